@@ -1,0 +1,52 @@
+package com.lanbeza.active.api.account.vo;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * This has the same shape as Relive: access and refresh token plus expiresIn and tokenCreateAt.
+ * Boxed Longs stay null when their key is missing, so check them before unboxing.
+ */
+public class Trainingpeaks {
+
+    @SerializedName("accessToken")
+    private String mAccessToken;
+    @SerializedName("expiresIn")
+    private Long   mExpiresIn;
+    @SerializedName("refreshToken")
+    private String mRefreshToken;
+    @SerializedName("tokenCreateAt")
+    private Long   mTokenCreateAt;
+
+    public String getAccessToken() {
+        return mAccessToken;
+    }
+
+    public Long getExpiresIn() {
+        return mExpiresIn;
+    }
+
+    public String getRefreshToken() {
+        return mRefreshToken;
+    }
+
+    public Long getTokenCreateAt() {
+        return mTokenCreateAt;
+    }
+
+    public void setAccessToken(String accessToken) {
+        mAccessToken = accessToken;
+    }
+
+    public void setExpiresIn(Long expiresIn) {
+        mExpiresIn = expiresIn;
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        mRefreshToken = refreshToken;
+    }
+
+    public void setTokenCreateAt(Long tokenCreateAt) {
+        mTokenCreateAt = tokenCreateAt;
+    }
+
+}

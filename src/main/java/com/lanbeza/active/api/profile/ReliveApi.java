@@ -1,0 +1,37 @@
+package com.lanbeza.active.api.profile;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
+
+public interface ReliveApi {
+    @FormUrlEncoded
+    @POST()
+    Call<ResponseBody> getToken(@Url String url, @Header("Content-Type") String contentType, @Field("client_id") String clientId, @Field("grant_type") String grantType
+            , @Field("code") String code, @Field("redirect_uri")  String redirectUri, @Field("client_secret") String clientSecret);
+
+    /**
+     * Sends refresh_token in place of code and redirect_uri.
+     */
+    @FormUrlEncoded
+    @POST()
+    Call<ResponseBody> refreshToken(@Url String url, @Header("Content-Type") String contentType, @Field("client_id") String clientId, @Field("grant_type") String grantType
+            , @Field("client_secret") String clientSecret, @Field("refresh_token")  String refresh_token);
+
+    /**
+     * external_id is sent as its own part beside the file.
+     */
+    @Multipart
+    @POST()
+    Call<ResponseBody> uploadActivity(@Url String url, @Header("Authorization") String auth, @Part MultipartBody.Part file, @Part("external_id") RequestBody externalId);
+
+}

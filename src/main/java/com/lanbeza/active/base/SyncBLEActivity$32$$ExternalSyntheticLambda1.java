@@ -1,0 +1,24 @@
+package com.lanbeza.active.base;
+
+import com.lanbeza.active.views.dialog.IntegerSelectDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Integer-picker save listener that holds an untyped list for the outer listener's handler 1.
+ */
+public final /* synthetic */ class SyncBLEActivity$32$$ExternalSyntheticLambda1 implements IntegerSelectDialog.OnSaveClickListener {
+    public final /* synthetic */ SyncBLEActivity$32 f$0;
+    public final /* synthetic */ ArrayList f$1;
+
+    public /* synthetic */ SyncBLEActivity$32$$ExternalSyntheticLambda1(SyncBLEActivity$32 outer, ArrayList arrayList) {
+        this.f$0 = outer;
+        this.f$1 = arrayList;
+    }
+
+    @Override
+    public final void onSave(String str) {
+        // The chosen value is forwarded as a String, unparsed.
+        this.f$0._lambda$onClick$1$com_lanbeza_active_base_SyncBLEActivity$32(this.f$1, str);
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanbeza.active.ui.course;
+
+/**
+ * Send-path Runnable; calls a different activity method from CheckSptClimbProTask.
+ */
+public final class CheckSptClimbProSendTask implements Runnable {
+    private final CourseRouteDetailActivity activity;
+    public CheckSptClimbProSendTask(CourseRouteDetailActivity activity) { this.activity = activity; }
+    @Override public final void run() { activity._lambda$checkSptClimbProModeAndSend$3$com_lanbeza_active_ui_course_CourseRouteDetailActivity(); }
+}

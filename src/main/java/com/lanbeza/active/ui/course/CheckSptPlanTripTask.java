@@ -1,0 +1,10 @@
+package com.lanbeza.active.ui.course;
+
+/**
+ * Runnable with no state of its own; each run makes one activity call.
+ */
+public final class CheckSptPlanTripTask implements Runnable {
+    private final CourseRouteDetailActivity activity;
+    public CheckSptPlanTripTask(CourseRouteDetailActivity activity) { this.activity = activity; }
+    @Override public final void run() { activity._lambda$checkSptPlanTrip$1$com_lanbeza_active_ui_course_CourseRouteDetailActivity(); }
+}

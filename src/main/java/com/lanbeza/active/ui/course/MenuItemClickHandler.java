@@ -1,0 +1,24 @@
+package com.lanbeza.active.ui.course;
+
+import com.lanbeza.active.views.dialog.PopupDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Passes the item list captured at construction and the clicked position to the activity's
+ * handler.
+ */
+public final class MenuItemClickHandler implements PopupDialog.OnMenuItemClickListener {
+    private final CourseRouteDetailActivity activity;
+    private final ArrayList items;
+
+    public MenuItemClickHandler(CourseRouteDetailActivity activity, ArrayList items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public final void onMenuItemClick(int itemPos) {
+        activity._lambda$setListeners$5$com_lanbeza_active_ui_course_CourseRouteDetailActivity(items, itemPos);
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanbeza.active.ui.course;
+
+import com.lanbeza.active.ui.course.adapter.RouteTurnAdapter;
+import com.lanbeza.active.vm.base.RouteTurn;
+
+/**
+ * Delete action for a turn row; the chosen RouteTurn goes to the activity as it is.
+ */
+public final class TurnDeleteHandler implements RouteTurnAdapter.OnActionClickListener {
+    private final CourseRouteDetailActivity activity;
+
+    public TurnDeleteHandler(CourseRouteDetailActivity activity) { this.activity = activity; }
+
+    @Override
+    public final void onDelete(RouteTurn turn) {
+        activity._lambda$setListeners$10$com_lanbeza_active_ui_course_CourseRouteDetailActivity(turn);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanbeza.active.ui.course.adapter.item;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.lanbeza.active.databinding.ItemWorkoutTitleBinding;
+import com.james.views.FreeLayout;
+
+public class RouteTitleItem extends FreeLayout {
+
+    public ItemWorkoutTitleBinding binding;
+
+    public RouteTitleItem(Context context) {
+        super(context);
+
+        binding = ItemWorkoutTitleBinding.inflate(LayoutInflater.from(context));
+        addFreeView(binding.getRoot(), LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanbeza.active.ui.course.adapter.item;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.lanbeza.active.databinding.ItemWorkoutTitleSortingBinding;
+import com.james.views.FreeLayout;
+
+/**
+ * Sorting title row that only inflates its layout. Callers fill it through the public binding.
+ */
+public class WorkoutTitleSortingItem extends FreeLayout {
+    public ItemWorkoutTitleSortingBinding binding;
+
+    public WorkoutTitleSortingItem(Context context) {
+        super(context);
+        binding = ItemWorkoutTitleSortingBinding.inflate(LayoutInflater.from(context));
+        addFreeView(binding.getRoot(), LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    }
+}

@@ -1,0 +1,42 @@
+package com.lanbeza.active.vm;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class MainViewModel_HiltModules {
+  private MainViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The key must equal MainViewModel's full class name and the string in KeyModule below.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.lanbeza.active.vm.MainViewModel")
+    public abstract ViewModel binds(MainViewModel viewModel);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Keep identical to the @StringKey above.
+      return "com.lanbeza.active.vm.MainViewModel";
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.lanbeza.active.vm.account;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Holder for two modules; the private constructor keeps it from being instantiated.
+ */
+public final class WelcomeViewModel_HiltModules {
+  private WelcomeViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must equal the StringKey in BindsModule exactly, or this key has no entry in the ViewModel
+      // map.
+      return "com.lanbeza.active.vm.account.WelcomeViewModel";
+    }
+  }
+
+  @Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers WelcomeViewModel in the ViewModel map under its fully qualified class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey(value = "com.lanbeza.active.vm.account.WelcomeViewModel")
+    public abstract ViewModel binds(WelcomeViewModel vm);
+  }
+}

@@ -1,0 +1,44 @@
+package com.lanbeza.active.vm.course;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class CourseActivitiesViewModel_HiltModules {
+  private CourseActivitiesViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its fully qualified class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.lanbeza.active.vm.course.CourseActivitiesViewModel")
+    public abstract ViewModel binds(CourseActivitiesViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * This key must match the map key string above exactly, or the view model cannot be found.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.lanbeza.active.vm.course.CourseActivitiesViewModel";
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.lanbeza.active.vm.course;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class CourseImportFilesViewModel_HiltModules {
+  private CourseImportFilesViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must equal the string in KeyModule and the view model's full class name. Renaming
+     * or moving the class means changing both.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.lanbeza.active.vm.course.CourseImportFilesViewModel")
+    public abstract ViewModel binds(CourseImportFilesViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.lanbeza.active.vm.course.CourseImportFilesViewModel";
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.lanbeza.active.vm.course;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Holds only the two nested modules. The private constructor keeps it from being instantiated.
+ */
+public final class CourseMarkPositionViewModel_HiltModules {
+  private CourseMarkPositionViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.lanbeza.active.vm.course.CourseMarkPositionViewModel")
+    public abstract ViewModel binds(CourseMarkPositionViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+
+      return "com.lanbeza.active.vm.course.CourseMarkPositionViewModel";    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.lanbeza.active.vm.course;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class CourseRouteDetailViewModel_HiltModules {
+  private CourseRouteDetailViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.lanbeza.active.vm.course.CourseRouteDetailViewModel";
+    }
+  }
+
+  @Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.lanbeza.active.vm.course.CourseRouteDetailViewModel")
+    public abstract ViewModel binds(CourseRouteDetailViewModel vm);
+  }
+}

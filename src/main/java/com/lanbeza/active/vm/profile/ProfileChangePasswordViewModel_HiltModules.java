@@ -1,0 +1,46 @@
+package com.lanbeza.active.vm.profile;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ProfileChangePasswordViewModel_HiltModules {
+  private ProfileChangePasswordViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal the view model's fully qualified class name and the string returned
+     * by KeyModule. A class rename needs both strings changed together.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.lanbeza.active.vm.profile.ProfileChangePasswordViewModel")
+    public abstract ViewModel binds(ProfileChangePasswordViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.lanbeza.active.vm.profile.ProfileChangePasswordViewModel";
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.lanbeza.active.vm.setting;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SettingBikeAlertViewModel_HiltModules {
+  private SettingBikeAlertViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map, keyed by its fully qualified class name. The key
+     * must match the string returned by KeyModule.provide().
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.lanbeza.active.vm.setting.SettingBikeAlertViewModel")
+    public abstract ViewModel binds(SettingBikeAlertViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.lanbeza.active.vm.setting.SettingBikeAlertViewModel";
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.lanbeza.active.vm.setting;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SettingMarkSearchViewModel_HiltModules {
+  private SettingMarkSearchViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must equal the string KeyModule provides and the class's fully qualified name.
+     * Renaming or moving the class needs all three updated.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.lanbeza.active.vm.setting.SettingMarkSearchViewModel")
+    public abstract ViewModel binds(SettingMarkSearchViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.lanbeza.active.vm.setting.SettingMarkSearchViewModel";
+    }
+  }
+}

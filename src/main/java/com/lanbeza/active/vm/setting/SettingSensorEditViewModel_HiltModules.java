@@ -1,0 +1,45 @@
+package com.lanbeza.active.vm.setting;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SettingSensorEditViewModel_HiltModules {
+  private SettingSensorEditViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map, keyed by its fully qualified class name. This
+     * key must match the string that KeyModule provides.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.lanbeza.active.vm.setting.SettingSensorEditViewModel")
+    public abstract ViewModel binds(SettingSensorEditViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class-name key to the set of known view model keys.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.lanbeza.active.vm.setting.SettingSensorEditViewModel";
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package com.lanbeza.active.vm.setting;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SettingUploadViewModel_HiltModules {
+  private SettingUploadViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+
+      // Must equal the fully qualified class name and the StringKey below. Hilt matches the key
+      // set to the ViewModel map by this string.
+      return "com.lanbeza.active.vm.setting.SettingUploadViewModel";
+    }
+  }
+
+  @Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts this ViewModel into the multibound ViewModel map under its class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.lanbeza.active.vm.setting.SettingUploadViewModel")
+    public abstract ViewModel binds(SettingUploadViewModel vm);
+  }
+}
