@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -29,6 +30,7 @@ public final class CourseWorkoutPlanViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.lanbeza.active.vm.course.CourseWorkoutPlanViewModel")
     public abstract ViewModel binds(CourseWorkoutPlanViewModel vm);
   }
@@ -44,6 +46,7 @@ public final class CourseWorkoutPlanViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
 
       return "com.lanbeza.active.vm.course.CourseWorkoutPlanViewModel";

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -28,6 +29,7 @@ public final class ProfileDeleteAccountViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.lanbeza.active.vm.profile.ProfileDeleteAccountViewModel")
     public abstract ViewModel binds(ProfileDeleteAccountViewModel vm);
   }
@@ -39,6 +41,7 @@ public final class ProfileDeleteAccountViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.lanbeza.active.vm.profile.ProfileDeleteAccountViewModel";
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -28,6 +29,7 @@ public final class SettingBikeQuickStatusViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.lanbeza.active.vm.setting.SettingBikeQuickStatusViewModel")
     public abstract ViewModel binds(SettingBikeQuickStatusViewModel vm);
   }
@@ -39,6 +41,7 @@ public final class SettingBikeQuickStatusViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Keep identical to the BindsModule map key.
       return "com.lanbeza.active.vm.setting.SettingBikeQuickStatusViewModel";

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,6 +25,7 @@ public final class SettingMarkNavigationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.lanbeza.active.vm.setting.SettingMarkNavigationViewModel")
     public abstract ViewModel binds(SettingMarkNavigationViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class SettingMarkNavigationViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Same key as the map entry above. Renaming or moving the class requires changing both.
       return "com.lanbeza.active.vm.setting.SettingMarkNavigationViewModel";

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -26,6 +27,7 @@ public final class SettingSensorAddTypeViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.lanbeza.active.vm.setting.SettingSensorAddTypeViewModel")
     public abstract ViewModel binds(SettingSensorAddTypeViewModel vm);
   }
@@ -39,6 +41,7 @@ public final class SettingSensorAddTypeViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.lanbeza.active.vm.setting.SettingSensorAddTypeViewModel";
     }
