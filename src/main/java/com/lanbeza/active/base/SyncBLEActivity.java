@@ -639,7 +639,7 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                             (int) Utils.convertCM(110.0f), viewModel.mHeight.getValue())
                             .setOnSaveClickListener(new NumberSelectDialog.OnSaveClickListener() {
                                 @Override
-                                public void onSaveClick(String number) {
+                                public void onSave(String number) {
 
                                     try {
                                         // The dialog returns "value unit" text, and only the first
@@ -684,7 +684,7 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                     new FeetSelectDialog(activity, (int)Utils.convertCM(210.0f), (int)Utils.convertCM(110.0f), viewModel.mHeight.getValue())
                             .setOnSaveClickListener(new FeetSelectDialog.OnSaveClickListener() {
                                 @Override
-                                public void onSaveClick(String value) {
+                                public void onSave(String value) {
                                     try {
                                         // The dialog text looks like 5'10". The quote is stripped
                                         // and the text split on the apostrophe, giving feet 5 and
@@ -812,7 +812,7 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                     new IntegerSelectDialog(activity, App.get("Heart Rate"), App.get("bpm"), 250, 30, viewModel.mMaxHeartRate.getValue())
                             .setOnSaveClickListener(new IntegerSelectDialog.OnSaveClickListener() {
                                 @Override
-                                public void onSaveClick(String value) {
+                                public void onSave(String value) {
 
                                     viewModel.mMaxHeartRate.setValue(value);
 
@@ -846,7 +846,7 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                     new IntegerSelectDialog(activity, App.get("Heart Rate"), App.get("bpm"), 250, 30, viewModel.mMaxLTHR.getValue())
                             .setOnSaveClickListener(new IntegerSelectDialog.OnSaveClickListener() {
                                 @Override
-                                public void onSaveClick(String value) {
+                                public void onSave(String value) {
                                     viewModel.mMaxLTHR.setValue(value);
 
                                     int maxLTHRValue = viewModel.trimInteger(value);
@@ -917,7 +917,7 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                     new IntegerSelectDialog(activity, App.get("Power"), App.get("watt"), 1000, 10, viewModel.mMaxMAP.getValue())
                             .setOnSaveClickListener(new IntegerSelectDialog.OnSaveClickListener() {
                                 @Override
-                                public void onSaveClick(String value) {
+                                public void onSave(String value) {
 
                                     viewModel.mMaxMAP.setValue(value);
 
@@ -944,7 +944,7 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                     new IntegerSelectDialog(activity, App.get("Power"), App.get("watt"), 1000, 10, viewModel.mMaxFTP.getValue())
                             .setOnSaveClickListener(new IntegerSelectDialog.OnSaveClickListener() {
                                 @Override
-                                public void onSaveClick(String value) {
+                                public void onSave(String value) {
                                     viewModel.mMaxFTP.setValue(value);
 
                                     int maxFTPValue = viewModel.trimInteger(value);
@@ -1499,7 +1499,7 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                         (int)Utils.convertKG(30.0f), viewModel.mWeight.getValue())
                         .setOnSaveClickListener(new NumberSelectDialog.OnSaveClickListener() {
                             @Override
-                            public void onSaveClick(String number) {
+                            public void onSave(String number) {
                                 try {
                                     // Only the first space-separated token is parsed. A parse
                                     // error skips both the send and the listener.
@@ -1991,7 +1991,7 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                         (int) Utils.convertKM(5.0f), viewModel.mAutoLapValue.getValue())
                         .setOnSaveClickListener(new IntegerSelectDialog.OnSaveClickListener() {
                             @Override
-                            public void onSaveClick(String value) {
+                            public void onSave(String value) {
                                 onAutoLapValueSelected(titleLapBy, bikeIndex, value);
                             }
                         });
@@ -2252,5 +2252,27 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
         } catch(JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    // The bindAutoLap listener bodies, as the SyncBLEActivity$$ExternalSyntheticLambda0..4
+    // classes call them.
+    void _lambda$bindAutoLap$0$com_lanbeza_active_base_SyncBLEActivity(TitleTextView titleLapBy, TitleTextView titleValue, int index) {
+        onAutoLapOptionSelected(titleLapBy, titleValue, index);
+    }
+
+    void _lambda$bindAutoLap$1$com_lanbeza_active_base_SyncBLEActivity(TitleTextView titleLapBy, TitleTextView titleValue, View view) {
+        onAutoLapByClick(titleLapBy, titleValue, view);
+    }
+
+    void _lambda$bindAutoLap$2$com_lanbeza_active_base_SyncBLEActivity(TitleTextView titleLapBy, int bikeIndex, String value) {
+        onAutoLapValueSelected(titleLapBy, bikeIndex, value);
+    }
+
+    void _lambda$bindAutoLap$3$com_lanbeza_active_base_SyncBLEActivity(TitleTextView titleLapBy, int bikeIndex, TitleTextView titleValue, int requestCode, int resultCode, Intent data) {
+        onAutoLapActivityResult(titleLapBy, bikeIndex, titleValue, requestCode, resultCode, data);
+    }
+
+    void _lambda$bindAutoLap$4$com_lanbeza_active_base_SyncBLEActivity(TitleTextView titleLapBy, int bikeIndex, TitleTextView titleValue, View view) {
+        onAutoLapValueClick(titleLapBy, bikeIndex, titleValue, view);
     }
 }

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 public class UpdateFW {
 
     private static final String TAG = "FwUpdateDebug";
-    public String DownloadURL_LANG = "https://updates.example/lang/";
-    public String DownloadUrl_DEVICE = "https://updates.example/device/";
+    public String DownloadURL_LANG = com.lanbeza.active.api.ServerAddress.of("https://updates.example/lang/");
+    public String DownloadUrl_DEVICE = com.lanbeza.active.api.ServerAddress.of("https://updates.example/device/");
     public String Rider320_Lang = "";
     /**
      * Tags passed to GetFileURL and returned in DownloadMultiCallBack, telling an INI batch from a

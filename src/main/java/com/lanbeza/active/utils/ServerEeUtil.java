@@ -24,7 +24,7 @@ import okhttp3.Response;
 public class ServerEeUtil {
     static final String TAG = ServerEeUtil.class.getSimpleName();
 
-    private static String serverEeBaseUrl = "https://downloads.example/device/";
+    private static String serverEeBaseUrl = com.lanbeza.active.api.ServerAddress.of("https://downloads.example/device/");
     //Type - 0  分辨 server ee 哪種檔案(裝置類型)
     public static String serverEeType0FileName = "current.ubx";
     //Type - 1  分辨 server ee 哪種檔案(裝置類型) , 1-1/1-2.  列舉ServerEeTypeMtkFile的 gr_dat

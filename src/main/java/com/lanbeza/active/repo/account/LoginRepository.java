@@ -1110,7 +1110,7 @@ public class LoginRepository {
      * broadcasts an empty JSON object, while a 2xx body that does not parse broadcasts nothing.
      */
     public void getAnnouncement() {
-        String url =  "https://www.vendor.example/download/Docs/announcement-nativeapp.json";
+        String url =  com.lanbeza.active.api.ServerAddress.of("https://www.vendor.example/download/Docs/announcement-nativeapp.json");
         loginApi.getAnnouncement(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

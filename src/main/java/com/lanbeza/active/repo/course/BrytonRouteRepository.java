@@ -48,7 +48,7 @@ public class BrytonRouteRepository {
      * of this size.
      */
     final int MAX_POINTS = 2000;
-    private String baseUrl = "https://elevation.vendor.example/elevations";
+    private String baseUrl = com.lanbeza.active.api.ServerAddress.of("https://elevation.vendor.example/elevations");
     private JSONArray originPointsArray;
     private JSONObject originOutObject;
     private ArrayList<JSONArray> arrayListJsonPoints = new ArrayList<>();

@@ -51,10 +51,10 @@ public class PlaceRepository {
     private final MutableLiveData<JSONObject> searchPoiListLiveData;
 
     //poi search
-    private String textSearchBaseUrl = "https://maps.googleapis.com/maps/api/place/textsearch/json?";
+    private String textSearchBaseUrl = com.lanbeza.active.api.ServerAddress.of("https://maps.googleapis.com/maps/api/place/textsearch/json?");
 
     //graphHopper service
-    private String graphHopperBaseUrl = "https://graphhopper.com/api/1/";
+    private String graphHopperBaseUrl = com.lanbeza.active.api.ServerAddress.of("https://graphhopper.com/api/1/");
     private String graphHopperKey = "YOUR_GRAPHHOPPER_API_KEY";
 
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");

@@ -93,7 +93,7 @@ public class PlanTripRepository {
      * The %s is filled with "lng,lat|" pairs built in getStaticMap. The literal "path=|" before it
      * means the pair list starts after a bar.
      */
-    String staticMapBaseUrl = "http://tiles.example/styles/terrain/static/auto/100x100.png?stroke=blue&width=3&path=|%s";
+    String staticMapBaseUrl = com.lanbeza.active.api.ServerAddress.of("http://tiles.example/styles/terrain/static/auto/100x100.png?stroke=blue&width=3&path=|%s");
 
     private final PlanTripWorkoutApi planTripWorkoutApi;
 

@@ -881,15 +881,15 @@ public class WorkoutRepository {
         // Only positions 0 to 2 have a source file; any other position returns without posting.
         switch (position){
             case 0 : {
-                url = "https://files.example/device/IntervalWorkout.fit";
+                url = com.lanbeza.active.api.ServerAddress.of("https://files.example/device/IntervalWorkout.fit");
                 break;
             }
             case 1 : {
-                url = "https://files.example/device/EasyTempo.fit";
+                url = com.lanbeza.active.api.ServerAddress.of("https://files.example/device/EasyTempo.fit");
                 break;
             }
             case 2 : {
-                url = "https://files.example/device/EnduranceTraining.fit";
+                url = com.lanbeza.active.api.ServerAddress.of("https://files.example/device/EnduranceTraining.fit");
                 break;
             }
             default: {

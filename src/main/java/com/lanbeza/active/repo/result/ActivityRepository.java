@@ -342,7 +342,7 @@ public class ActivityRepository {
         }
 
         Log.d(TAG, "注意 getStaticMap: 取得縮圖 > " + activityFileName);
-        String staticMapUrl = String.format("https://tiles.maps.example/styles/terrain/static/auto/420x110.png?stroke=blue&width=3&path=|%s", latlng);
+        String staticMapUrl = String.format(com.lanbeza.active.api.ServerAddress.of("https://tiles.maps.example/styles/terrain/static/auto/420x110.png?stroke=blue&width=3&path=|%s"), latlng);
         // Only the most recent request URL is kept, because each call overwrites it.
         ProfileUtil.getInstance().set("activityGetStaticMapTemp", staticMapUrl);
         Call<ResponseBody> call = brytonActivityApi.downloadFitWithDynamicUrl(null, null, staticMapUrl);

@@ -27,7 +27,7 @@ public class FirmwareUpdateRepository {
     final static String TAG = "FirmwareUpdateRepository";
 
     //for get language list
-    private String corpBaseUri = "https://lang-server.example";
+    private String corpBaseUri = com.lanbeza.active.api.ServerAddress.of("https://lang-server.example");
     /**
      * Formatted with model then version, e.g. ("A", "2") gives corpBaseUri + "/lang/A/2/list".
      */

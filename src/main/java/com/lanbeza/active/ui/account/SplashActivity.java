@@ -83,7 +83,7 @@ public class SplashActivity extends Hilt_SplashActivity<ActivitySplashBinding, S
      * both paths, so the splash screen never stays in the back stack.
      */
     private void checkUserIdLogin() {
-        if (ProfileUtil.getInstance().get("userId").isEmpty())
+        if (((String) ProfileUtil.getInstance().get("userId")).isEmpty())
             startActivity(WelcomeActivity.createIntent(activity));
         else {
             viewModel.checkLoginTokenUpdateTime();
@@ -135,7 +135,7 @@ public class SplashActivity extends Hilt_SplashActivity<ActivitySplashBinding, S
     public void clearAppData() {
 
         // 是否已更新至可使用手機app本地資料儲存
-        if (ProfileUtil.getInstance().get("Native App") != null && !TextUtils.isEmpty(ProfileUtil.getInstance().get("Native App"))) {
+        if (ProfileUtil.getInstance().get("Native App") != null && !TextUtils.isEmpty((String) ProfileUtil.getInstance().get("Native App"))) {
 
             checkUserIdLogin();
         } else {

@@ -331,7 +331,7 @@ public class CourseGroupTrackCodeActivity extends BaseActivity<ActivityCourseGro
                     String fitFile = getFilesDir().toString() + File.separator + "GroupTrack.fit";
                     File file = new File(fitFile);
                     if(file.exists()) file.delete();    // 如果有舊的就先刪除
-                    viewModel.getGroupTrackFitFile("https://tracks.example/" + viewModel.moGroupTrackInfo[7], fitFile);
+                    viewModel.getGroupTrackFitFile(com.lanbeza.active.api.ServerAddress.of("https://tracks.example/" + viewModel.moGroupTrackInfo[7]), fitFile);
                 }
             } else {
                 dismissProgressDialog();

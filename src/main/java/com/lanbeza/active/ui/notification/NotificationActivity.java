@@ -270,7 +270,7 @@ public class NotificationActivity extends Hilt_NotificationActivity<ActivityNoti
     private void uploadToServerByFileId(final String fileName, final String filePath){
 
         String UserId     = (String) ProfileUtil.getInstance().get("userId");
-        String url        = "https://upload.example/user/upload/"+UserId;
+        String url        = com.lanbeza.active.api.ServerAddress.of("https://upload.example/user/upload/"+UserId);
         Log.d("ActivityBase","uploadToServerByFileId url -> "+url);
 
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(

@@ -337,7 +337,7 @@ public class ProfileAboutMeActivity extends Hilt_ProfileAboutMeActivity<Activity
     private void processHeadShot(Bitmap bp) {
         AccountAvatarVo avatar = new AccountAvatarVo();
         // The tag is the current time in epoch milliseconds, taken when the photo is processed.
-        avatar.setTag(new Date().getTime());
+        avatar.setTag((double) new Date().getTime());
         String base64 = Base64Util.encodeImage(bp);
         // The prefix turns the encoded text into a data URI labelled image/jpeg.
         base64 = "data:image/jpeg;base64," + base64;
@@ -353,7 +353,7 @@ public class ProfileAboutMeActivity extends Hilt_ProfileAboutMeActivity<Activity
 
     private void processHeadShot(Uri bp) {
         AccountAvatarVo avatar = new AccountAvatarVo();
-        avatar.setTag(new Date().getTime());
+        avatar.setTag((double) new Date().getTime());
         String base64 = "";
         try {
             base64 = Base64Util.encodeImage(BitmapFactory.decodeStream(getContentResolver().openInputStream(bp)));

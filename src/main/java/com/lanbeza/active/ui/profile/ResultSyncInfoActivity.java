@@ -24,7 +24,7 @@ import com.lanbeza.active.vm.profile.ResultSyncInfoViewModel;
 import dagger.hilt.android.AndroidEntryPoint;
 
 @AndroidEntryPoint
-public class ResultSyncInfoActivity extends ActivityBase<ActivityResultSyncInfoBinding, ResultSyncInfoViewModel> {
+public class ResultSyncInfoActivity extends Hilt_ResultSyncInfoActivity<ActivityResultSyncInfoBinding, ResultSyncInfoViewModel> {
     /**
      * Request code that routes the web login result back to onActivityResult. The Ride with GPS
      * login uses its own callback instead.

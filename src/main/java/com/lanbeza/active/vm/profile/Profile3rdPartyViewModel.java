@@ -59,7 +59,7 @@ public class Profile3rdPartyViewModel extends BaseViewModel {
     /**
      * Returns the list itself, not a copy, so changes made by the caller are visible here.
      */
-    public ArrayList<Object> getSyncList() {
+    public ArrayList getSyncList() {
         return syncList;
     }
 

@@ -1616,7 +1616,7 @@ public class ResultInfoViewModel extends BaseViewModel {
         }
 
         Log.d(TAG, "getStaticMap: 取得縮圖 > " + activityFileId);
-        String url = String.format("http://tiles.example/styles/terrain/static/auto/640x640.png?stroke=blue&width=8&path=|%s", stringBuilder);
+        String url = String.format(com.lanbeza.active.api.ServerAddress.of("http://tiles.example/styles/terrain/static/auto/640x640.png?stroke=blue&width=8&path=|%s"), stringBuilder);
         ProfileUtil.getInstance().set("activityGetStaticMapTemp", url);
         ApiService.getInstance().getBrytonActivityApi().downloadFitWithDynamicUrl(userId, loginToken, url)
                 .enqueue(new Callback<ResponseBody>() {

@@ -1,0 +1,100 @@
+package com.lanbeza.active.base;
+
+import androidx.lifecycle.ViewModel;
+
+import com.lanbeza.active.db.notification.entity.NotificationEntity;
+import com.lanbeza.active.db.setting.entity.DeviceManagerEntity;
+import com.lanbeza.active.repo.BleRepository;
+import com.lanbeza.active.repo.account.LoginRepository;
+import com.lanbeza.active.repo.course.FileIdHistoryRepository;
+import com.lanbeza.active.repo.course.SearchHistoryRepository;
+import com.lanbeza.active.repo.notification.NotificationRepository;
+import com.lanbeza.active.repo.result.ActivityRepository;
+import com.lanbeza.active.repo.setting.DeviceRepository;
+import com.lanbeza.active.utils.NotificationConstantsUtil;
+import com.lanbeza.active.utils.ProfileUtil;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Base of the app's view models. The repositories below are injected into every view model
+ * (BaseViewModel_MembersInjector); the methods are the work BaseActivity asks of any screen's
+ * view model.
+ */
+public class BaseViewModel extends ViewModel {
+    @Inject public BleRepository bleRepository;
+    @Inject public DeviceRepository deviceRepository;
+    @Inject public LoginRepository loginRepository;
+    @Inject public NotificationRepository notificationRepository;
+    @Inject public ActivityRepository activityRepository;
+    @Inject public SearchHistoryRepository searchHistoryRepository;
+    @Inject public FileIdHistoryRepository fileIdHistoryRepository;
+
+    /** Asks the device service to reconnect the chosen device, off the caller's thread. */
+    public void checkHasDeviceConnect() {
+        new Thread(() -> {
+            DeviceManagerEntity entity = deviceRepository.loadDeviceIsChoice();
+            if (entity != null) {
+                bleRepository.checkHasDeviceConnect(entity);
+            }
+        }).start();
+    }
+
+    /** Fetches the announcements; the result arrives as a broadcast. */
+    public void getAnnouncement() {
+        loginRepository.getAnnouncement();
+    }
+
+    /** Stores an announcement, replacing the stored one with the same key. */
+    public void insertNotification(String key, String content, long pushDate, long expire) {
+        notificationRepository.insertAnnouncement(key,
+                new NotificationEntity(NotificationConstantsUtil.CATEGORY_ANNOUNCEMENT, key, content, pushDate, expire));
+    }
+
+    /** Stores a new-app-version notice; the version is its content. */
+    public void insertAppVersionNotification(String title, String version, long pushDate, long expire) {
+        notificationRepository.insertNewAppVersion(
+                new NotificationEntity(NotificationConstantsUtil.CATEGORY_NEW_APP_VERSION, title, version, pushDate, expire));
+    }
+
+    /**
+     * After a logout: on a new thread, disconnects the devices, empties every table and resets the
+     * account preferences, in that order.
+     */
+    public void AfterLogoutClearData() {
+        new Thread(() -> {
+            disconnectCurrentDevice();
+            activityRepository.deleteActivityAllData();
+            searchHistoryRepository.deleteAllData();
+            fileIdHistoryRepository.deleteAllData();
+            deviceRepository.deleteAllData();
+            notificationRepository.deleteAllData();
+            loginRepository.deleteUserInfoAllData();
+            loginRepository.deleteUserProfileAllData();
+            clearUserAccountSharedPreferences();
+        }).start();
+    }
+
+    public void disconnectCurrentDevice() {
+        List<DeviceManagerEntity> deviceList = deviceRepository.loadDeviceManagerList();
+        for (DeviceManagerEntity deviceManagerEntity : deviceList) {
+            if (deviceManagerEntity.isConnected()) {
+                bleRepository.disConnectDevice(deviceManagerEntity.getMacAddress());
+            }
+        }
+    }
+
+    public void clearUserAccountSharedPreferences() {
+        ProfileUtil.getInstance().set("userId", "");
+        ProfileUtil.getInstance().set("com.lanbeza.active.loginToken", "");
+        ProfileUtil.getInstance().set("nickName", "");
+        ProfileUtil.getInstance().set("avatar", "");
+        ProfileUtil.getInstance().set("activityListTimestamp", 0);
+        ProfileUtil.getInstance().set("app_first_in_need_show_tutorial", true);
+        ProfileUtil.getInstance().set("connect_ready_to_send_get_user_name", false);
+        App.isAppNeedGetAnnouncement = true;
+        ProfileUtil.getInstance().set("loginTokenUpdateTime", 0L);
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanbeza.active.base;
+
+import org.json.JSONArray;
+import com.lanbeza.active.ui.profile.adapter.ProfileAboutMeAdapter;
+
+/**
+ * Click listener of bindGender. Its menu lambda (SyncBLEActivity$22$$ExternalSyntheticLambda0)
+ * sends the chosen gender index on command 30 item 3.
+ */
+class SyncBLEActivity$22 {
+    final /* synthetic */ SyncBLEActivity this$0;
+
+    SyncBLEActivity$22(SyncBLEActivity syncBLEActivity) {
+        this.this$0 = syncBLEActivity;
+    }
+
+    void _lambda$onClick$0$com_lanbeza_active_base_SyncBLEActivity$22(String[] genders, ProfileAboutMeAdapter.OnActionClickListener listener, int index) {
+        SyncBLEViewModel viewModel = (SyncBLEViewModel) this$0.viewModel;
+        viewModel.mGender.setValue(genders[index]);
+        JSONArray bleReq = viewModel.getBaseCmdJsonArray(30, 1, 3);
+        if (bleReq != null) {
+            bleReq.put(index);
+            viewModel.addReq(bleReq);
+            viewModel.startSyncSettings();
+        }
+        if (listener != null) {
+            listener.onGenderClick();
+        }
+    }
+}

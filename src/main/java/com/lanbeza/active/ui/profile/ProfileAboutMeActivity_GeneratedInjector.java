@@ -1,0 +1,15 @@
+package com.lanbeza.active.ui.profile;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = ProfileAboutMeActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface ProfileAboutMeActivity_GeneratedInjector {
+  void injectProfileAboutMeActivity(ProfileAboutMeActivity profileAboutMeActivity);
+}

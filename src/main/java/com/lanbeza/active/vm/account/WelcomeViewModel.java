@@ -1,0 +1,12 @@
+package com.lanbeza.active.vm.account;
+
+import com.lanbeza.active.base.BaseViewModel;
+
+import javax.inject.Inject;
+
+public class WelcomeViewModel extends BaseViewModel {
+
+    @Inject
+    public WelcomeViewModel() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the device maker's additions to the FIT SDK: the listener for BrytonTurnMesg.
+package com.garmin.fit;
+
+public interface BrytonTurnMesgListener {
+    void onMesg(BrytonTurnMesg mesg);
+}

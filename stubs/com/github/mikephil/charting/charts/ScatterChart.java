@@ -1,0 +1,14 @@
+// Stand-in for a chart library: no renderer; it keeps what the code sets so getters return it.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+
+import com.github.mikephil.charting.data.ScatterData;
+
+public class ScatterChart extends Chart<ScatterData> {
+    public enum ScatterShape { SQUARE, CIRCLE, TRIANGLE, CROSS, X, CHEVRON_UP, CHEVRON_DOWN }
+
+    public ScatterChart(Context context) {
+        super(context);
+    }
+}

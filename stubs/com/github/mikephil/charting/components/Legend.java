@@ -1,0 +1,5 @@
+// Stand-in for a chart library: no renderer; it keeps what the code sets so getters return it.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a chart library: no renderer; it keeps what the code sets so getters return it.
+package com.github.mikephil.charting.data;
+
+public class BarData extends ChartData<BarDataSet> {
+}

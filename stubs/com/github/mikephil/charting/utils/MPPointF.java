@@ -1,0 +1,12 @@
+// Stand-in for a chart library: no renderer; it keeps what the code sets so getters return it.
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for a map renderer (its native core does not load on the JVM): no map is drawn; it
+// keeps what the code sets so getters return it, and delivers the map and style callbacks.
+package com.mapbox.mapboxsdk.location;
+
+import android.location.Location;
+
+/** The user's position on the map: keeps its options and modes; no location is tracked. */
+public final class LocationComponent {
+    private LocationComponentActivationOptions options;
+    private boolean enabled;
+    private int cameraMode;
+    private int renderMode;
+
+    public void activateLocationComponent(LocationComponentActivationOptions options) {
+        this.options = options;
+    }
+
+    /** Throws, as the renderer does, before activateLocationComponent. */
+    public void setLocationComponentEnabled(boolean enabled) {
+        if (options == null) {
+            throw new IllegalStateException("The LocationComponent has to be activated with one of the"
+                    + " LocationComponent#activateLocationComponent overloads before any other methods are invoked.");
+        }
+        this.enabled = enabled;
+    }
+
+    /** Null: no location is tracked here. */
+    public Location getLastKnownLocation() {
+        return null;
+    }
+
+    public void setCameraMode(int cameraMode) {
+        this.cameraMode = cameraMode;
+    }
+
+    public void setRenderMode(int renderMode) {
+        this.renderMode = renderMode;
+    }
+}

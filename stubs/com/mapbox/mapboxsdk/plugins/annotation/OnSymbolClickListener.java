@@ -1,0 +1,7 @@
+// Stand-in for a map renderer (its native core does not load on the JVM): no map is drawn; it
+// keeps what the code sets so getters return it, and delivers the map and style callbacks.
+package com.mapbox.mapboxsdk.plugins.annotation;
+
+public interface OnSymbolClickListener {
+    boolean onAnnotationClick(Symbol symbol);
+}

@@ -1,0 +1,14 @@
+// Stand-in for a map renderer (its native core does not load on the JVM): no map is drawn; it
+// keeps what the code sets so getters return it, and delivers the map and style callbacks.
+package com.mapbox.mapboxsdk.style.layers;
+
+public class SymbolLayer extends Layer {
+    public SymbolLayer(String layerId, String sourceId) {
+        super(layerId, sourceId);
+    }
+
+    public SymbolLayer withProperties(PropertyValue<?>... properties) {
+        setProperties(properties);
+        return this;
+    }
+}
