@@ -31,6 +31,8 @@ final class Cloud {
     private static final String[] SPORTS = {"generic", "running", "cycling", "transition", "fitness_equipment", "swimming",
             "basketball", "soccer", "tennis", "american_football", "training", "walking", "cross_country_skiing",
             "alpine_skiing", "snowboarding", "rowing", "mountaineering", "hiking", "multisport", "paddling"};
+    /** Days a log-in token lasts after it was issued or last refreshed. */
+    static final int TOKEN_DAYS = 90;
     /** Outbox of the mails the cloud would send: {to, subject, link}. */
     static final List<JsonObject> OUTBOX = java.util.Collections.synchronizedList(new ArrayList<>());
 
@@ -38,9 +40,23 @@ final class Cloud {
 
     static void register(Replacement s) {
         // accounts
-        s.route("POST", null, "/api/v1/users", (r, m) -> signUp(s, r));
-        s.route("POST", null, "/api/v1/login", (r, m) -> logIn(s, r));
-        s.route("*", null, "/api/v1/logout", (r, m) -> logOut(s, r));
+        s.route("POST", null, "/api/users", (r, m) -> signUp(s, r));
+        s.route("POST", null, "/api/login", (r, m) -> logIn(s, r));
+        s.route("POST", null, "/api/logout", (r, m) -> logOut(s, r));
+        s.route("GET", null, "/api/user", (r, m) -> withUser(s, r, u -> Replacement.Res.ok(userInfo(u))));
+        s.route("PUT", null, "/api/user", (r, m) -> withUser(s, r, u -> setUserInfo(r, u)));
+        s.route("DELETE", null, "/api/user", (r, m) -> deleteUser(s, r));
+        s.route("PUT", null, "/api/user/email", (r, m) -> withUser(s, r, u -> updateEmail(s, r, u)));
+        s.route("PUT", null, "/api/user/password", (r, m) -> withUser(s, r, u -> changePassword(r, u)));
+        s.route("POST", null, "/api/user/password/forgot", (r, m) -> forgotPassword(s, r));
+        s.route("DELETE", null, "/api/user/services/([^/]+)", (r, m) -> withUser(s, r, u -> unbindService(u, m.group(1))));
+        s.route("POST", null, "/api/user/token", (r, m) -> withUser(s, r, u -> refreshToken(r, u)));
+        s.route("GET", null, "/api/user/profile", (r, m) -> withUser(s, r, u -> u.has("profile") ? Replacement.Res.ok(u.get("profile"))
+                : Replacement.Res.error(404, "Profile not found")));
+        s.route("PUT", null, "/api/user/profile", (r, m) -> withUser(s, r, u -> setProfile(r, u)));
+        s.route("GET", null, "/api/devices/([^/]+)", (r, m) -> withUser(s, r, u -> device(s, m.group(1))));
+        s.route("PUT", null, "/api/devices/([^/]+)", (r, m) -> withUser(s, r, u -> bindDevice(s, u, m.group(1))));
+        s.route("DELETE", null, "/api/devices/([^/]+)", (r, m) -> withUser(s, r, u -> unbindDevice(s, u, m.group(1))));
         s.route("GET", null, "/verify-email/([^/]+)", (r, m) -> verify(s, m.group(1)));
         s.route("GET", null, "/reset-password/([^/]+)", (r, m) -> resetPassword(s, r, m.group(1)));
         // activities
@@ -113,9 +129,19 @@ final class Cloud {
         if (u == null || token == null) return null;
         String hashed = sha256(token);
         for (JsonElement t : u.getAsJsonArray("tokens")) {
-            if (hashed.equals(str(t.getAsJsonObject(), "hashedToken"))) return u;
+            if (hashed.equals(str(t.getAsJsonObject(), "hashedToken"))
+                    && Instant.parse(str(t.getAsJsonObject(), "when")).plus(TOKEN_DAYS, ChronoUnit.DAYS).isAfter(Instant.now())) return u;
         }
         return null;
+    }
+
+    interface UserHandler {
+        Replacement.Res handle(JsonObject user) throws Exception;
+    }
+
+    static Replacement.Res withUser(Replacement s, Replacement.Req r, UserHandler h) throws Exception {
+        JsonObject u = auth(s, r);
+        return u == null ? unauthorized() : h.handle(u);
     }
 
     static Replacement.Res unauthorized() {
@@ -194,6 +220,117 @@ final class Cloud {
         return Replacement.Res.bytes(404, "text/html; charset=utf-8", "<p>Token expired.</p>".getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The user document as the app reads it (AccountUserInfo). */
+    static JsonObject userInfo(JsonObject u) {
+        JsonObject services = u.getAsJsonObject("services").deepCopy();
+        services.add("resume", obj("loginTokens", u.get("tokens")));
+        return obj("_id", str(u, "_id"), "createdAt", str(u, "createdAt"), "agree", u.get("agree"),
+                "emails", new JsonObject[]{obj("address", str(u, "email"), "verified", u.get("verified"))}, "services", services);
+    }
+
+    /** Takes "agree" and the entries of "services" (one object per service) from the body. */
+    static Replacement.Res setUserInfo(Replacement.Req r, JsonObject u) {
+        JsonObject b = r.json();
+        if (b.has("agree")) u.add("agree", b.get("agree"));
+        if (b.has("services") && b.get("services").isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : b.getAsJsonObject("services").entrySet()) {
+                if (!e.getKey().equals("resume") && !e.getKey().equals("password")) u.getAsJsonObject("services").add(e.getKey(), e.getValue());
+            }
+        }
+        return Replacement.Res.ok(obj("status", "success", "data", userInfo(u)));
+    }
+
+    static Replacement.Res deleteUser(Replacement s, Replacement.Req r) {
+        JsonObject u = auth(s, r);
+        if (u == null) return Replacement.Res.json(401, obj("status", "error", "code", 401, "message", "You must be logged in to do this."));
+        String id = str(u, "_id");
+        s.state.users.remove(id);
+        s.state.activities.values().removeIf(a -> id.equals(str(a, "owner")));
+        s.state.files.values().removeIf(f -> id.equals(str(f, "owner")));
+        new ArrayList<>(s.files.keySet()).stream().filter(k -> k.startsWith("private/activities/" + id + "/") || k.startsWith("private/logs/" + id + "/")).forEach(s::deleteFile);
+        return Replacement.Res.ok(obj("status", "success", "message", "Account deleted"));
+    }
+
+    static Replacement.Res updateEmail(Replacement s, Replacement.Req r, JsonObject u) {
+        String email = r.fields().get("email");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return Replacement.Res.error(400, "Invalid email");
+        JsonObject other = userByEmail(s, email);
+        if (other != null && other != u) return Replacement.Res.error(403, "Email already exists.");
+        if (!email.trim().equalsIgnoreCase(str(u, "email"))) u.addProperty("verified", false);
+        u.addProperty("email", email.trim());
+        if (u.get("verified").getAsBoolean()) return Replacement.Res.ok(obj("status", "success", "message", "Email already verified"));
+        String token = id(43);
+        u.addProperty("verifyToken", token);
+        mail(s, email.trim(), "Verify your email address", "/verify-email/" + token);
+        return Replacement.Res.ok(obj("status", "success", "message", "Verification email sent"));
+    }
+
+    static Replacement.Res changePassword(Replacement.Req r, JsonObject u) {
+        Map<String, String> f = r.fields();
+        if (!sha256(str(u, "salt") + f.get("oldPassword")).equals(str(u, "hash"))) return Replacement.Res.error(403, "Incorrect password");
+        if (f.get("newPassword") == null || f.get("newPassword").isEmpty()) return Replacement.Res.error(400, "Password may not be empty");
+        u.addProperty("hash", sha256(str(u, "salt") + f.get("newPassword")));
+        return Replacement.Res.ok(obj("status", "success", "message", "Password changed"));
+    }
+
+    static Replacement.Res forgotPassword(Replacement s, Replacement.Req r) {
+        JsonObject u = userByEmail(s, r.fields().get("email"));
+        if (u == null) return Replacement.Res.error(404, "User not found");
+        String token = id(43);
+        u.addProperty("resetToken", token);
+        mail(s, str(u, "email"), "Reset your password", "/reset-password/" + token);
+        return Replacement.Res.ok(obj("status", "success", "message", "Reset password email sent"));
+    }
+
+    static Replacement.Res unbindService(JsonObject u, String service) {
+        if (u.getAsJsonObject("services").remove(service) == null) return Replacement.Res.error(404, "Service not linked: " + service);
+        return Replacement.Res.ok(obj("status", "success", "data", userInfo(u)));
+    }
+
+    static Replacement.Res refreshToken(Replacement.Req r, JsonObject u) {
+        String hashed = sha256(r.header("X-Auth-Token"));
+        String when = now();
+        for (JsonElement t : u.getAsJsonArray("tokens")) {
+            if (hashed.equals(str(t.getAsJsonObject(), "hashedToken"))) t.getAsJsonObject().addProperty("when", when);
+        }
+        return Replacement.Res.ok(obj("status", "success", "data", obj("when", when)));
+    }
+
+    static Replacement.Res setProfile(Replacement.Req r, JsonObject u) {
+        JsonObject b = r.json();
+        if (!b.has("data") || !b.get("data").isJsonObject()) return Replacement.Res.error(400, "data must be the profile");
+        JsonObject p = b.getAsJsonObject("data");
+        p.addProperty("userId", str(u, "_id"));
+        u.add("profile", p);
+        return Replacement.Res.ok(obj("status", "success", "data", p));
+    }
+
+    static JsonObject deviceOwner(Replacement s, String uuid) {
+        for (JsonObject u : s.state.users.values()) {
+            if (u.has("devices") && u.getAsJsonArray("devices").contains(new com.google.gson.JsonPrimitive(uuid))) return u;
+        }
+        return null;
+    }
+
+    static Replacement.Res device(Replacement s, String uuid) {
+        JsonObject owner = deviceOwner(s, uuid);
+        return Replacement.Res.ok(owner == null ? obj("status", "success") : obj("status", "success", "owner", str(owner, "_id")));
+    }
+
+    static Replacement.Res bindDevice(Replacement s, JsonObject u, String uuid) {
+        JsonObject owner = deviceOwner(s, uuid);
+        if (owner != null) owner.getAsJsonArray("devices").remove(new com.google.gson.JsonPrimitive(uuid));
+        if (!u.has("devices")) u.add("devices", new JsonArray());
+        u.getAsJsonArray("devices").add(uuid);
+        return Replacement.Res.ok(obj("status", "success", "owner", str(u, "_id")));
+    }
+
+    static Replacement.Res unbindDevice(Replacement s, JsonObject u, String uuid) {
+        if (deviceOwner(s, uuid) != u) return Replacement.Res.error(404, "Device not bound to this user");
+        u.getAsJsonArray("devices").remove(new com.google.gson.JsonPrimitive(uuid));
+        return Replacement.Res.ok(obj("status", "success"));
+    }
+
     // ---- activities ----
 
     static Replacement.Res uploadActivity(Replacement s, Replacement.Req r, String userId) throws Exception {
@@ -233,7 +370,7 @@ final class Cloud {
                 "sport", sport != null && sport < SPORTS.length ? SPORTS[sport.intValue()] : "generic",
                 "local_start_time", startTime + offset, "start_time", startTime, "uploadedAt", seconds(), "summary", summary);
         s.state.activities.put(id, a);
-        s.putFile("activities/" + userId + "/" + id + ".fit", track.data);
+        s.putFile("private/activities/" + userId + "/" + id + ".fit", track.data);
         return Replacement.Res.ok(obj("status", "success", "fileid", id));
     }
 
@@ -242,8 +379,8 @@ final class Cloud {
         Replacement.Part track = r.parts().get("track");
         if (track == null) return Replacement.Res.error(400, "No track file");
         String id = id(17);
-        s.putFile("logs/" + userId + "/" + id + ".fit", track.data);
-        s.putFile("logs/" + userId + "/" + id + ".json", Replacement.GSON.toJson(r.fields()).getBytes(StandardCharsets.UTF_8));
+        s.putFile("private/logs/" + userId + "/" + id + ".fit", track.data);
+        s.putFile("private/logs/" + userId + "/" + id + ".json", Replacement.GSON.toJson(r.fields()).getBytes(StandardCharsets.UTF_8));
         return Replacement.Res.ok(obj("status", "success", "fileid", id));
     }
 
@@ -257,7 +394,7 @@ final class Cloud {
         if (u == null) return unauthorized();
         if (r.q("id") != null) {
             JsonObject a = ownActivity(s, u, r.q("id"));
-            byte[] fit = a == null ? null : s.files.get("activities/" + str(u, "_id") + "/" + r.q("id") + ".fit");
+            byte[] fit = a == null ? null : s.files.get("private/activities/" + str(u, "_id") + "/" + r.q("id") + ".fit");
             return fit == null ? Replacement.Res.error(404, "Activity not found") : Replacement.Res.bytes(200, "application/octet-stream", fit);
         }
         long since = Long.parseLong(r.query.getOrDefault("since", "0"));
@@ -279,7 +416,7 @@ final class Cloud {
         if (a == null) return Replacement.Res.error(404, "Activity not found");
         a.addProperty("name", "_deleted");
         a.addProperty("uploadedAt", seconds());
-        s.deleteFile("activities/" + str(u, "_id") + "/" + r.q("id") + ".fit");
+        s.deleteFile("private/activities/" + str(u, "_id") + "/" + r.q("id") + ".fit");
         return Replacement.Res.ok(obj("status", "success", "data", obj("_id", r.q("id"))));
     }
 
@@ -355,16 +492,22 @@ final class Cloud {
         return g;
     }
 
+    /**
+     * A group ride ({"cred", "expiration" seconds, "info"}) or a live track ({"type", "cred",
+     * "owner", "nickname"}, no expiration). Answers the group id (join code) as "result".
+     */
     static Replacement.Res createGroup(Replacement s, Replacement.Req r) {
         JsonObject u = auth(s, r);
         if (u == null) return unauthorized();
         JsonObject b = r.json();
-        if (!b.has("info") || !b.get("info").isJsonObject()) return Replacement.Res.error(400, "info is required");
         String id;
         do id = id(6); while (s.state.groups.containsKey(id));
-        long expiration = b.has("expiration") ? b.get("expiration").getAsLong() : 24 * 3600;
-        s.state.groups.put(id, obj("info", b.getAsJsonObject("info"), "cred", str(b, "cred"), "owner", str(u, "_id"),
-                "createdAt", seconds(), "expiresAt", seconds() + expiration, "operations", new JsonArray(),
+        JsonObject info = b.has("info") && b.get("info").isJsonObject() ? b.getAsJsonObject("info")
+                : obj("id", str(u, "_id"), "nickname", str(b, "nickname"));
+        info.addProperty("groupid", id);
+        long expiresAt = b.has("expiration") ? seconds() + b.get("expiration").getAsLong() : Long.MAX_VALUE;
+        s.state.groups.put(id, obj("type", b.has("type") ? str(b, "type") : "grouptrack", "info", info, "cred", str(b, "cred"),
+                "owner", str(u, "_id"), "createdAt", seconds(), "expiresAt", expiresAt, "operations", new JsonArray(),
                 "history", new JsonArray(), "current", new JsonObject()));
         return Replacement.Res.ok(obj("result", id));
     }
@@ -388,15 +531,41 @@ final class Cloud {
         return Replacement.Res.ok(obj("result", true));
     }
 
+    /**
+     * Member operations ({"action": "join"/"leave", "payload": member}) are kept in order. The
+     * owner's operations carry the group's "cred": "delete_group" ends the group, "clear" empties
+     * its reports and "send_mail" mails payload.to the payload's subject and content.
+     */
     static Replacement.Res addOperation(Replacement s, Replacement.Req r, String id) {
         if (auth(s, r) == null) return unauthorized();
         JsonObject g = liveGroup(s, id);
         if (g == null) return Replacement.Res.json(404, obj("error", "Group not found"));
         JsonObject op = r.json();
-        if (str(op, "action") == null) return Replacement.Res.error(400, "action is required");
-        if ("clear".equals(str(op, "action"))) {
-            g.add("history", new JsonArray());
-            g.add("current", new JsonObject());
+        String action = str(op, "action");
+        if (action == null) return Replacement.Res.error(400, "action is required");
+        if (List.of("delete_group", "clear", "send_mail").contains(action)) {
+            if (!String.valueOf(str(g, "cred")).equals(str(op, "cred"))) return Replacement.Res.error(403, "Wrong credential");
+            op.remove("cred");
+        }
+        switch (action) {
+            case "delete_group":
+                s.state.groups.remove(id);
+                return Replacement.Res.ok(obj("result", 0));
+            case "clear":
+                g.add("history", new JsonArray());
+                g.add("current", new JsonObject());
+                break;
+            case "send_mail": {
+                JsonObject p = op.has("payload") && op.get("payload").isJsonObject() ? op.getAsJsonObject("payload") : new JsonObject();
+                if (!p.has("to") || !p.get("to").isJsonArray()) return Replacement.Res.error(400, "payload.to must be a list");
+                for (JsonElement to : p.getAsJsonArray("to")) {
+                    String address = to.isJsonObject() ? str(to.getAsJsonObject(), "email") : to.getAsString();
+                    OUTBOX.add(obj("to", address, "subject", str(p, "subject"), "content", str(p, "content")));
+                }
+                return Replacement.Res.ok(obj("result", p.getAsJsonArray("to").size()));
+            }
+            default:
+                break;
         }
         op.addProperty("timestamp", System.currentTimeMillis());
         g.getAsJsonArray("operations").add(op);

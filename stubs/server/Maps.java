@@ -51,6 +51,7 @@ final class Maps {
         s.route("GET", null, "/api/1/route", Maps::route);
         s.route("POST", null, "/api/1/match", Maps::match);
         s.route("GET", null, "/maps/api/place/textsearch/json", Maps::textSearch);
+        s.route("POST", null, "/climbs", Maps::climbs);
     }
 
     static int height(double lat, double lng) {
@@ -188,29 +189,25 @@ final class Maps {
         String vehicle = r.query.getOrDefault("vehicle", "bike");
         double speed = vehicle.contains("foot") || vehicle.contains("hike") ? 1.4 : vehicle.contains("mtb") ? 4.5
                 : vehicle.contains("racing") ? 7.0 : 5.5;
-        List<double[]> pts = new ArrayList<>();
+        List<double[]> pts = line(way);
         JsonArray instructions = new JsonArray();
         double total = 0, up = 0, down = 0;
         double prevBearing = Double.NaN;
-        for (int leg = 0; leg + 1 < way.size(); leg++) {
+        for (int leg = 0, startIdx = 0; leg + 1 < way.size(); leg++) {
             double[] a = way.get(leg), b = way.get(leg + 1);
             double d = distance(a[0], a[1], b[0], b[1]);
-            int n = (int) Math.max(1, Math.ceil(d / 200));
-            int startIdx = pts.isEmpty() ? 0 : pts.size() - 1;
-            for (int i = pts.isEmpty() ? 0 : 1; i <= n; i++) {
-                double lat = a[0] + (b[0] - a[0]) * i / n, lng = a[1] + (b[1] - a[1]) * i / n;
-                pts.add(new double[]{lat, lng, height(lat, lng)});
-            }
+            int endIdx = startIdx + steps(d);
             double bearing = Math.toDegrees(Math.atan2(b[1] - a[1], b[0] - a[0]));
             double turn = Double.isNaN(prevBearing) ? 0 : ((bearing - prevBearing + 540) % 360) - 180;
             int sign = Math.abs(turn) < 15 ? 0 : Math.abs(turn) < 45 ? 1 : Math.abs(turn) < 120 ? 2 : 3;
             if (turn < 0) sign = -sign;
             String[] words = {"Continue", "Keep right", "Turn right", "Turn sharp right"};
             String text = sign >= 0 ? words[sign] : words[-sign].replace("right", "left");
-            instructions.add(obj("text", text, "street_name", "", "sign", sign, "interval", new int[]{startIdx, pts.size() - 1},
+            instructions.add(obj("text", text, "street_name", "", "sign", sign, "interval", new int[]{startIdx, endIdx},
                     "distance", Math.round(d * 10) / 10.0, "time", Math.round(d / speed * 1000), "heading", Math.round((bearing + 360) % 360)));
             prevBearing = bearing;
             total += d;
+            startIdx = endIdx;
         }
         for (int i = 1; i < pts.size(); i++) {
             double dh = pts.get(i)[2] - pts.get(i - 1)[2];
@@ -231,6 +228,74 @@ final class Maps {
                 "snapped_waypoints", encode(way, false));
         return Replacement.Res.ok(obj("hints", new JsonObject(), "info", obj("copyrights", new String[]{"local replacement"}, "took", 0),
                 "paths", new JsonObject[]{path}));
+    }
+
+    private static int steps(double meters) {
+        return (int) Math.max(1, Math.ceil(meters / 200));
+    }
+
+    /** Straight lines between the waypoints, a point at least every 200 m: {lat, lng, height}. */
+    static List<double[]> line(List<double[]> way) {
+        List<double[]> pts = new ArrayList<>();
+        pts.add(new double[]{way.get(0)[0], way.get(0)[1], height(way.get(0)[0], way.get(0)[1])});
+        for (int leg = 0; leg + 1 < way.size(); leg++) {
+            double[] a = way.get(leg), b = way.get(leg + 1);
+            int n = steps(distance(a[0], a[1], b[0], b[1]));
+            for (int i = 1; i <= n; i++) {
+                double lat = a[0] + (b[0] - a[0]) * i / n, lng = a[1] + (b[1] - a[1]) * i / n;
+                pts.add(new double[]{lat, lng, height(lat, lng)});
+            }
+        }
+        return pts;
+    }
+
+    // ---- climbs of a profile: {"points": [[distance m, altitude m], ...]} ----
+
+    /**
+     * A climb runs from a low point to the next high point at least 20 m above it, at 3 % or more
+     * on average, where no drop of more than 10 m comes between; the grade marks every 3 % step
+     * of the grade over stretches of 100 m or more.
+     */
+    static Replacement.Res climbs(Replacement.Req r, Matcher m) {
+        JsonElement pts = r.json().get("points");
+        if (pts == null || !pts.isJsonArray()) return Replacement.Res.error(400, "points must be an array");
+        int n = pts.getAsJsonArray().size();
+        double[] d = new double[n], h = new double[n];
+        for (int i = 0; i < n; i++) {
+            JsonArray p = pts.getAsJsonArray().get(i).getAsJsonArray();
+            d[i] = p.get(0).getAsDouble();
+            h[i] = p.get(1).getAsDouble();
+        }
+        JsonArray climbs = new JsonArray();
+        int low = 0, high = 0;
+        for (int i = 1; i <= n; i++) {
+            if (i < n && h[i] <= h[low] && high == low) {
+                low = high = i;
+            } else if (i < n && h[i] >= h[high]) {
+                high = i;
+            } else if (i == n || h[high] - h[i] > 10) {
+                double rise = h[high] - h[low], run = d[high] - d[low];
+                if (rise >= 20 && run > 0 && rise / run >= 0.03) climbs.add(pair(low, high));
+                if (i < n) low = high = i;
+            }
+        }
+        List<Integer> slopes = new ArrayList<>();
+        int from = 0, lastBucket = Integer.MIN_VALUE;
+        for (int i = 1; i < n; i++) {
+            if (d[i] - d[from] < 100) continue;
+            int bucket = (int) Math.floor((h[i] - h[from]) / (d[i] - d[from]) * 100 / 3);
+            if (bucket != lastBucket) slopes.add(from);
+            lastBucket = bucket;
+            from = i;
+        }
+        return Replacement.Res.ok(obj("climb_indexes", climbs, "slope_indexes", slopes));
+    }
+
+    private static JsonArray pair(int a, int b) {
+        JsonArray pair = new JsonArray();
+        pair.add((double) a);
+        pair.add((double) b);
+        return pair;
     }
 
     /** The encoded polyline of the routing service: lat and lng times 1e5, elevation times 100. */

@@ -2,8 +2,9 @@
  * Small working replacement of the app's cloud and of the third-party services it calls, for local
  * runs only. It listens on a free loopback port and keeps its data in memory, or in a folder the run
  * gives it (state.json plus the held files under files/, which also seeds firmware, language,
- * ephemeris and announcement files). The first path segment of a request is the original host, as
- * ServerAddress writes it; Retrofit's absolute paths ("/api/...") arrive without it.
+ * ephemeris and announcement files; what is under files/private/ is only handed out to its owner).
+ * The first path segment of a request is the original host, as ServerAddress writes it;
+ * Retrofit's absolute paths ("/api/...") arrive without it.
  * HTTP/1.1 is spoken on plain JDK sockets: com.sun.net.httpserver refuses request lines carrying
  * characters such as '|' that the app's static-map addresses hold.
  */
@@ -107,8 +108,15 @@ public final class Replacement {
     /** The links in the mails the cloud sent to an address (e-mail confirmation, password reset), oldest first. */
     public static List<String> mailLinks(String address) {
         List<String> links = new ArrayList<>();
-        for (JsonObject m : Cloud.mailsTo(address)) links.add(m.get("link").getAsString());
+        for (JsonObject m : Cloud.mailsTo(address)) if (m.has("link")) links.add(m.get("link").getAsString());
         return links;
+    }
+
+    /** Every mail sent to an address, as JSON text ({to, subject, link or content}), oldest first. */
+    public static List<String> mails(String address) {
+        List<String> all = new ArrayList<>();
+        for (JsonObject m : Cloud.mailsTo(address)) all.add(m.toString());
+        return all;
     }
 
     /** Runs it on its own: java server.Replacement [port] [folder]. */
@@ -198,7 +206,7 @@ public final class Replacement {
                 if (!r.method.equals("GET")) save();
                 return res;
             }
-            byte[] held = files.get(r.path.substring(1));
+            byte[] held = r.path.startsWith("/private/") ? null : files.get(r.path.substring(1));
             if (held != null && r.method.equals("GET")) return Res.bytes(200, type(r.path), held);
             return Res.error(404, "Not found");
         } catch (Exception e) {

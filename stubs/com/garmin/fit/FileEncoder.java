@@ -1,6 +1,7 @@
 // Stands in for the device maker's build of the FIT SDK's FileEncoder, which the sources import in
-// place of the SDK's own: it also has writeForWorkout. Only the members the project calls; the
-// SDK's BufferEncoder does the encoding and close() writes the finished file.
+// place of the SDK's own: it also has writeForWorkout, and writes values as given (see RawValues).
+// Only the members the project calls; the SDK's BufferEncoder does the encoding and close() writes
+// the finished file.
 package com.garmin.fit;
 
 import java.io.FileOutputStream;
@@ -24,12 +25,13 @@ public class FileEncoder {
     }
 
     public void write(Mesg mesg) {
+        RawValues.beforeWrite(mesg);
         encoder.write(mesg);
     }
 
     /** Writes a workout or workout-step message the same way as write. */
     public void writeForWorkout(Mesg mesg) {
-        encoder.write(mesg);
+        write(mesg);
     }
 
     public void close() {

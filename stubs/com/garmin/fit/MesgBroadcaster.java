@@ -1,6 +1,7 @@
 // Stands in for the device maker's build of the FIT SDK's MesgBroadcaster, which the sources import
-// in place of the SDK's own: it also takes listeners for the maker's messages and has clear().
-// Only the members the project calls; decoding stays with the SDK's Decode.
+// in place of the SDK's own: it also takes listeners for the maker's messages and has clear(), and
+// hands out values as stored (see RawValues). Only the members the project calls; decoding stays
+// with the SDK's Decode.
 package com.garmin.fit;
 
 import java.io.IOException;
@@ -29,6 +30,7 @@ public class MesgBroadcaster implements MesgListener {
     }
 
     public void onMesg(Mesg mesg) {
+        RawValues.onDecoded(mesg);
         for (int i = 0; i < listeners.size(); i++) {
             if (nums.get(i) == mesg.getNum()) listeners.get(i).onMesg(mesg);
         }

@@ -65,24 +65,8 @@ public class App extends Application {
     public static final Map<String, JSONArray> plantripRunningCountAltMap = new HashMap<>();
     public static final Set<String> plantripRunningCountAltSet = new LinkedHashSet<>();
 
-    /** Forwards an incoming call to the device when call notifications are on. */
-    public static PhoneStateListener callStateListener = new PhoneStateListener() {
-        @Override
-        public void onCallStateChanged(int state, String phoneNumber) {
-            if (state != TelephonyManager.CALL_STATE_RINGING || !NotifyPostUtil.getInst().isPhoneCallListening())
-                return;
-            JSONObject jsonObject = new JSONObject();
-            try {
-                jsonObject.put("package", NotifyPostUtil.PACKAGE_PHONE_CALL);
-                jsonObject.put("title", phoneNumber == null ? "" : phoneNumber);
-                jsonObject.put("text", "");
-                jsonObject.put("textLines", "");
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            NotificationService.getPoster().postToHandler(instance, jsonObject);
-        }
-    };
+    /** Forwards an incoming call to the device when call notifications are on; set in onCreate. */
+    public static PhoneStateListener callStateListener;
 
     public boolean nowSyncingFitUploadState = false;
     public int nowDevLogState = LogStateUtil.STATE_STOP;
@@ -114,6 +98,23 @@ public class App extends Application {
         profile = new Profile();
         initAppUnit();
         typeIconMap = SensorType.loadIconMap();
+        callStateListener = new PhoneStateListener() {
+            @Override
+            public void onCallStateChanged(int state, String phoneNumber) {
+                if (state != TelephonyManager.CALL_STATE_RINGING || !NotifyPostUtil.getInst().isPhoneCallListening())
+                    return;
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("package", NotifyPostUtil.PACKAGE_PHONE_CALL);
+                    jsonObject.put("title", phoneNumber == null ? "" : phoneNumber);
+                    jsonObject.put("text", "");
+                    jsonObject.put("textLines", "");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                NotificationService.getPoster().postToHandler(App.this, jsonObject);
+            }
+        };
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityStarted(Activity activity) { startedActivities++; }
             @Override public void onActivityStopped(Activity activity) { startedActivities--; }

@@ -42,6 +42,10 @@ public class BaseViewModel extends ViewModel {
         }).start();
     }
 
+    public void logout() {
+        loginRepository.logout();
+    }
+
     /** Fetches the announcements; the result arrives as a broadcast. */
     public void getAnnouncement() {
         loginRepository.getAnnouncement();

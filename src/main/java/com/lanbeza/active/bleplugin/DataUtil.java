@@ -106,7 +106,7 @@ public class DataUtil {
             fileIdBuilder.append(ParserUtil.toBin(fileIDByteArray[3]));
             // The same four id bytes are rebuilt as a bit string and read as seconds. They are
             // scaled to milliseconds for Date and printed as yyMMddHHmmss in UTC.
-            int secondTimestamp = ParserUtil.stringToInt(fileIdBuilder.toString());
+            long secondTimestamp = ParserUtil.stringToInt(fileIdBuilder.toString());
 
             Date date = new Date(secondTimestamp * 1000L);
             SimpleDateFormat formatter = new SimpleDateFormat("yyMMddHHmmss");

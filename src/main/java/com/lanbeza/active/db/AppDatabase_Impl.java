@@ -110,7 +110,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // These callbacks fire only when the file is first created, after createAllTables has
         // built every table.
         if (mCallbacks != null) {
@@ -152,7 +152,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // primary key (0 means not part of it) and default value. All of them must agree with
       // createAllTables, or an existing file is rejected.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // 35 is the column count of account_user_info. It is only an initial-capacity hint, so
         // adding a column needs a new put here and in the CREATE statement, not a new number.
         final HashMap<String, TableInfo.Column> _columnsAccountUserInfo = new HashMap<String, TableInfo.Column>(35);

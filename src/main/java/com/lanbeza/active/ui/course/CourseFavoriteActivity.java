@@ -78,7 +78,7 @@ public class CourseFavoriteActivity extends Hilt_CourseFavoriteActivity<Activity
         viewModel.loadFavorites(this, mLocation);
         // The adapter gets its own list, so its sorting and deletions do not reorder or shrink
         // viewModel.favorites.
-        ArrayList<Favorite> favorites = new ArrayList<>();
+        ArrayList<Object> favorites = new ArrayList<>();
         for (Favorite favorite : viewModel.favorites) {
             favorites.add(favorite);
         }

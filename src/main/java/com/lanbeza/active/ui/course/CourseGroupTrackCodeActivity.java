@@ -46,7 +46,7 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 
 @AndroidEntryPoint
-public class CourseGroupTrackCodeActivity extends BaseActivity<ActivityCourseGroupTrackCodeBinding, CourseGroupTrackCodeViewModel> {
+public class CourseGroupTrackCodeActivity extends Hilt_CourseGroupTrackCodeActivity<ActivityCourseGroupTrackCodeBinding, CourseGroupTrackCodeViewModel> {
 
     public static Intent createIntent(Context context){
         return new Intent(context, CourseGroupTrackCodeActivity.class);

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import dagger.hilt.android.AndroidEntryPoint;
 
 @AndroidEntryPoint
-public class CourseGroupTrackDetailActivity extends BaseActivity<ActivityCourseGroupTrackDetailBinding, CourseGroupTrackDetailViewModel> {
+public class CourseGroupTrackDetailActivity extends Hilt_CourseGroupTrackDetailActivity<ActivityCourseGroupTrackDetailBinding, CourseGroupTrackDetailViewModel> {
     static final String TAG = CourseGroupTrackDetailActivity.class.getSimpleName();
 
     private GroupTrackChatPager groupTrackChatPager;

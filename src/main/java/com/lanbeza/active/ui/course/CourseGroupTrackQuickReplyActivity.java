@@ -109,7 +109,7 @@ public class CourseGroupTrackQuickReplyActivity extends Hilt_CourseGroupTrackQui
 
         binding.hintText.setText(i18N.get("M_Quickmsg_1") + "\n" + i18N.get("M_Quickmsg_2"));
 
-        List<Integer> typeList = new ArrayList<>();
+        ArrayList<Object> typeList = new ArrayList<>();
         typeList.add(4097);
         typeList.add(4098);
         groupTrackQuickReplyAdapter = new GroupTrackQuickReplyAdapter(this, typeList);

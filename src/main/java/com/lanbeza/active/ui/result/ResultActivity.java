@@ -373,7 +373,7 @@ public class ResultActivity extends Hilt_ResultActivity<ActivityResultBinding, R
 
     private void setTop100Data() {
 
-        ArrayList<DayActivity> top100Data = viewModel.getTop100Data();
+        ArrayList<Object> top100Data = viewModel.getTop100Data();
 
         Log.d(TAG, "縮圖流程: 更新清單(setTop100Data)筆數: " + top100Data.size());
 

@@ -76,7 +76,7 @@ public class TutorialActivity extends Hilt_TutorialActivity<ActivityTutorialBind
         int dotSize = MonitorUtils.dp2px(this, 7);
         int dotMargin = MonitorUtils.dp2px(this, 10);
 
-        List<TutorialPager> pagers = new ArrayList<>();
+        ArrayList<TutorialPager> pagers = new ArrayList<>();
         // Dots are rebuilt from scratch so their count always equals the number of pages.
         // onPageSelected indexes dots by page position.
         binding.dotLayout.removeAllViews();

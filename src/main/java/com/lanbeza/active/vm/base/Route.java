@@ -16,6 +16,7 @@ public class Route extends Base {
     public float distance;
     public float distanceUnitM;
     public long duration;
+    public String id;
     public String name;
     public String orgID = "" ;
     public String provider;

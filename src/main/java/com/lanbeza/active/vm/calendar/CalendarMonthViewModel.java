@@ -64,7 +64,7 @@ public class CalendarMonthViewModel extends BaseViewModel {
 
                     return activityRepository.getActivityListStartAndEndTimeFromDb(startTimestamp, endTimestamp);
                 }
-            }
+            }::apply
     );
 
 

@@ -63,7 +63,7 @@ public class CalendarWeekViewModel extends BaseViewModel {
                 }
                 return activityRepository.getActivityListStartAndEndTimeFromDb(startTimestamp, endTimestamp);
             }
-        });
+        }::apply);
     }
     
     private String displayActivityName(ActivityEntity item) {

@@ -358,6 +358,22 @@ public class CourseRouteDetailViewModel extends BaseViewModel {
     }
 
     /**
+     * Builds a copy of the decoded route with steps replaced by the given merged point and turn
+     * rows. Returns null when reading ret fails.
+     */
+    public JSONObject concatPointAndTurnDelayAfter(JSONObject ret, JSONArray steps) {
+        JSONObject combineRet = null;
+        try {
+            combineRet = new JSONObject(ret.toString());
+            combineRet.put("steps", steps);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            combineRet = null;
+        }
+        return combineRet;
+    }
+
+    /**
      * The first result is adopted as the combined object itself. Later results are appended to its
      * points and steps arrays.
      */

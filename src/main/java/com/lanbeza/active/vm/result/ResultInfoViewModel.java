@@ -919,6 +919,24 @@ public class ResultInfoViewModel extends BaseViewModel {
         }
     }
 
+    // The bodies of the four peak power threads above, as the ExternalSyntheticLambda classes
+    // beside this file call them (numbered in source order: 5 s, 1 min, 5 min, 20 min).
+    void _lambda$prepareResultDetail$0$com_lanbeza_active_vm_result_ResultInfoViewModel(JSONArray samples) {
+        peakPower5SecsLiveData.postValue(PowerCalUtil.intervalPowerPeak(5, samples));
+    }
+
+    void _lambda$prepareResultDetail$1$com_lanbeza_active_vm_result_ResultInfoViewModel(JSONArray samples) {
+        peakPower1MinLiveData.postValue(PowerCalUtil.intervalPowerPeak(60, samples));
+    }
+
+    void _lambda$prepareResultDetail$2$com_lanbeza_active_vm_result_ResultInfoViewModel(JSONArray samples) {
+        peakPower5MinsLiveData.postValue(PowerCalUtil.intervalPowerPeak(60 * 5, samples));
+    }
+
+    void _lambda$prepareResultDetail$3$com_lanbeza_active_vm_result_ResultInfoViewModel(JSONArray samples) {
+        peakPower20MinsLiveData.postValue(PowerCalUtil.intervalPowerPeak(60 * 20, samples));
+    }
+
     /**
      * Fills the HR zone strings from resultDetailObj.heartRateZoneList, which
      * prepareResultAnalysis builds. With fewer than seven entries the strings keep their earlier

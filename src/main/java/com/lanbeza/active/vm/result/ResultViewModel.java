@@ -71,7 +71,7 @@ public class ResultViewModel extends BaseViewModel {
             }
             return activityRepository.getActivityListStartAndEndTimeFromDb(queryStartTs, queryEndTs);
         }
-    });
+    }::apply);
     /**
      * Paging state kept between calls to getActivityFileByPageRun.
      */

@@ -120,7 +120,7 @@ public class MyWorkoutPager extends RelativeLayout {
      */
     private void setView(ArrayList<TrainingPlan> plan) {
 
-        ArrayList<TrainingPlan> trainingPlans = new ArrayList<>();
+        ArrayList<Object> trainingPlans = new ArrayList<>();
         trainingPlans.addAll(plan);
 
         // The cast requires the pager's context to be an Activity, which the constructor ensures.

@@ -1,0 +1,15 @@
+package com.lanbeza.active.ui.calendar;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = CalendarYearActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface CalendarYearActivity_GeneratedInjector {
+  void injectCalendarYearActivity(CalendarYearActivity calendarYearActivity);
+}

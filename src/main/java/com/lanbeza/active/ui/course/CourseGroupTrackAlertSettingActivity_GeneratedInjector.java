@@ -1,0 +1,15 @@
+package com.lanbeza.active.ui.course;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = CourseGroupTrackAlertSettingActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface CourseGroupTrackAlertSettingActivity_GeneratedInjector {
+  void injectCourseGroupTrackAlertSettingActivity(CourseGroupTrackAlertSettingActivity courseGroupTrackAlertSettingActivity);
+}

@@ -1,0 +1,15 @@
+package com.lanbeza.active.ui.result;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = ResultShareActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface ResultShareActivity_GeneratedInjector {
+  void injectResultShareActivity(ResultShareActivity resultShareActivity);
+}
