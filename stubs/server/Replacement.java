@@ -57,6 +57,7 @@ public final class Replacement {
         return t;
     });
     private final List<Object[]> routes = new ArrayList<>();
+    private final java.util.Set<Socket> open = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     /** Everything the server keeps between requests; each record is a plain JSON object. */
     static final class State {
@@ -94,6 +95,7 @@ public final class Replacement {
         if (current == null) return;
         try {
             current.socket.close();
+            for (Socket s : current.open) s.close();
         } catch (IOException ignored) {
         }
         current.pool.shutdownNow();
@@ -119,10 +121,11 @@ public final class Replacement {
         return all;
     }
 
-    /** Runs it on its own: java server.Replacement [port] [folder]. */
-    public static void main(String[] args) throws IOException {
+    /** Runs it on its own until killed: java server.Replacement [port] [folder]; prints its base URL. */
+    public static void main(String[] args) throws Exception {
         Replacement r = new Replacement(args.length > 1 ? Paths.get(args[1]) : null, args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(r.base);
+        new java.util.concurrent.CountDownLatch(1).await();
     }
 
     private Replacement(Path folder, int port) throws IOException {
@@ -209,6 +212,8 @@ public final class Replacement {
             byte[] held = r.path.startsWith("/private/") ? null : files.get(r.path.substring(1));
             if (held != null && r.method.equals("GET")) return Res.bytes(200, type(r.path), held);
             return Res.error(404, "Not found");
+        } catch (com.google.gson.JsonParseException | IllegalStateException | NumberFormatException e) {
+            return Res.error(400, "Bad request: " + e.getMessage());
         } catch (Exception e) {
             return Res.error(500, String.valueOf(e));
         }
@@ -224,6 +229,7 @@ public final class Replacement {
     // ---- HTTP/1.1 on a socket ----
 
     private void serve(Socket s) {
+        open.add(s);
         try (s) {
             InputStream in = new BufferedInputStream(s.getInputStream());
             OutputStream out = new BufferedOutputStream(s.getOutputStream());
@@ -250,6 +256,8 @@ public final class Replacement {
                 if ("close".equalsIgnoreCase(headers.get("Connection"))) return;
             }
         } catch (IOException | RuntimeException ignored) {
+        } finally {
+            open.remove(s);
         }
     }
 

@@ -28,6 +28,8 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
+import com.mapbox.mapboxsdk.Mapbox;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,6 +93,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         i18N.init(this);
+        // BleUtil reads the map SDK's application context, which exists once the SDK is set up.
+        Mapbox.getInstance(this, "");
         String appLang = (String) ProfileUtil.getInstance().get(ProfileUtil.SETTING_APP_LANG);
         if (appLang != null && !appLang.isEmpty())
             i18N.setLanguage(appLang);

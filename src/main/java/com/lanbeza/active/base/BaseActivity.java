@@ -144,6 +144,10 @@ public abstract class BaseActivity<BINDING extends ViewBinding, VM extends BaseV
 
     protected abstract BINDING createViewBinding(LayoutInflater layoutInflater);
 
+    public BINDING getBinding() {
+        return binding;
+    }
+
     protected abstract VM createViewModel();
 
     /**

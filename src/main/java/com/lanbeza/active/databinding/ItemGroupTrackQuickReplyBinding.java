@@ -15,22 +15,32 @@ import androidx.viewbinding.ViewBindings;
 import com.lanbeza.active.R;
 
 /**
- * Holds the views of item_group_track_quick_reply: the editable reply text and its drag handle.
+ * Holds the views of item_group_track_quick_reply: the row (item_layout, highlighted while dragged)
+ * with the editable reply text and its drag handle, and the divider under it.
  */
 public final class ItemGroupTrackQuickReplyBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
+  public final View divider;
+
+  @NonNull
   public final ImageView dragIcon;
+
+  @NonNull
+  public final RelativeLayout itemLayout;
 
   @NonNull
   public final EditText messageEdit;
 
-  private ItemGroupTrackQuickReplyBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView dragIcon, @NonNull EditText messageEdit) {
+  private ItemGroupTrackQuickReplyBinding(@NonNull RelativeLayout rootView, @NonNull View divider,
+      @NonNull ImageView dragIcon, @NonNull RelativeLayout itemLayout,
+      @NonNull EditText messageEdit) {
     this.rootView = rootView;
+    this.divider = divider;
     this.dragIcon = dragIcon;
+    this.itemLayout = itemLayout;
     this.messageEdit = messageEdit;
   }
 
@@ -59,9 +69,21 @@ public final class ItemGroupTrackQuickReplyBinding implements ViewBinding {
   public static ItemGroupTrackQuickReplyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
       id = R.id.drag_icon;
       ImageView dragIcon = ViewBindings.findChildViewById(rootView, id);
       if (dragIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.item_layout;
+      RelativeLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
+      if (itemLayout == null) {
         break missingId;
       }
 
@@ -71,7 +93,8 @@ public final class ItemGroupTrackQuickReplyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemGroupTrackQuickReplyBinding((RelativeLayout) rootView, dragIcon, messageEdit);
+      return new ItemGroupTrackQuickReplyBinding((RelativeLayout) rootView, divider, dragIcon,
+          itemLayout, messageEdit);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

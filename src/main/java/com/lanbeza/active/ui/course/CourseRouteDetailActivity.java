@@ -41,6 +41,7 @@ import com.lanbeza.active.ui.course.adapter.RouteTurnAdapter;
 import com.lanbeza.active.ui.course.dialog.AddRouteClimbDialog;
 import com.lanbeza.active.ui.course.view.ValueView;
 import com.lanbeza.active.utils.ChartUtils;
+import com.lanbeza.active.utils.ClimbProLocation;
 import com.lanbeza.active.utils.ClimbProUtil;
 import com.lanbeza.active.utils.ClimbResponseData;
 import com.lanbeza.active.utils.DistanceUtil;
@@ -575,7 +576,7 @@ public class CourseRouteDetailActivity extends Hilt_CourseRouteDetailActivity<Ac
      * mClickListener is attached again because the new adapter does not have it.
      */
     private void getRouteClimbs() {
-        ArrayList<Altitude> altitudes = ClimbProUtil.pointsToClimbIndex(viewModel.altitudeList);
+        ArrayList<ClimbProLocation> altitudes = ClimbProUtil.pointsToClimbIndex(viewModel.altitudeList);
         connect3rdPartyRepository.climbApi(altitudes).observe(this, new Observer<ClimbResponseData>() {
             @Override
             public void onChanged(ClimbResponseData response) {

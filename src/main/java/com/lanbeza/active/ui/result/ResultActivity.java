@@ -100,6 +100,10 @@ public class ResultActivity extends Hilt_ResultActivity<ActivityResultBinding, R
         viewModel.getActivityListFromDb(50).removeObserver(activityListFromDbObserver);
     }
 
+    public static Intent createIntent(Context context) {
+        return new Intent(context, ResultActivity.class);
+    }
+
     @Override
     protected ActivityResultBinding createViewBinding(LayoutInflater inflater) {
         return ActivityResultBinding.inflate(inflater);

@@ -62,7 +62,7 @@ public class SettingNotificationActivity extends Hilt_SettingNotificationActivit
     protected void onCreate() {
         super.onCreate();
 
-        final List<Object> notifySettings = new ArrayList<>();
+        final ArrayList<Object> notifySettings = new ArrayList<>();
 
         // Created at once with the still-empty list so setListeners has an adapter to attach to.
         // It is replaced once loading finishes.

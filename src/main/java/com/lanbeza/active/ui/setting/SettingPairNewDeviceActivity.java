@@ -107,7 +107,7 @@ public class SettingPairNewDeviceActivity extends Hilt_SettingPairNewDeviceActiv
 
         // The adapter gets its own copy, so later changes to viewModel.devices only show through
         // swapItems.
-        List deviceList = new ArrayList<>();
+        ArrayList deviceList = new ArrayList<>();
         deviceList.addAll(viewModel.devices);
         binding.deviceList.setLayoutManager(new AdvancedLinearLayoutManager(this));
         settingDeviceAdapter = new SettingDeviceAdapter(this, deviceList);
@@ -319,7 +319,7 @@ public class SettingPairNewDeviceActivity extends Hilt_SettingPairNewDeviceActiv
     }
 
     private void updateScanList() {
-        List deviceList = new ArrayList<>();
+        ArrayList deviceList = new ArrayList<>();
         deviceList.addAll(viewModel.devices);
         settingDeviceAdapter.swapItems(deviceList);
     }

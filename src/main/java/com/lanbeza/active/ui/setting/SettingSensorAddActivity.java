@@ -157,7 +157,7 @@ public class SettingSensorAddActivity extends Hilt_SettingSensorAddActivity<Acti
         super.onCreate();
 
         // Starts empty and fills only when the supported-types reply arrives.
-        ArrayList<Object> objectList = new ArrayList<>();
+        ArrayList<SensorType> objectList = new ArrayList<>();
 
         binding.sensorTypeList.setLayoutManager(new AdvancedLinearLayoutManager(this));
         settingSensorTypeAdapter = new SettingSensorTypeAdapter(SettingSensorAddActivity.this, objectList);
@@ -171,7 +171,7 @@ public class SettingSensorAddActivity extends Hilt_SettingSensorAddActivity<Acti
                     try {
                         JSONArray supportSensorTypeJSONArray = new JSONArray(supportSensorTypeStr);
                         listToSensorTypes(supportSensorTypeJSONArray);
-                        ArrayList<Object> objectList = new ArrayList<>();
+                        ArrayList<SensorType> objectList = new ArrayList<>();
                         objectList.addAll(viewModel.sensorTypes);
                         settingSensorTypeAdapter.swapItems(objectList);
                         settingSensorTypeAdapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ import com.lanbeza.active.vm.setting.SettingTimeUnitViewModel;
 import dagger.hilt.android.AndroidEntryPoint;
 
 @AndroidEntryPoint
-public class SettingTimeUnitActivity extends BaseActivity<ActivitySettingTimeUnitBinding, SettingTimeUnitViewModel> {
+public class SettingTimeUnitActivity extends Hilt_SettingTimeUnitActivity<ActivitySettingTimeUnitBinding, SettingTimeUnitViewModel> {
 
     /**
      * Carries no extras; every value shown comes from the view model.

@@ -1,0 +1,15 @@
+package com.lanbeza.active.ui.setting;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = SettingBikePeripheralsActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface SettingBikePeripheralsActivity_GeneratedInjector {
+  void injectSettingBikePeripheralsActivity(SettingBikePeripheralsActivity settingBikePeripheralsActivity);
+}

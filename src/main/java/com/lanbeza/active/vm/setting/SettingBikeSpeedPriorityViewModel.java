@@ -1,0 +1,14 @@
+package com.lanbeza.active.vm.setting;
+
+import com.lanbeza.active.base.SyncBLEViewModel;
+import com.lanbeza.active.vm.base.BikeSetting;
+
+import javax.inject.Inject;
+
+public class SettingBikeSpeedPriorityViewModel extends SyncBLEViewModel {
+    public BikeSetting bikeSetting;
+
+    @Inject
+    public SettingBikeSpeedPriorityViewModel() {
+    }
+}
