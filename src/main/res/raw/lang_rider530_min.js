@@ -1,1 +1,4 @@
-
+# Data-page field names by id; RhinoJsUtil runs jsExecute and calls getFieldLangById(id).
+# Stored as UTF-8: the caller re-decodes the ISO-8859-1 text that Properties reads.
+jsExecute=var L={"100":{"ENG":"Speed","ZHO":"速度"},"1":{"ENG":"Speed","ZHO":"速度"},"2":{"ENG":"Avg Speed","ZHO":"平均速度"},"3":{"ENG":"Max Speed","ZHO":"最高速度"},"200":{"ENG":"Time","ZHO":"時間"},"10":{"ENG":"Ride Time","ZHO":"騎乘時間"},"11":{"ENG":"Time of Day","ZHO":"時刻"},"12":{"ENG":"Lap Time","ZHO":"單圈時間"},"300":{"ENG":"Distance","ZHO":"距離"},"20":{"ENG":"Trip Distance","ZHO":"旅程距離"},"21":{"ENG":"Odometer","ZHO":"總里程"},"22":{"ENG":"Lap Distance","ZHO":"單圈距離"},"400":{"ENG":"Heart Rate","ZHO":"心率"},"30":{"ENG":"Heart Rate","ZHO":"心率"},"31":{"ENG":"Avg HR","ZHO":"平均心率"},"32":{"ENG":"Max HR","ZHO":"最高心率"},"500":{"ENG":"Altitude","ZHO":"高度"},"40":{"ENG":"Altitude","ZHO":"高度"},"41":{"ENG":"Alt Gain","ZHO":"總爬升"},"42":{"ENG":"Grade","ZHO":"坡度"}};\
+function getFieldLangById(id){return JSON.stringify(L[id]||{});}

@@ -1,7 +1,6 @@
 package com.lanbeza.active.base;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -30,6 +29,8 @@ import java.util.Set;
 
 import com.mapbox.mapboxsdk.Mapbox;
 
+import dagger.hilt.android.HiltAndroidApp;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +40,8 @@ import org.json.JSONObject;
  * repositories and the device service share, and the table of display texts that screens register
  * under English keys with put and read back with get.
  */
-public class App extends Application {
+@HiltAndroidApp
+public class App extends Hilt_App {
     private static App instance;
     /** Display texts by English key; get returns the key itself for a key never put. */
     private static final Map<String, String> texts = new HashMap<>();

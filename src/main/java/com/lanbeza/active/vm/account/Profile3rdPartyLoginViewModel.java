@@ -20,9 +20,9 @@ public class Profile3rdPartyLoginViewModel extends BaseViewModel {
      * the base one.
      */
     @Inject
-    DeviceRepository deviceRepository;
-    @Inject
     FirmwareUpdateRepository firmwareUpdateRepository;
+    @Inject
+    DeviceRepository deviceRepository;
 
     /**
      * Fields are still unset while this constructor runs and are assigned afterwards, so nothing

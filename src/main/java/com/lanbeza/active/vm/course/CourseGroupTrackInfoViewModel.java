@@ -43,9 +43,9 @@ public class CourseGroupTrackInfoViewModel extends BaseViewModel {
     GroupTrackApi moGroupTrackApi = (GroupTrackApi) ApiService.getInstance().getGroupTrackApi();
     private final MutableLiveData<Boolean> _moPutGroupMemberToLeaveLiveData = new MutableLiveData<>();
     @Inject
-    DeviceRepository deviceRepository;
-    @Inject
     BleRepository bleRepository;
+    @Inject
+    DeviceRepository deviceRepository;
     public GroupTrack groupTrack;
     /**
      * Starts as an empty object, but any failed decode sets it to null, so readers must check for

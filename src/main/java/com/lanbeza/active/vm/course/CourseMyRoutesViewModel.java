@@ -126,13 +126,13 @@ public class CourseMyRoutesViewModel extends BaseViewModel {
     @Inject
     LoginRepository loginRepository;
     @Inject
-    FileIdHistoryRepository fileIdHistoryRepository;
-    @Inject
     PlanTripRepository planTripRepository;
     @Inject
-    BrytonRouteRepository brytonRouteRepository;
-    @Inject
     Connect3rdPartyRepository connect3rdPartyRepository;
+    @Inject
+    FileIdHistoryRepository fileIdHistoryRepository;
+    @Inject
+    BrytonRouteRepository brytonRouteRepository;
 
     @Inject
     ActivityRepository activityRepository;

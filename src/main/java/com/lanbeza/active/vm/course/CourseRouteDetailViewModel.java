@@ -60,11 +60,11 @@ public class CourseRouteDetailViewModel extends BaseViewModel {
     public boolean mIsClimbModified = false;
 
     @Inject
+    PlaceRepository placeRepository;
+    @Inject
     PlanTripRepository planTripRepository;
     @Inject
     BleRepository bleRepository;
-    @Inject
-    PlaceRepository placeRepository;
 
     private MutableLiveData<Boolean> planTripDecodeLiveData = new MutableLiveData<>();
 

@@ -40,9 +40,9 @@ public class CourseViewModel extends BaseViewModel{
      * with any value read from a device.
      */
     private String testProductId = "2103";
-    @Inject BleRepository bleRepository;
     @Inject BrytonRouteRepository brytonRouteRepository;
     @Inject PlanTripRepository planTripRepository;
+    @Inject BleRepository bleRepository;
 
     /**
      * Builds a summary of a route. A missing "gain" or "distance" becomes 0. "startPoint" stays an

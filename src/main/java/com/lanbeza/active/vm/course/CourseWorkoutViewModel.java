@@ -38,15 +38,15 @@ import org.json.JSONObject;
 public class CourseWorkoutViewModel extends BaseViewModel {
 
     @Inject
-    BleRepository bleRepository;
+    WorkoutRepository workoutRepository;
     public ArrayList<TrainingPlan> workouts = new ArrayList<>();
     public ArrayList<TrainingPlan> defaultWorkouts = new ArrayList<>();
 
     @Inject
-    LoginRepository loginRepository;
+    BleRepository bleRepository;
 
     @Inject
-    WorkoutRepository workoutRepository;
+    LoginRepository loginRepository;
 
     @Inject
     DeviceRepository deviceRepository;

@@ -31,11 +31,11 @@ import javax.inject.Inject;
 public class NotificationViewModel extends BaseViewModel {
 
     @Inject
+    NotificationRepository notificationRepository;
+    @Inject
     BleRepository bleRepository;
     @Inject
     DeviceRepository deviceRepository;
-    @Inject
-    NotificationRepository notificationRepository;
 
     /**
      * Stays null until loadNotificationListFromDb() runs, so getNotificationListLive() returns

@@ -20,13 +20,13 @@ import javax.inject.Inject;
  */
 public class Profile3rdPartyViewModel extends BaseViewModel {
     @Inject
-    Connect3rdPartyRepository connect3rdPartyRepository;
+    LoginRepository loginRepository;
     /**
      * Injected separately from BaseViewModel's login repository. The factory fills both, the one
      * here from its own provider.
      */
     @Inject
-    LoginRepository loginRepository;
+    Connect3rdPartyRepository connect3rdPartyRepository;
 
     /**
      * Null until getUserInfoFromDb() is first called.

@@ -29,13 +29,13 @@ public class ProfileDeleteAccountViewModel extends BaseViewModel{
     public Profile profile;
 
     @Inject LoginRepository loginRepository;
-    @Inject BleRepository bleRepository;
-    @Inject DeviceRepository deviceRepository;
-    @Inject NotificationRepository notificationRepository;
-
     @Inject ActivityRepository activityRepository;
     @Inject SearchHistoryRepository searchHistoryRepository;
     @Inject FileIdHistoryRepository fileIdHistoryRepository;
+
+    @Inject DeviceRepository deviceRepository;
+    @Inject NotificationRepository notificationRepository;
+    @Inject BleRepository bleRepository;
 
     @Inject
     public ProfileDeleteAccountViewModel() {

@@ -296,13 +296,13 @@ public class ResultInfoViewModel extends BaseViewModel {
     public MutableLiveData<String> mShareBGFilepath = new MutableLiveData<>("");
 
     @Inject
-    LoginRepository loginRepository;
-
-    @Inject
     ActivityRepository activityRepository;
 
     @Inject
     PlanTripRepository planTripRepository;
+
+    @Inject
+    LoginRepository loginRepository;
 
     /**
      * Formats with up to two fraction digits and no grouping. Example: 36.0 becomes "36" and 12.5

@@ -42,11 +42,11 @@ public class ResultViewModel extends BaseViewModel {
     private LiveData<Resource<List<ActivityEntity>>> liveResultList = new LiveData<Resource<List<ActivityEntity>>>() {
     };
     @Inject
+    LiveTrackRepository liveTrackRepository;
+    @Inject
     NotificationRepository notificationRepository;
     @Inject
     ActivityRepository activityRepository;
-    @Inject
-    LiveTrackRepository liveTrackRepository;
     public List<ActivityEntity> activityEntityList = new ArrayList<>();
     public List<DayActivity> weekDaysActivityList;
     public String defaultNoResultTxt = i18N.get("M_Loading");

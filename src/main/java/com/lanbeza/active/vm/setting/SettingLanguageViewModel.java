@@ -43,9 +43,9 @@ import org.json.JSONObject;
 @HiltViewModel
 public class SettingLanguageViewModel extends SyncBLEViewModel {
     @Inject
-    BleRepository bleRepository;
-    @Inject
     DeviceRepository deviceRepository;
+    @Inject
+    BleRepository bleRepository;
 
     public boolean mIsDeviceReboot = false;
     public String mSelectedLanguage = "";

@@ -24,11 +24,11 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 @HiltViewModel
 public class SettingManageDeviceViewModel extends BaseViewModel {
     @Inject
-    LoginRepository loginRepository;
+    BleRepository bleRepository;
     @Inject
     DeviceRepository deviceRepository;
     @Inject
-    BleRepository bleRepository;
+    LoginRepository loginRepository;
 
     public ArrayList<Device> devices = new ArrayList<>();
 

@@ -37,9 +37,9 @@ public class SettingParingNewDeviceViewModel extends BaseViewModel {
     @Inject
     BleRepository bleRepository;
     @Inject
-    LoginRepository loginRepository;
-    @Inject
     DeviceRepository deviceRepository;
+    @Inject
+    LoginRepository loginRepository;
 
     public ArrayList<Device> devices = new ArrayList<>();
     public String selectDevUuid = "";

@@ -28,7 +28,7 @@ public class SettingViewModel extends SyncBLEViewModel {
     static final String TAG = "SettingViewModel";
 
     @Inject
-    DeviceRepository deviceRepository;
+    BleRepository bleRepository;
 
     public ArrayList<Device> devices = new ArrayList<>();
     /**
@@ -44,7 +44,7 @@ public class SettingViewModel extends SyncBLEViewModel {
      * here calls through this field.
      */
     @Inject
-    BleRepository bleRepository;
+    DeviceRepository deviceRepository;
 
     @Inject
     public SettingViewModel() {
