@@ -83,8 +83,8 @@ public class BlePluginTest {
         assertEquals(2, file.getInt("sportType"));
         assertEquals(16, file.getInt("payloadSize"));
 
-        JSONArray info = DataUtil.readDeviceInfoFormat("UD1.2.3\0MNRider 420\0ZZx\0".getBytes("UTF-8")).getJSONArray("result");
-        assertEquals("[[\"UD\",\"1.2.3\"],[\"MN\",\"Rider 420\"],[]]", info.toString());
+        JSONArray info = DataUtil.readDeviceInfoFormat("UD1.2.3\0MNModel 1\0ZZx\0".getBytes("UTF-8")).getJSONArray("result");
+        assertEquals("[[\"UD\",\"1.2.3\"],[\"MN\",\"Model 1\"],[]]", info.toString());
 
         // Type 12 asks for one file: command id in bits 2-4 of byte 1, the id big-endian, the send type.
         assertArrayEquals(new byte[]{12, 0x0C, 0x61, 0x38, 0x16, 0x00, 1},

@@ -14,7 +14,9 @@ import android.util.Base64;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.lanbeza.active.api.ApiService;
 import com.lanbeza.active.api.ServerAddress;
 import com.lanbeza.active.api.account.vo.AccountErrorVo;
@@ -89,7 +91,9 @@ public class CloudTest extends ReplacementTestBase {
         byte[] fit = rideFit(System.currentTimeMillis() / 1000 * 1000 - 3600_000);
         // Sent as the device sync sends it (BleService.uploadFit).
         AtomicInteger status = new AtomicInteger();
-        RequestQueue queue = Volley.newRequestQueue(App.getInstance());
+        // Volley.newRequestQueue's pre-Gingerbread branch names Apache HTTP classes that the JVM host lacks.
+        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+        queue.start();
         queue.add(new VolleyMultipartRequest(Request.Method.POST, ServerAddress.of("https://upload.example/user/upload/" + userId()),
                 response -> status.set(response.statusCode), error -> status.set(-1)) {
             @Override
@@ -134,7 +138,8 @@ public class CloudTest extends ReplacementTestBase {
     @Test
     public void routeUploadListDownloadDelete() throws Exception {
         newRider();
-        JSONObject route = new JSONObject().put("distance", 2300).put("gain", 12);
+        JSONObject route = new JSONObject().put("version", new JSONObject().put("major", 0).put("minor", 1))
+                .put("distance", 2300).put("gain", 12);
         JSONArray points = new JSONArray();
         for (int i = 0; i < 20; i++) {
             points.put(new JSONObject().put("position_lat", 25.0339 + i * 0.001).put("position_long", 121.5645).put("altitude", 10 + i));
