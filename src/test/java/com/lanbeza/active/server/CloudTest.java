@@ -14,9 +14,7 @@ import android.util.Base64;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.NoCache;
+import com.android.volley.toolbox.Volley;
 import com.lanbeza.active.api.ApiService;
 import com.lanbeza.active.api.ServerAddress;
 import com.lanbeza.active.api.account.vo.AccountErrorVo;
@@ -91,9 +89,7 @@ public class CloudTest extends ReplacementTestBase {
         byte[] fit = rideFit(System.currentTimeMillis() / 1000 * 1000 - 3600_000);
         // Sent as the device sync sends it (BleService.uploadFit).
         AtomicInteger status = new AtomicInteger();
-        // Volley.newRequestQueue's pre-Gingerbread branch names Apache HTTP classes that the JVM host lacks.
-        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
-        queue.start();
+        RequestQueue queue = Volley.newRequestQueue(App.getInstance());
         queue.add(new VolleyMultipartRequest(Request.Method.POST, ServerAddress.of("https://upload.example/user/upload/" + userId()),
                 response -> status.set(response.statusCode), error -> status.set(-1)) {
             @Override

@@ -1,0 +1,116 @@
+package com.lanbeza.active.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanbeza.active.repo.account.LoginRepository;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import server.Replacement;
+
+/** The server replacement for the class, and the waits and look-ups the screen tests share. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AccountTestBase {
+    static final String PASSWORD = "pedal-Power1";
+
+    @BeforeClass
+    public static void startServer() {
+        Replacement.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Replacement.stop();
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(String what, BooleanSupplier ok) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            idle();
+            if (ok.getAsBoolean()) return;
+            assertTrue("in time: " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the app to start a screen, checks it is cls, and builds it with its intent. */
+    static <T extends Activity> T next(Class<T> cls) {
+        Intent[] started = new Intent[1];
+        waitFor("a screen started", () -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(cls, started[0]).setup().get();
+    }
+
+    /** All the texts of the dialog shown last ("" when none was). */
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null) return "";
+        StringBuilder texts = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView) texts.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+
+    static String newEmail() {
+        return "rider-" + UUID.randomUUID() + "@example.com";
+    }
+
+    /** Signs a rider up on the server and opens the link of the confirmation mail. */
+    static String verifiedRider() {
+        String email = newEmail();
+        new LoginRepository().sign(email, PASSWORD);
+        waitFor("confirmation mail", () -> !Replacement.mailLinks(email).isEmpty());
+        openLastLink(email);
+        return email;
+    }
+
+    /** Opens the newest link mailed to email, as the rider's browser would. */
+    static void openLastLink(String email) {
+        List<String> links = Replacement.mailLinks(email);
+        try (InputStream in = new URL(links.get(links.size() - 1)).openStream()) {
+            in.readAllBytes();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.lanbeza.active.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+
+import com.lanbeza.active.api.account.vo.AccountUserProfile;
+import com.lanbeza.active.repo.account.LoginRepository;
+import com.lanbeza.active.utils.ProfileUtil;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import server.Replacement;
+
+/**
+ * Screens against the server replacement. It is started once and left running: ApiService keeps
+ * the first address it reads, so a stopped and restarted replacement (a new port) would not be seen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestBase {
+    static final String PASSWORD = "pedal-Power1";
+
+    @BeforeClass
+    public static void startReplacement() {
+        Replacement.start();
+    }
+
+    /** Runs the main looper until ok holds (20 s at most). */
+    static void until(String what, BooleanSupplier ok) {
+        for (int i = 0; i < 1000 && !ok.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(what, ok.getAsBoolean());
+    }
+
+    static <T> T value(LiveData<T> live, Predicate<T> wanted) {
+        Object[] held = new Object[1];
+        live.observeForever(v -> held[0] = v);
+        until("value of " + live, () -> held[0] != null && wanted.test((T) held[0]));
+        return (T) held[0];
+    }
+
+    /**
+     * A confirmed rider, signed up and logged in through LoginRepository, left as the login
+     * screen leaves a new account: user info stored, and the default profile when the server has
+     * none. Returns the e-mail.
+     */
+    static String rider() throws Exception {
+        String email = "rider-" + UUID.randomUUID() + "@example.com";
+        LoginRepository repo = new LoginRepository();
+        repo.sign(email, PASSWORD);
+        value(repo.isSignSuccessLiveData(), v -> v);
+        HttpURLConnection link = (HttpURLConnection) new URL(Replacement.mailLinks(email).get(0)).openConnection();
+        link.setInstanceFollowRedirects(false);
+        assertEquals(200, link.getResponseCode());
+        repo.login(email, PASSWORD);
+        value(repo.isLoginSuccessLiveData(), v -> v);
+        repo.getUserInfoWithVerified();
+        value(repo.isUserInfoVerifiedLiveData(), v -> true);
+        repo.getUserProfile();
+        JSONObject result = value(repo.getUserProfileForLoginResultLiveData(), v -> true);
+        if (result.getInt("code") == 404) repo.createDefaultUserProfileToDb("Sampleton", false);
+        value(repo.loadUserProfileFromDb(), v -> true);
+        return email;
+    }
+
+    static String userId() {
+        return ProfileUtil.getInstance().getPrefString(ProfileUtil.USER_ID);
+    }
+
+    /** The profile the server holds for the rider. */
+    static AccountUserProfile serverProfile() throws Exception {
+        return com.lanbeza.active.api.ApiService.getInstance().getAccountApi()
+                .getUserProfile(userId(), ProfileUtil.getInstance().getPrefString(ProfileUtil.LOGIN_TOKEN)).execute().body();
+    }
+
+    /** Builds the activity the last one started, as the system would. */
+    static <A extends Activity> A started(Class<A> cls) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    static View dialogView() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        return d.getWindow().getDecorView();
+    }
+
+    /** The first view under root showing text (exactly), or null. */
+    static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static void click(View root, String text) {
+        TextView t = withText(root, text);
+        assertNotNull("no view showing " + text, t);
+        t.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
