@@ -50,6 +50,7 @@ public final class Replacement {
     final Path folder;
     State state = new State();
     final Map<String, byte[]> files = new TreeMap<>();
+    private static int lastPort;
     private final ServerSocket socket;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "replacement-server");
@@ -78,11 +79,15 @@ public final class Replacement {
         return start(dir == null || dir.isEmpty() ? null : Paths.get(dir));
     }
 
-    /** Starts (once) and points the app's ServerAddress at it through the property active.server. */
+    /**
+     * Starts (once) and points the app's ServerAddress at it through the property active.server. A
+     * restart takes the port of the last start: the app's API clients keep the address they were built with.
+     */
     public static synchronized String start(Path folder) {
         if (current == null) {
             try {
-                current = new Replacement(folder, 0);
+                current = new Replacement(folder, lastPort);
+                lastPort = current.socket.getLocalPort();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -2,9 +2,11 @@
 // keeps what the code sets so getters return it, and delivers the map and style callbacks.
 package com.mapbox.mapboxsdk.location;
 
+import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
 
-/** The user's position on the map: keeps its options and modes; no location is tracked. */
+/** The user's position on the map: keeps its options and modes; the position is the phone's last fix. */
 public final class LocationComponent {
     private LocationComponentActivationOptions options;
     private boolean enabled;
@@ -24,9 +26,9 @@ public final class LocationComponent {
         this.enabled = enabled;
     }
 
-    /** Null: no location is tracked here. */
+    /** The phone's last GPS fix, which the renderer's default location engine reads too; null before activation. */
     public Location getLastKnownLocation() {
-        return null;
+        return options == null ? null : ((LocationManager) options.context.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
     }
 
     public void setCameraMode(int cameraMode) {

@@ -16,7 +16,6 @@ import com.lanbeza.active.ui.account.SplashActivity;
 import com.lanbeza.active.ui.account.WelcomeActivity;
 import com.lanbeza.active.ui.result.ResultActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +41,6 @@ public class StartTest {
     @BeforeClass
     public static void startServer() {
         Replacement.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Replacement.stop();
     }
 
     @Test

@@ -63,7 +63,9 @@ public class AccountJobsTest extends AccountTestBase {
 
     @Test
     public void tutorialPagesEndWithStart() {
-        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, TutorialActivity.createIntent(app())).setup().get();
+        ProfileUtil.getInstance().set(ProfileUtil.APP_FIRST_IN_NEED_SHOW_TUTORIAL, true);
+        Robolectric.buildActivity(ResultActivity.class).setup();
+        TutorialActivity tutorial = next(TutorialActivity.class);
         assertEquals(7, tutorial.binding.viewPager.getAdapter().getCount());
         assertEquals(7, tutorial.binding.dotLayout.getChildCount());
         tutorial.binding.viewPager.setCurrentItem(6, false);
@@ -120,10 +122,14 @@ public class AccountJobsTest extends AccountTestBase {
         confirm.binding.resendEmailText.performClick();
         assertTrue(dialogText().contains("Device busy"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertNull(shadowOf(app()).getNextStartedActivity());
+        waitFor("the first check", () -> confirm.viewModel.getUserInfoForConfirmEmailLive().getValue() != null);
+        assertNull(shadowOf(app()).peekNextStartedActivity());
 
         openLastLink(email);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor("a later check", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shadowOf(app()).peekNextStartedActivity() != null;
+        });
         next(ResultActivity.class);
     }
 
@@ -132,7 +138,7 @@ public class AccountJobsTest extends AccountTestBase {
         Robolectric.buildActivity(LoginActivity.class).setup().get().binding.learnMoreButton.performClick();
         AccountAlertActivity alert = next(AccountAlertActivity.class);
         assertEquals("Login3rdcontent 1 androidLogin3rdcontent 2 android", alert.binding.alert1Text.getText().toString());
-        alert.getBackIcon().performClick();
+        alert.finish(); // the back and cancel icons end here on a device; Robolectric's back press skips finish()
         next(LoginActivity.class);
     }
 
@@ -178,6 +184,7 @@ public class AccountJobsTest extends AccountTestBase {
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         next(ResultActivity.class);
+        shadowOf(app()).clearNextStartedActivities();
 
         splash("https://www.vendor.example/applink?type=gr&id=g42");
         Intent course = shadowOf(app()).getNextStartedActivity();
@@ -187,10 +194,11 @@ public class AccountJobsTest extends AccountTestBase {
         assertNull(shadowOf(app()).getNextStartedActivity());
 
         splash("https://www.vendor.example/applink?type=pt&fit=r7.fit");
-        course = shadowOf(app()).getNextStartedActivity();
+        assertEquals(ResultActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        course = shadowOf(app()).getNextStartedActivity(); // started before the results screen
+        assertEquals(CourseActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(3, course.getIntExtra("launch_from", 0));
         assertEquals("r7.fit", course.getStringExtra("shareRouteUrl"));
-        next(ResultActivity.class);
     }
 
     private static void splash(String link) {

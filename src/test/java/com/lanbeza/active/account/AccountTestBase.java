@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.lanbeza.active.repo.account.LoginRepository;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +35,10 @@ import server.Replacement;
 public abstract class AccountTestBase {
     static final String PASSWORD = "pedal-Power1";
 
+    /** Left running for the next classes: ApiService keeps the address it was first given. */
     @BeforeClass
     public static void startServer() {
         Replacement.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Replacement.stop();
     }
 
     static Application app() {

@@ -5,25 +5,35 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.repo.account.LoginRepository;
 import com.lanbeza.active.ui.course.CourseActivity;
 import com.lanbeza.active.ui.result.ResultActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,18 +48,15 @@ import server.Replacement;
 public abstract class CourseTestBase {
     static final long TIMEOUT_MS = 20000;
 
+    /** Started once for the run: the app's API client keeps the address it first read. */
     @BeforeClass
     public static void startServer() {
         Replacement.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        Replacement.stop();
-    }
-
     @Before
     public void logIn() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         String email = "rider-" + UUID.randomUUID() + "@example.com";
         LoginRepository repo = new LoginRepository();
         assertEquals(true, until(repo.isSignSuccessLiveData(), v -> true, () -> repo.sign(email, "pedal-Power1")));
@@ -74,7 +81,87 @@ public abstract class CourseTestBase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing started", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
+        started = next;
         return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    static Intent started;
+
+    /** Hands what child finished with back to parent, which started it for a result. */
+    static void returnResult(Activity parent, Intent startedIntent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(startedIntent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** Location permission and a GPS fix near Taipei 101, as the phone would have them. */
+    static void locatedAtTaipei() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.0339);
+        here.setLongitude(121.5645);
+        here.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(here);
+    }
+
+    /** The row view of a list at position, after laying the list out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks the first view under view that listens for clicks (rows often wrap their layout). */
+    static void tap(View view) {
+        View target = listening(view);
+        assertNotNull("nothing clickable", target);
+        target.performClick();
+        idle();
+    }
+
+    private static View listening(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = listening(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types text into the open InputDialog and saves. */
+    static void enterInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_edit)).setText(text);
+        dialog.findViewById(R.id.save_button).performClick();
+        idle();
+    }
+
+    /** Clicks the view showing text in the latest dialog (a ConfirmDialog's buttons have no id). */
+    static void clickInDialog(String text) {
+        View button = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in the dialog", button);
+        button.performClick();
+        idle();
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The icons a screen added to its action bar, in order. */
+    static View menu(Activity activity, int index) {
+        return ((ViewGroup) activity.findViewById(R.id.menu_layout)).getChildAt(index);
     }
 
     static void waitFor(String what, BooleanSupplier ok) {

@@ -14,10 +14,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanbeza.active.R;
 import com.lanbeza.active.api.account.vo.AccountUserProfile;
 import com.lanbeza.active.repo.account.LoginRepository;
+import com.lanbeza.active.ui.profile.ProfileActivity;
+import com.lanbeza.active.ui.result.ResultActivity;
 import com.lanbeza.active.utils.ProfileUtil;
+import com.lanbeza.active.views.adapter.FreeRecyclerViewAdapter;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -27,8 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -102,6 +111,14 @@ public abstract class ScreenTestBase {
                 .getUserProfile(userId(), ProfileUtil.getInstance().getPrefString(ProfileUtil.LOGIN_TOKEN)).execute().body();
     }
 
+    /** The profile home, as the results screen's profile tab opens it. */
+    static ProfileActivity profileHome() {
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class,
+                ResultActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        result.findViewById(R.id.profile_tab).performClick();
+        return started(ProfileActivity.class);
+    }
+
     /** Builds the activity the last one started, as the system would. */
     static <A extends Activity> A started(Class<A> cls) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -128,10 +145,49 @@ public abstract class ScreenTestBase {
         return null;
     }
 
+    /** Clicks the view showing text, or the nearest parent that takes the click. */
     static void click(View root, String text) {
-        TextView t = withText(root, text);
-        assertNotNull("no view showing " + text, t);
-        t.performClick();
+        View v = withText(root, text);
+        if (v == null) {
+            List<String> shown = new ArrayList<>();
+            for (TextView t : all(root, TextView.class)) shown.add(t.getText().toString());
+            throw new AssertionError("no view showing " + text + " among " + shown);
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The i-th item the screen added to its action bar. */
+    static View menu(Activity a, int i) {
+        return ((ViewGroup) a.findViewById(R.id.menu_layout)).getChildAt(i);
+    }
+
+    static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Turns the wheel of the open number dialog to value, as a scroll that stops there does. */
+    static void pick(String value) throws Exception {
+        idleFor(600);
+        for (RecyclerView list : all(dialogView(), RecyclerView.class)) {
+            FreeRecyclerViewAdapter<?> adapter = (FreeRecyclerViewAdapter<?>) list.getAdapter();
+            int at = adapter.getItems().indexOf(value);
+            if (at < 0) continue;
+            Method select = adapter.getClass().getMethod("setSelectedPosition", int.class);
+            select.setAccessible(true);
+            select.invoke(adapter, at);
+            return;
+        }
+        throw new AssertionError("no wheel holds " + value);
+    }
+
+    static <V extends View> List<V> all(View root, Class<V> type) {
+        List<V> found = new ArrayList<>();
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
     }
 }

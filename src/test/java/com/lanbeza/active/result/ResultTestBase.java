@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmin.fit.ActivityMesg;
 import com.garmin.fit.DateTime;
-import com.garmin.fit.FileEncoder;
+import com.garmin.fit.BufferEncoder;
 import com.garmin.fit.FileIdMesg;
 import com.garmin.fit.Fit;
 import com.garmin.fit.LapMesg;
@@ -21,23 +25,25 @@ import com.garmin.fit.Manufacturer;
 import com.garmin.fit.RecordMesg;
 import com.garmin.fit.SessionMesg;
 import com.garmin.fit.Sport;
+import com.lanbeza.active.R;
 import com.lanbeza.active.api.ServerAddress;
 import com.lanbeza.active.repo.account.LoginRepository;
+import com.lanbeza.active.repo.result.ActivityRepository;
 import com.lanbeza.active.ui.account.SplashActivity;
 import com.lanbeza.active.utils.ProfileUtil;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +61,15 @@ public abstract class ResultTestBase {
     @BeforeClass
     public static void startServer() {
         Replacement.start();
+    }
+
+    /** As on a fresh install: the app's database and statics outlive a test in this sandbox. */
+    @Before
+    public void freshInstall() throws InterruptedException {
+        Thread clear = new Thread(() -> new ActivityRepository().deleteActivityAllData());
+        clear.start();
+        clear.join();
+        ProfileUtil.getInstance().set(ProfileUtil.ACTIVITY_LIST_TIMESTAMP, 0);
     }
 
     @AfterClass
@@ -105,13 +120,13 @@ public abstract class ResultTestBase {
     }
 
     /**
-     * A ride of the given minutes written with the FIT encoder the app uses (values as stored):
-     * one record a second at 6 m/s heading north, 100 bpm, 80 rpm, 150 W, climbing 1 m a minute,
-     * one lap per 5 minutes.
+     * A ride of the given minutes written with the FIT SDK's encoder: one record a second at 6 m/s
+     * heading north, 100 bpm, 80 rpm, 150 W, 20 °C, climbing 1 m a minute; a lap every 5 minutes.
+     * (The BufferEncoder with values in the SDK's units: the stand-in FileEncoder loses a speed
+     * handed over as stored, 6000, because the SDK's setter scales it past 16 bits first.)
      */
-    static byte[] ride(long startUnix, int minutes) throws Exception {
-        File file = File.createTempFile("ride", ".fit");
-        FileEncoder enc = new FileEncoder(file, Fit.ProtocolVersion.V2_0);
+    static byte[] ride(long startUnix, int minutes) {
+        BufferEncoder enc = new BufferEncoder(Fit.ProtocolVersion.V2_0);
         long start = startUnix - FIT_EPOCH;
         int seconds = minutes * 60;
         FileIdMesg id = new FileIdMesg();
@@ -124,9 +139,9 @@ public abstract class ResultTestBase {
             r.setTimestamp(new DateTime(start + i));
             r.setPositionLat((int) ((25.0 + i * 6 / 111320.0) * (1L << 31) / 180));
             r.setPositionLong((int) (121.5 * (1L << 31) / 180));
-            r.setDistance(600f * i);
-            r.setSpeed(6000f);
-            r.setAltitude((500f + 10 + i / 60f) * 5);
+            r.setDistance(6f * i);
+            r.setSpeed(6f);
+            r.setAltitude(10 + i / 60f);
             r.setHeartRate((short) 100);
             r.setCadence((short) 80);
             r.setPower(150);
@@ -137,10 +152,10 @@ public abstract class ResultTestBase {
             LapMesg l = new LapMesg();
             l.setStartTime(new DateTime(start + lap * 300));
             l.setTimestamp(new DateTime(start + lap * 300 + 300));
-            l.setTotalElapsedTime(300_000f);
-            l.setTotalTimerTime(300_000f);
-            l.setTotalDistance(180_000f);
-            l.setMaxSpeed(6000f);
+            l.setTotalElapsedTime(300f);
+            l.setTotalTimerTime(300f);
+            l.setTotalDistance(1800f);
+            l.setMaxSpeed(6f);
             l.setTotalCalories(50);
             enc.write(l);
         }
@@ -148,12 +163,12 @@ public abstract class ResultTestBase {
         s.setTimestamp(new DateTime(start + seconds));
         s.setStartTime(new DateTime(start));
         s.setSport(Sport.CYCLING);
-        s.setTotalElapsedTime(seconds * 1000f);
-        s.setTotalTimerTime(seconds * 1000f);
-        s.setTotalMovingTime(seconds * 1000f);
-        s.setTotalDistance(600f * seconds);
-        s.setAvgSpeed(6000f);
-        s.setMaxSpeed(6000f);
+        s.setTotalElapsedTime((float) seconds);
+        s.setTotalTimerTime((float) seconds);
+        s.setTotalMovingTime((float) seconds);
+        s.setTotalDistance(6f * seconds);
+        s.setAvgSpeed(6f);
+        s.setMaxSpeed(6f);
         s.setTotalAscent(minutes);
         s.setTotalDescent(0);
         s.setTotalCalories(seconds / 6);
@@ -168,13 +183,10 @@ public abstract class ResultTestBase {
         ActivityMesg a = new ActivityMesg();
         a.setTimestamp(new DateTime(start + seconds));
         a.setLocalTimestamp(start + seconds);
-        a.setTotalTimerTime(seconds * 1000f);
+        a.setTotalTimerTime((float) seconds);
         a.setNumSessions(1);
         enc.write(a);
-        enc.close();
-        byte[] bytes = Files.readAllBytes(file.toPath());
-        file.delete();
-        return bytes;
+        return enc.close();
     }
 
     /**
@@ -215,5 +227,69 @@ public abstract class ResultTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The first view of class cls in the tree under root (pages of a pager, rows of a list). */
+    static <V extends View> V find(View root, Class<V> cls) {
+        if (cls.isInstance(root)) return cls.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out on a tall screen and returns its row views. */
+    static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    /** Clicks the view showing text under root (a row of a menu, a dialog button). */
+    static void tap(View root, String text) {
+        View found = withText(root, text);
+        assertTrue("no view shows " + text, found != null);
+        found.performClick();
+        idle();
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View latestDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The i-th icon a screen added to its action bar (BaseActivity.addMenu). */
+    static View menu(Activity screen, int i) {
+        return ((ViewGroup) screen.findViewById(R.id.menu_layout)).getChildAt(i);
+    }
+
+    /** The app fetches the list at most once in 5 s; this is the rider coming back later than that. */
+    static void later() {
+        ProfileUtil.getInstance().set(ProfileUtil.ACTIVITY_LIST_TIMESTAMP, (int) ProfileUtil.getInstance().get(ProfileUtil.ACTIVITY_LIST_TIMESTAMP) - 6);
+    }
+
+    /** The next intent the app started with this action (other screens it started meanwhile are passed over). */
+    static Intent startedAction(String action) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !action.equals(intent.getAction()));
+        assertTrue("nothing started with " + action, intent != null);
+        return intent;
     }
 }

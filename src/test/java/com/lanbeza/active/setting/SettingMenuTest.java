@@ -1,47 +1,51 @@
 package com.lanbeza.active.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 
-import com.lanbeza.active.R;
-import com.lanbeza.active.repo.account.LoginRepository;
-import com.lanbeza.active.ui.result.ResultActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanbeza.active.ui.setting.SettingActivity;
+import com.lanbeza.active.ui.setting.adapter.SettingAdapter;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import server.Replacement;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingMenuTest {
-    @BeforeClass
-    public static void start() { Replacement.start(); }
-
-    @AfterClass
-    public static void stop() { Replacement.stop(); }
+/** Job 1: the device menu of the settings tab. */
+public class SettingMenuTest extends SettingTestBase {
 
     @Test
-    public void smoke() throws Exception {
-        ResultActivity result = Robolectric.buildActivity(ResultActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        result.findViewById(R.id.setting_tab).performClick();
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && !next.getComponent().getClassName().equals(SettingActivity.class.getName())) { }
-        assertNotNull(next);
-        SettingActivity s = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void menuListsWhatTheConnectedDeviceSupportsAndEachRowOpensItsScreen() throws Exception {
+        rider();
+        connect(UUID_750, true);
+        SettingActivity settings = openSettings();
+        RecyclerView list = settings.binding.settingList;
+        SettingAdapter adapter = (SettingAdapter) list.getAdapter();
+        until("rows of the device's features", () -> adapter.getItems().contains(SettingAdapter.TYPE_GENERAL_SETTINGS));
+        assertEquals(List.of(4097, 4098, 4099, 4105, 4112, 4114, 4115, 4116, 4117, 4118, 4120, 4121, 4128), adapter.getItems());
+
+        Map<Integer, String> opens = new LinkedHashMap<>();
+        opens.put(SettingAdapter.TYPE_BIKE_SETTINGS, "SettingBikeSettingActivity");
+        opens.put(SettingAdapter.TYPE_SENSORS, "SettingSensorActivity");
+        opens.put(SettingAdapter.TYPE_GENERAL_SETTINGS, "SettingGeneralSettingActivity");
+        opens.put(SettingAdapter.TYPE_ALT_CALIBRATION, "SettingAltitudeCalibrationActivity");
+        opens.put(SettingAdapter.TYPE_WIFI, "SettingWifiActivity");
+        opens.put(SettingAdapter.TYPE_VOICE_NAVIGATION_SETTINGS, "SettingVoiceSettingActivity");
+        opens.put(SettingAdapter.TYPE_ERROR_CODE_INDEX, "SettingFaqActivity");
+        opens.put(SettingAdapter.TYPE_APP_LANGUAGE, "SettingLanguageActivity");
+        opens.put(SettingAdapter.TYPE_ABOUT_BRYTON_ACTIVE, "SettingAboutActivity");
+        Map<Integer, String> opened = new LinkedHashMap<>();
+        for (View row : rows(list)) {
+            int type = list.getChildViewHolder(row).getItemViewType();
+            if (!opens.containsKey(type)) continue;
+            row.performClick();
+            idle();
+            opened.put(type, nextStarted());
+        }
+        assertEquals(opens, opened);
     }
 }

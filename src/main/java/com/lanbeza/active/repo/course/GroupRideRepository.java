@@ -245,7 +245,7 @@ public class GroupRideRepository {
         String userId = ProfileUtil.getInstance().getPrefString("userId");
         String loginToken = ProfileUtil.getInstance().getPrefString("com.lanbeza.active.loginToken");
 
-        moGroupTrackApi.getGroupMember(userId, loginToken, groupId, limit, offset).enqueue(new Callback<ResponseBody>() {
+        moGroupTrackApi.getGroupMember(userId, loginToken, groupId, offset, limit).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 result.postValue(null);

@@ -226,10 +226,11 @@ public class CourseSearchActivity extends Hilt_CourseSearchActivity<ActivityCour
 
                         viewModel.updateSearchResult(resultJson.toString());
                         // The defaults are rebuilt from a fresh location after the recents are
-                        // stored, then shown.
+                        // stored, then shown unless a search is typed, so results that came
+                        // before the search's own history entry stay.
                         updateLocation();
                         viewModel.updateDefaults(activity, mLocation);
-                        resultAdapter.swapItems(viewModel.getDefaultResults());
+                        if (TextUtils.isEmpty(searchString)) resultAdapter.swapItems(viewModel.getDefaultResults());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

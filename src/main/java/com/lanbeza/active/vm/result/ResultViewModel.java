@@ -322,15 +322,17 @@ public class ResultViewModel extends BaseViewModel {
 
 
         ArrayList<Object> top100DayActivityList = new ArrayList<>();
-        // Both branches add the activity, so the result keeps every activity in input order
-        // whatever the month. It is not cut to any count.
+        // Activities keep their input order, each month's first one preceded by its "MMM yyyy"
+        // title. It is not cut to any count.
         for (DayActivity activity : activityList) {
             if (top100DayActivityList.isEmpty()) {
+                top100DayActivityList.add(sdf.format(activity.getDate()));
                 top100DayActivityList.add(activity);
             } else {
                 if (activity.isSameMonth((DayActivity) top100DayActivityList.get(top100DayActivityList.size() - 1))) {
                     top100DayActivityList.add(activity);
                 } else {
+                    top100DayActivityList.add(sdf.format(activity.getDate()));
                     top100DayActivityList.add(activity);
                 }
             }

@@ -1,0 +1,95 @@
+package com.lanbeza.active.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.lanbeza.active.ui.setting.GridSettingActivity;
+import com.lanbeza.active.ui.setting.SettingActivity;
+import com.lanbeza.active.ui.setting.SettingDataPageActivity;
+import com.lanbeza.active.ui.setting.adapter.SettingAdapter;
+import com.lanbeza.active.utils.i18N;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: the data pages of the device and the grid setting, both laid out from grid_table. */
+public class SettingDataPageTest extends SettingTestBase {
+    static final String INI = "[Page1_Cycling]\ntype=3\nisEnabled=1\n2-1=1\n2-2=10\n3-1=1\n3-2=10\n3-3=20\n[System]\nSmartPause_Bike=0\n";
+
+    /** Turns the picker's two wheels to group g, option o and submits with text ok. */
+    static void pick(int g, int o, String ok) {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker groups = find(picker, NumberPicker.class);
+        groups.setValue(g);
+        shadowOf(groups).getOnValueChangeListener().onValueChange(groups, 0, g);
+        NumberPicker options = (NumberPicker) ((android.view.ViewGroup) groups.getParent()).getChildAt(1);
+        options.setValue(o);
+        click(picker, ok);
+    }
+
+    @Test
+    public void dataPageShowsTheDevicesPageEditsAFieldAndSavesItToTheDevice() throws Exception {
+        rider();
+        connect("1901AB000001", "Rider 530", false, false);
+        SettingActivity settings = openSettings();
+        until("data page row", () -> ((SettingAdapter) settings.binding.settingList.getAdapter()).getItems().contains(SettingAdapter.TYPE_DATA_PAGE_SETTINGS));
+        SettingSensorsTest.row(settings.binding.settingList, SettingAdapter.TYPE_DATA_PAGE_SETTINGS).performClick();
+
+        SettingDataPageActivity page = started(SettingDataPageActivity.class);
+        Intent request = null;
+        while (request == null || !"com.lanbeza.active.ACTION_REQUEST_DATA".equals(request.getAction())) {
+            idle();
+            request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.lanbeza.active.SERVICE_REQUEST_DATA")
+                .putExtra("com.lanbeza.active.SERVICE_BYTE_ARRAY_EXTRA_DATA", INI.getBytes(StandardCharsets.UTF_8)));
+        until("page of three fields", () -> page.binding.gridScreenLayout.getChildCount() == 3);
+        assertEquals("3", page.binding.deviceNameText.getText().toString());
+        assertEquals("Speed", ((TextView) page.binding.gridScreenLayout.getChildAt(0)).getText().toString());
+
+        page.binding.gridScreenLayout.getChildAt(0).performClick();
+        pick(3, 1, i18N.get("B_OK"));
+        until("field changed", () -> "Avg HR".contentEquals(((TextView) page.binding.gridScreenLayout.getChildAt(0)).getText()));
+
+        commands();
+        page.onBackPressed();
+        click(dialogView(), i18N.get("B_Yes"));
+        Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("com.lanbeza.active.ACTION_POST_DATA", post.getAction());
+        assertTrue(new String(post.getByteArrayExtra("com.lanbeza.active.POST_DATA_CONTENT_BYTE_ARRAY"), StandardCharsets.UTF_8).contains("3-1=31"));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.lanbeza.active.SERVICE_POST_DATA").putExtra("com.lanbeza.active.SERVICE_POST_FILE_TYPE", 0));
+        idle();
+        click(dialogView(), i18N.get("B_Confirm"));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void gridSettingLaysTheStoredPageOutFromTheTableAndSavesAPickedField() throws Exception {
+        File ini = new File(RuntimeEnvironment.getApplication().getFilesDir(), "grid.ini");
+        Files.write(ini.toPath(), INI.getBytes(StandardCharsets.UTF_8));
+        GridSettingActivity grid = Robolectric.buildActivity(GridSettingActivity.class, GridSettingActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        grid.binding.gridNumInput.setText("3");
+        grid.binding.readIniBtn.performClick();
+        assertEquals(3, grid.binding.gridLayout.getChildCount());
+        assertEquals("速度", ((TextView) grid.binding.gridLayout.getChildAt(0)).getText().toString());
+
+        grid.binding.gridLayout.getChildAt(2).performClick();
+        pick(4, 2, "OK");
+        assertEquals("坡度", ((TextView) grid.binding.gridLayout.getChildAt(2)).getText().toString());
+        assertTrue(new String(Files.readAllBytes(ini.toPath()), StandardCharsets.UTF_8).contains("3-3=42"));
+    }
+}

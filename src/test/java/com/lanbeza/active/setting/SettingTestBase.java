@@ -1,0 +1,318 @@
+package com.lanbeza.active.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanbeza.active.R;
+import com.lanbeza.active.base.App;
+import com.lanbeza.active.bleplugin.DeviceInfo;
+import com.lanbeza.active.db.setting.entity.DeviceManagerEntity;
+import com.lanbeza.active.repo.account.LoginRepository;
+import com.lanbeza.active.repo.setting.DeviceRepository;
+import com.lanbeza.active.service.BleService;
+import com.lanbeza.active.ui.result.ResultActivity;
+import com.lanbeza.active.ui.setting.SettingActivity;
+import com.lanbeza.active.utils.BleUtil;
+import com.welie.blessed.BluetoothCentralManager;
+import com.welie.blessed.BluetoothCentralManagerCallback;
+import com.welie.blessed.BluetoothPeripheral;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import server.Replacement;
+
+/**
+ * The setting screens as the program opens them: a rider logged in against the server
+ * replacement, the results screen, its settings tab. No device is here: a paired device is the
+ * row pairing leaves in the database, and "connected" is what the BLE central reports plus the
+ * flags the handshake leaves (DeviceInfo, BleService.mbDevExist). Commands go to BleService as
+ * the intents the app starts; the device's answers are the broadcasts BleService sends.
+ * The replacement is started once and left running: ApiService keeps the first address it reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SettingTestBase {
+    static final String MAC = "C0:FF:EE:00:00:01";
+    static final String UUID_750 = "2202AB000001";
+    private static BluetoothCentralManager standIn;
+    private static ServiceController<BleService> service;
+
+    @BeforeClass
+    public static void startReplacement() {
+        Replacement.start();
+    }
+
+    private static final List<String> sent = new ArrayList<>();
+    private static final java.util.Deque<ActivityController<? extends Activity>> screens = new java.util.ArrayDeque<>();
+
+    @Before
+    public void noDevice() {
+        sent.clear();
+        offMain(() -> DeviceRepository.getInstance().deleteAllData());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    @After
+    public void disconnect() {
+        DeviceInfo.setting = DeviceInfo.cap = DeviceInfo.wifi = DeviceInfo.fwUpt = DeviceInfo.alt = false;
+        BleService.mbDevExist = false;
+        if (service != null) service.destroy();
+        service = null;
+        if (standIn != null) BleUtil.getInstance().central = standIn;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static void until(String what, BooleanSupplier ok) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!ok.getAsBoolean()) {
+            assertTrue(what, System.currentTimeMillis() < end);
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs a database call off the main thread, as Room requires, and returns its result. */
+    static <T> T offMain(java.util.concurrent.Callable<T> call) {
+        Object[] out = new Object[1];
+        Thread t = new Thread(() -> {
+            try {
+                out[0] = call.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        t.start();
+        try {
+            t.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return (T) out[0];
+    }
+
+    static void offMain(Runnable run) {
+        offMain(() -> {
+            run.run();
+            return null;
+        });
+    }
+
+    static <T> T value(LiveData<T> live, java.util.function.Predicate<T> wanted) {
+        List<T> seen = new ArrayList<>();
+        Observer<T> o = seen::add;
+        live.observeForever(o);
+        until("value of " + live, () -> seen.stream().anyMatch(v -> v != null && wanted.test(v)));
+        live.removeObserver(o);
+        return seen.stream().filter(v -> v != null && wanted.test(v)).findFirst().get();
+    }
+
+    /** Signs a new rider up and logs in through LoginRepository, as the log-in screen does. */
+    static void rider() {
+        String email = "rider-" + UUID.randomUUID() + "@example.com";
+        LoginRepository repo = new LoginRepository();
+        repo.sign(email, "pedal-Power1");
+        value(repo.isSignSuccessLiveData(), v -> true);
+        repo.login(email, "pedal-Power1");
+        assertEquals(true, value(repo.isLoginSuccessLiveData(), v -> true));
+    }
+
+    /**
+     * A device paired as pairing leaves it (chosen, connected) with what its handshake reports:
+     * the central lists it as connected, DeviceInfo carries its flags.
+     */
+    static void connect(String uuid, boolean cap) {
+        connect(uuid, "Rider 750", true, cap);
+    }
+
+    static void connect(String uuid, String name, boolean setting, boolean cap) {
+        DeviceRepository.getInstance().insert(new DeviceManagerEntity(MAC, name, uuid, "1.10", "3", true, true, true, true));
+        until("device stored", () -> offMain(() -> DeviceRepository.getInstance().loadDeviceIsChoice()) != null);
+        if (standIn == null) standIn = BleUtil.getInstance().central;
+        BleUtil.getInstance().central = new BluetoothCentralManager(App.getInstance(), new BluetoothCentralManagerCallback() { }, new Handler(Looper.getMainLooper())) {
+            @Override
+            public List<BluetoothPeripheral> getConnectedPeripherals() {
+                return List.of(getPeripheral(MAC));
+            }
+        };
+        DeviceInfo.wifi = DeviceInfo.fwUpt = DeviceInfo.alt = true;
+        DeviceInfo.setting = setting;
+        DeviceInfo.cap = cap;
+        BleService.mbDevExist = true;
+    }
+
+    /** The settings tab of the results screen, as the rider opens it. */
+    static SettingActivity openSettings() {
+        screens.clear();
+        screens.push(Robolectric.buildActivity(ResultActivity.class).setup());
+        idle();
+        screens.peek().get().findViewById(R.id.setting_tab).performClick();
+        return started(SettingActivity.class);
+    }
+
+    /**
+     * Builds the activity of class cls that the screens started last, as the system would: the
+     * screen below it is paused and stopped.
+     */
+    static <A extends Activity> A started(Class<A> cls) {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(cls.getName())));
+        assertNotNull("no " + cls.getSimpleName() + " started", next);
+        if (!screens.isEmpty()) screens.peek().pause().stop();
+        ActivityController<A> c = Robolectric.buildActivity(cls, next).setup();
+        screens.push(c);
+        idle();
+        return c.get();
+    }
+
+    /** The top screen has finished: it goes, and the one below it gets its result and comes back. */
+    static void back() {
+        ActivityController<? extends Activity> child = screens.pop();
+        assertTrue("still open", child.get().isFinishing());
+        child.pause().stop();
+        ActivityController<? extends Activity> parent = screens.peek();
+        parent.restart();
+        shadowOf(parent.get()).receiveResult(child.get().getIntent(), shadowOf(child.get()).getResultCode(), shadowOf(child.get()).getResultIntent());
+        parent.resume();
+        idle();
+    }
+
+    /** The class name of the next activity started, or null. */
+    static String nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
+    /** The setting commands sent to BleService since the last call, as JSON text. */
+    static List<String> commands() {
+        List<String> sent = new ArrayList<>();
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if ("com.example.bluetooth.le.ACTION_SETTING_COMMAND".equals(i.getAction())) {
+                sent.add(i.getStringExtra("com.lanbeza.active.SERVICE_SETTING_COMMAND_PARAM_ARRAY"));
+            }
+        }
+        return sent;
+    }
+
+    /** Every action started on BleService since the last call, each handed to the running service. */
+    static List<String> toService() {
+        if (service == null) service = Robolectric.buildService(BleService.class).create();
+        List<String> sent = new ArrayList<>();
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            sent.add(i.getAction());
+            service.withIntent(i).startCommand(0, 1);
+        }
+        return sent;
+    }
+
+    /** Waits for the next setting command sent to the device and returns it. */
+    static String nextCommand() {
+        until("a command to the device", () -> {
+            sent.addAll(commands());
+            return !sent.isEmpty();
+        });
+        return sent.remove(0);
+    }
+
+    /** Types text into the open input dialog and saves it. */
+    static void input(String text) {
+        View d = dialogView();
+        android.widget.EditText edit = find(d, android.widget.EditText.class);
+        edit.setText(text);
+        click(d, com.lanbeza.active.utils.i18N.get("B_Save"));
+    }
+
+    static <V extends View> V find(View root, Class<V> cls) {
+        if (cls.isInstance(root)) return cls.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The device's answer to a setting command, as BleService broadcasts it. */
+    static void reply(String json) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.lanbeza.active.SERVICE_SETTING_COMMAND_RETURN")
+                .putExtra("com.lanbeza.active.SERVICE_STRING_EXTRA_DATA", json));
+        idle();
+    }
+
+    /** Lays a list out on a tall screen and returns its row views. */
+    static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    static View dialogView() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        return d.getWindow().getDecorView();
+    }
+
+    /** The first view under root showing text (exactly), or null. */
+    static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing text: the click goes to it or to the nearest ancestor that listens. */
+    static void click(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no view showing " + text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+}
