@@ -299,7 +299,8 @@ final class Cloud {
     static Replacement.Res setProfile(Replacement.Req r, JsonObject u) {
         JsonObject b = r.json();
         if (!b.has("data") || !b.get("data").isJsonObject()) return Replacement.Res.error(400, "data must be the profile");
-        JsonObject p = b.getAsJsonObject("data");
+        JsonObject p = u.has("profile") ? u.getAsJsonObject("profile") : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : b.getAsJsonObject("data").entrySet()) p.add(e.getKey(), e.getValue());
         p.addProperty("userId", str(u, "_id"));
         u.add("profile", p);
         return Replacement.Res.ok(obj("status", "success", "data", p));

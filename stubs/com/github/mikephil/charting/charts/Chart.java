@@ -1,4 +1,4 @@
-// Stand-in for a chart library: no renderer; it keeps what the code sets so getters return it.
+// Stand-in for a chart library: no renderer; it keeps only what its getters return.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -25,16 +25,11 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entry>>> extends ViewGroup {
     protected T mData;
     private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private final Description description = new Description();
     private final Legend legend = new Legend();
-    private MarkerView marker;
     private OnChartValueSelectedListener listener;
-    private Highlight[] highlighted;
-    private boolean touchEnabled = true;
-    private boolean scaleXEnabled = true;
-    private boolean scaleYEnabled = true;
     private final IHighlighter highlighter = (x, y) -> {
         Entry e = getEntryByTouchPoint(x, y);
         if (e == null) {
@@ -42,7 +37,7 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         }
         for (int i = 0; i < mData.getDataSetCount(); i++) {
             if (mData.getDataSetByIndex(i).getValues().contains(e)) {
-                return new Highlight(e.getX(), e.getY(), i);
+                return new Highlight(e.getX(), i);
             }
         }
         return null;
@@ -62,7 +57,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
 
     public void setData(T data) {
         mData = data;
-        highlighted = null;
         if (data != null && data.getEntryCount() > 0) {
             xAxis.calculate(data.getXMin(), data.getXMax());
             axisLeft.calculate(data.getYMin(), data.getYMax());
@@ -71,13 +65,8 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         invalidate();
     }
 
-    public T getData() {
-        return mData;
-    }
-
     public void clear() {
         mData = null;
-        highlighted = null;
         invalidate();
     }
 
@@ -102,7 +91,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     }
 
     public void setMarker(MarkerView marker) {
-        this.marker = marker;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
@@ -110,20 +98,15 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     }
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleXEnabled = enabled;
-        scaleYEnabled = enabled;
     }
 
     public void setScaleXEnabled(boolean enabled) {
-        scaleXEnabled = enabled;
     }
 
     public void setScaleYEnabled(boolean enabled) {
-        scaleYEnabled = enabled;
     }
 
     public IHighlighter getHighlighter() {
@@ -137,7 +120,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
             DataSet<? extends Entry> set = mData.getDataSetByIndex(high.getDataSetIndex());
             e = set == null ? null : set.getEntryForXValue(high.getX());
         }
-        highlighted = e == null ? null : new Highlight[]{high};
         if (callListener && listener != null) {
             if (e == null) {
                 listener.onNothingSelected();

@@ -1,4 +1,4 @@
-// Stand-in for a chart library: no renderer; it keeps what the code sets so getters return it.
+// Stand-in for a chart library: no renderer; it keeps only what its getters return.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -9,8 +9,6 @@ import com.github.mikephil.charting.data.CombinedData;
 public class CombinedChart extends Chart<CombinedData> {
     public enum DrawOrder { BAR, BUBBLE, LINE, CANDLE, SCATTER }
 
-    private DrawOrder[] drawOrder = {DrawOrder.BAR, DrawOrder.BUBBLE, DrawOrder.LINE, DrawOrder.CANDLE, DrawOrder.SCATTER};
-
     public CombinedChart(Context context) {
         super(context);
     }
@@ -20,8 +18,5 @@ public class CombinedChart extends Chart<CombinedData> {
     }
 
     public void setDrawOrder(DrawOrder[] order) {
-        if (order != null && order.length > 0) {
-            drawOrder = order;
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a chart library: no renderer; it keeps what the code sets so getters return it.
+// Stand-in for a chart library: no renderer; it keeps only what its getters return.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;

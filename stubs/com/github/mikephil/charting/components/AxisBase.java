@@ -1,4 +1,4 @@
-// Stand-in for a chart library: no renderer; it keeps what the code sets so getters return it.
+// Stand-in for a chart library: no renderer; it keeps only what its getters return.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
@@ -6,10 +6,6 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 /** Keeps the axis settings; a fixed minimum/maximum wins over the data range. */
 public abstract class AxisBase extends ComponentBase {
     protected IAxisValueFormatter mAxisValueFormatter;
-    private int gridColor = 0xFF808080;
-    private int axisLineColor = 0xFF808080;
-    private int labelCount = 6;
-    private boolean forceLabels;
     protected boolean mCustomAxisMin, mCustomAxisMax;
     public float mAxisMinimum = 0f;
     public float mAxisMaximum = 0f;
@@ -26,16 +22,12 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setGridColor(int color) {
-        gridColor = color;
     }
 
     public void setAxisLineColor(int color) {
-        axisLineColor = color;
     }
 
     public void setLabelCount(int count, boolean force) {
-        labelCount = count;
-        forceLabels = force;
     }
 
     public void setAxisMinimum(float min) {

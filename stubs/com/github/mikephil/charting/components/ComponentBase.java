@@ -1,9 +1,8 @@
-// Stand-in for a chart library: no renderer; it keeps what the code sets so getters return it.
+// Stand-in for a chart library: no renderer; it keeps only what its getters return.
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
     protected boolean mEnabled = true;
-    protected int mTextColor = 0xFF000000;
     protected float mTextSize = 10f;
 
     public void setEnabled(boolean enabled) {
@@ -15,7 +14,6 @@ public abstract class ComponentBase {
     }
 
     public void setTextColor(int color) {
-        mTextColor = color;
     }
 
     public void setTextSize(float size) {

@@ -1,14 +1,7 @@
-// Stand-in for a chart library: no renderer; it keeps what the code sets so getters return it.
+// Stand-in for a chart library: no renderer; it keeps only what its getters return.
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {
-    private String text = "Description Label";
-
     public void setText(String text) {
-        this.text = text;
-    }
-
-    public String getText() {
-        return text;
     }
 }

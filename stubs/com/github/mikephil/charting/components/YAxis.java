@@ -1,4 +1,4 @@
-// Stand-in for a chart library: no renderer; it keeps what the code sets so getters return it.
+// Stand-in for a chart library: no renderer; it keeps only what its getters return.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Paint;
@@ -6,13 +6,8 @@ import android.graphics.Paint;
 public class YAxis extends AxisBase {
     public enum AxisDependency { LEFT, RIGHT }
 
-    private final AxisDependency dependency;
     private float spaceTop = 10f;
     private float spaceBottom = 10f;
-
-    public YAxis(AxisDependency dependency) {
-        this.dependency = dependency;
-    }
 
     public void setSpaceTop(float percent) {
         spaceTop = percent;

@@ -1,4 +1,4 @@
-// Stand-in for a chart library: no renderer; it keeps what the code sets so getters return it.
+// Stand-in for a chart library: no renderer; it keeps only what its getters return.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -9,17 +9,11 @@ import java.util.List;
 /** Keeps its entries and their x/y range. */
 public abstract class DataSet<T extends Entry> {
     protected List<T> mValues;
-    private String label;
-    private int color = 0xFF8CEAFF;
-    private boolean drawValues = true;
-    private boolean highlightEnabled = true;
-    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
     protected float mYMax = -Float.MAX_VALUE, mYMin = Float.MAX_VALUE;
     protected float mXMax = -Float.MAX_VALUE, mXMin = Float.MAX_VALUE;
 
     public DataSet(List<T> values, String label) {
         this.mValues = values == null ? new ArrayList<>() : values;
-        this.label = label;
         calcMinMax();
     }
 
@@ -72,18 +66,14 @@ public abstract class DataSet<T extends Entry> {
     }
 
     public void setColor(int color) {
-        this.color = color;
     }
 
     public void setDrawValues(boolean enabled) {
-        this.drawValues = enabled;
     }
 
     public void setHighlightEnabled(boolean enabled) {
-        this.highlightEnabled = enabled;
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {
-        this.axisDependency = dependency;
     }
 }

@@ -1,10 +1,9 @@
-// Stand-in for a chart library: no renderer; it keeps what the code sets so getters return it.
+// Stand-in for a chart library: no renderer; it keeps only what its getters return.
 package com.github.mikephil.charting.data;
 
 public class Entry {
     private float x;
     private float y;
-    private Object data;
 
     public Entry() {
     }
@@ -28,13 +27,5 @@ public class Entry {
 
     public void setY(float y) {
         this.y = y;
-    }
-
-    public Object getData() {
-        return data;
-    }
-
-    public void setData(Object data) {
-        this.data = data;
     }
 }

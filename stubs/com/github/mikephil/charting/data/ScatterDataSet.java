@@ -1,4 +1,4 @@
-// Stand-in for a chart library: no renderer; it keeps what the code sets so getters return it.
+// Stand-in for a chart library: no renderer; it keeps only what its getters return.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.charts.ScatterChart;
@@ -6,13 +6,10 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import java.util.List;
 
 public class ScatterDataSet extends DataSet<Entry> {
-    private ScatterChart.ScatterShape shape = ScatterChart.ScatterShape.SQUARE;
-
     public ScatterDataSet(List<Entry> values, String label) {
         super(values, label);
     }
 
     public void setScatterShape(ScatterChart.ScatterShape shape) {
-        this.shape = shape;
     }
 }

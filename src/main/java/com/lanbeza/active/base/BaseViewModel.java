@@ -51,10 +51,13 @@ public class BaseViewModel extends ViewModel {
         loginRepository.getAnnouncement();
     }
 
-    /** Stores an announcement, replacing the stored one with the same key. */
+    /**
+     * Stores an announcement, replacing the stored one with the same key. expire is the end as a
+     * time (0: none); the entity keeps it as a span after pushDate, -1 for none.
+     */
     public void insertNotification(String key, String content, long pushDate, long expire) {
         notificationRepository.insertAnnouncement(key,
-                new NotificationEntity(NotificationConstantsUtil.CATEGORY_ANNOUNCEMENT, key, content, pushDate, expire));
+                new NotificationEntity(NotificationConstantsUtil.CATEGORY_ANNOUNCEMENT, key, content, pushDate, expire > 0 ? expire - pushDate : -1));
     }
 
     /** Stores a new-app-version notice; the version is its content. */

@@ -215,7 +215,8 @@ public class BrytonPlanTrip {
                     step.put(brytonTurnRecordMesgList.get(i).getManeuver());
                     step.put(Math.ceil(brytonTurnRecordMesgList.get(i).getDistance().doubleValue()));
                     step.put(brytonTurnRecordMesgList.get(i).getDuration());
-                    step.put(brytonTurnRecordMesgList.get(i).getInstruction());
+                    // An empty instruction (an unnamed street) reads back from FIT as null.
+                    step.put(brytonTurnRecordMesgList.get(i).getInstruction() == null ? "" : brytonTurnRecordMesgList.get(i).getInstruction());
 
                     // climb maneuvers (190, 191) are not listed as steps
                     if (brytonTurnRecordMesgList.get(i).getManeuver().intValue() != 190 && brytonTurnRecordMesgList.get(i).getManeuver().intValue() != 191) {

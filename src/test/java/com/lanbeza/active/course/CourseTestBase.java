@@ -94,16 +94,34 @@ public abstract class CourseTestBase {
         idle();
     }
 
-    /** Location permission and a GPS fix near Taipei 101, as the phone would have them. */
+    /** Location permission and a GPS fix at Taipei 101, as the phone would have them. */
     static void locatedAtTaipei() {
+        locatedAt(25.0339, 121.5645);
+    }
+
+    static void locatedAt(double lat, double lng) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(25.0339);
-        here.setLongitude(121.5645);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
         here.setTime(System.currentTimeMillis());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).simulateLocation(here);
+    }
+
+    /** The bytes of the last file of type the app handed the BLE service to post to the device. */
+    static byte[] postedToDevice(int type) {
+        byte[][] found = new byte[1][];
+        waitFor("nothing posted to the device", () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if ("com.lanbeza.active.ACTION_POST_DATA".equals(i.getAction()) && i.getIntExtra("com.lanbeza.active.POST_DATA_CONTENT_TYPE", 0) == type) {
+                    found[0] = i.getByteArrayExtra("com.lanbeza.active.POST_DATA_CONTENT_BYTE_ARRAY");
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The row view of a list at position, after laying the list out. */
@@ -146,6 +164,12 @@ public abstract class CourseTestBase {
         assertNotNull("no " + text + " in the dialog", button);
         button.performClick();
         idle();
+    }
+
+    /** Whether the latest dialog shows text. */
+    static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null;
     }
 
     static View withText(View view, String text) {

@@ -77,12 +77,12 @@ public class ProfileScreensTest extends ScreenTestBase {
         assertNotNull(withText(list, "3rd link"));
 
         click(list, "Unit");
-        click(dialogView(), "Imperial");
+        tap("Imperial");
         assertEquals(1, ProfileUtil.getInstance().get("app_unit_id"));
         assertNotNull(withText(list, "Imperial"));
 
         menu(home, 0).performClick();
-        click(dialogView(), "Logout");
+        tap("Logout");
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         until("account preferences cleared", () -> userId().isEmpty());
     }
@@ -98,11 +98,11 @@ public class ProfileScreensTest extends ScreenTestBase {
                 && withText(list, "Sampleton") != null);
 
         click(list, "Sampleton");
-        all(dialogView(), EditText.class).get(0).setText("Lena");
-        click(dialogView(), "Save");
+        all(dialogs().get(0), EditText.class).get(0).setText("Lena");
+        tap("Save");
 
         list.findViewById(R.id.headshot_image).performClick();
-        click(dialogView(), "Camera roll");
+        tap("Camera roll");
         File photo = new File(App.getInstance().getCacheDir(), "portrait.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -115,22 +115,17 @@ public class ProfileScreensTest extends ScreenTestBase {
         ((ProfileAboutMeAdapter) list.getAdapter()).swapItems(new ArrayList<>(Arrays.asList(4097, 4098, 4099, 4100, 4101, 4102, 4103, 4105)));
         idleFor(50);
         click(list, "Gender");
-        click(dialogView(), "Male");
-        System.out.println("DBG count=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " req=" + list.isLayoutRequested() + " attached=" + list.isAttachedToWindow() + " shown=" + list.isShown() + " h=" + list.getHeight());
-        idleFor(100);
-        for (int i = 0; i < list.getChildCount(); i++) System.out.println("DBG2 pos=" + list.getChildAdapterPosition(list.getChildAt(i)) + " h=" + list.getChildAt(i).getHeight() + " " + list.getChildAt(i));
-        list.scrollToPosition(4); idleFor(50);
-        for (int i = 0; i < list.getChildCount(); i++) System.out.println("DBG3 pos=" + list.getChildAdapterPosition(list.getChildAt(i)) + " h=" + list.getChildAt(i).getHeight() + " " + list.getChildAt(i));
+        tap("Male");
         click(list, "Birthday");
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1985, 4, 20);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(list, "Height");
         pick("181");
-        click(dialogView(), "Save");
+        tap("Save");
         click(list, "Weight");
         pick("72");
-        click(dialogView(), "Save");
+        tap("Save");
 
         until("profile saved", () -> {
             AccountUserProfile p = serverProfileOrNull();
@@ -159,12 +154,12 @@ public class ProfileScreensTest extends ScreenTestBase {
         String email = rider();
         ProfileActivity home = profileHome();
         menu(home, 0).performClick();
-        click(dialogView(), "Change password");
+        tap("Change password");
         ProfileChangePasswordActivity change = started(ProfileChangePasswordActivity.class);
 
         change.getBinding().currentPasswordItem.editText.setText("not-my-password");
         menu(change, 0).performClick();
-        until("refused", () -> withText(dialogView(), "Invalid password") != null);
+        until("refused", () -> dialogs().stream().anyMatch(d -> withText(d, "Invalid password") != null));
         assertEquals(View.GONE, change.getBinding().newPasswordItem.getVisibility());
 
         change.getBinding().currentPasswordItem.editText.setText(PASSWORD);
@@ -173,8 +168,8 @@ public class ProfileScreensTest extends ScreenTestBase {
         change.getBinding().newPasswordItem.editText.setText("Climb-2024");
         change.getBinding().confirmPasswordItem.editText.setText("Climb-2024");
         menu(change, 1).performClick();
-        until("changed", () -> withText(dialogView(), "Change password success") != null);
-        click(dialogView(), "Confirm");
+        until("changed", () -> dialogs().stream().anyMatch(d -> withText(d, "Change password success") != null));
+        tap("Confirm");
         assertTrue(change.isFinishing());
 
         LoginRepository repo = new LoginRepository();
@@ -187,7 +182,7 @@ public class ProfileScreensTest extends ScreenTestBase {
         String email = rider();
         ProfileActivity home = profileHome();
         menu(home, 0).performClick();
-        click(dialogView(), "Delete account");
+        tap("Delete account");
         ProfileDeleteAccountActivity delete = started(ProfileDeleteAccountActivity.class);
 
         delete.getBinding().passwordEdit.setText(PASSWORD);
@@ -225,7 +220,7 @@ public class ProfileScreensTest extends ScreenTestBase {
 
         view.heartRateTitleView.valueText.performClick();
         pick("170");
-        click(dialogView(), "Confirm");
+        tap("Confirm");
         assertEquals("170 bpm", view.heartRateTitleView.valueText.getText().toString());
         assertEquals(Arrays.asList(85, 102, 119, 136, 144, 153, 161), view.getCurrentHRValueList(true));
         JSONArray sent = null;
@@ -361,7 +356,7 @@ public class ProfileScreensTest extends ScreenTestBase {
         until("both listed", () -> withText(list, "New firmware available") != null && withText(list, "The cloud rests on Sunday.") != null);
 
         click(list, "Important announcement");
-        assertNotNull(withText(dialogView(), "The cloud rests on Sunday."));
+        assertTrue(dialogs().stream().anyMatch(d -> withText(d, "The cloud rests on Sunday.") != null));
         click(list, "New firmware available");
         NotificationInfoActivity info = started(NotificationInfoActivity.class);
         assertEquals("Version 1.2 adds climbing pages.", info.getBinding().contentText.getText().toString());

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -49,6 +50,7 @@ import server.Replacement;
  * the first address it reads, so a stopped and restarted replacement (a new port) would not be seen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public abstract class ScreenTestBase {
     static final String PASSWORD = "pedal-Power1";
 
@@ -127,10 +129,22 @@ public abstract class ScreenTestBase {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
-    static View dialogView() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", d);
-        return d.getWindow().getDecorView();
+    /** The views of the open dialogs, latest first. */
+    static List<View> dialogs() {
+        List<View> open = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) open.add(0, d.getWindow().getDecorView());
+        return open;
+    }
+
+    /** Clicks text in the latest open dialog that shows it. */
+    static void tap(String text) {
+        for (View d : dialogs()) {
+            if (withText(d, text) != null) {
+                click(d, text);
+                return;
+            }
+        }
+        throw new AssertionError("no open dialog shows " + text);
     }
 
     /** The first view under root showing text (exactly), or null. */
@@ -170,14 +184,16 @@ public abstract class ScreenTestBase {
     /** Turns the wheel of the open number dialog to value, as a scroll that stops there does. */
     static void pick(String value) throws Exception {
         idleFor(600);
-        for (RecyclerView list : all(dialogView(), RecyclerView.class)) {
-            FreeRecyclerViewAdapter<?> adapter = (FreeRecyclerViewAdapter<?>) list.getAdapter();
-            int at = adapter.getItems().indexOf(value);
-            if (at < 0) continue;
-            Method select = adapter.getClass().getMethod("setSelectedPosition", int.class);
-            select.setAccessible(true);
-            select.invoke(adapter, at);
-            return;
+        for (View d : dialogs()) {
+            for (RecyclerView list : all(d, RecyclerView.class)) {
+                FreeRecyclerViewAdapter<?> adapter = (FreeRecyclerViewAdapter<?>) list.getAdapter();
+                int at = adapter.getItems().indexOf(value);
+                if (at < 0) continue;
+                Method select = adapter.getClass().getMethod("setSelectedPosition", int.class);
+                select.setAccessible(true);
+                select.invoke(adapter, at);
+                return;
+            }
         }
         throw new AssertionError("no wheel holds " + value);
     }

@@ -5,6 +5,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.lanbeza.active.databinding.ActivityCalendarMonthBinding;
+import com.lanbeza.active.databinding.ActivityCalendarWeekBinding;
+import com.lanbeza.active.databinding.ActivityCalendarYearBinding;
+import com.lanbeza.active.ui.calendar.CalendarMonthActivity;
+import com.lanbeza.active.ui.calendar.CalendarWeekActivity;
+import com.lanbeza.active.ui.calendar.CalendarYearActivity;
+import com.lanbeza.active.ui.calendar.adapter.CalendarWeekAdapter;
+import com.lanbeza.active.ui.calendar.adapter.item.CalendarMonthItem;
+import com.lanbeza.active.ui.calendar.adapter.item.CalendarYearGanttItem;
+import com.lanbeza.active.ui.photo.PhotoActivity;
+import com.lanbeza.active.ui.photo.PhotoLayout;
+import com.lanbeza.active.ui.result.pager.PhotoPager;
+import com.mapbox.geojson.Point;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import javax.imageio.ImageIO;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -187,6 +219,8 @@ public class ResultScreensTest extends ResultTestBase {
         System.out.println("SHARE " + text(card, R.id.gain_h_text) + " | " + text(card, R.id.speed_text) + " | " + text(card, R.id.time_text) + " | " + text(card, R.id.gain_v_text));
         card.findViewById(R.id.share_button).performClick();
         idle();
+        View upper = card.findViewById(R.id.upper_layout);
+        System.out.println("UPPER " + upper.getWidth() + "x" + upper.getHeight() + " lp " + upper.getLayoutParams().width + " card " + card.getWidth() + "x" + card.getHeight() + " vp " + ((ActivityResultShareBinding) share.binding).viewPager.getHeight() + " tabs " + ((ActivityResultShareBinding) share.binding).mapTab.getHeight() + "/" + ((ActivityResultShareBinding) share.binding).photoTab.getHeight() + " root " + share.binding.getRoot().getHeight() + " inner " + ((android.view.ViewGroup) card).getChildAt(0).getHeight() + " bmp " + card.getShareBitmap());
         Intent chooser = startedAction(Intent.ACTION_CHOOSER);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         System.out.println("CHOOSER " + send + " " + send.getExtras() + " " + send.getType());
@@ -197,9 +231,121 @@ public class ResultScreensTest extends ResultTestBase {
         ResultInfoActivity info = openNewest(results());
         MyMapView map = find(find(info.binding.viewPager, SummaryPager.class), MyMapView.class);
         map.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        idle();
         ResultMapActivity screen = started(ResultMapActivity.class);
         idle();
-        System.out.println("MAP " + App.resultMapPointsObj.mapPointList.size());
+        // The route drawn: one point a second, heading north from 25.0 N 121.5 E.
+        Field drawn = ResultMapActivity.class.getDeclaredField("points");
+        drawn.setAccessible(true);
+        List<Point> points = (List<Point>) drawn.get(screen);
+        assertEquals(20 * 60 + 1, points.size());
+        assertEquals(25.0, points.get(0).latitude(), 1e-6);
+        assertEquals(121.5, points.get(0).longitude(), 1e-6);
+        assertEquals(25.0 + 1200 * 6 / 111320.0, points.get(1200).latitude(), 1e-6);
+    }
+
+    static ResultShareActivity shareScreen() throws Exception {
+        ResultInfoActivity info = openNewest(results());
+        more(info, "Share");
+        return started(ResultShareActivity.class);
+    }
+
+    /** The phone's gallery: one JPEG photo. */
+    public static class Gallery extends ContentProvider {
+        static String photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(columns);
+            rows.addRow(new Object[]{1, "Camera", "1700000000000", "1700000000", photo, 0});
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void pickAndCropAPhotoForTheShareCard() throws Exception {
+        File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_0001.jpg");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        Gallery.photo = jpeg.getPath();
+        ShadowContentResolver.registerProviderInternal("media", new Gallery());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        ResultShareActivity share = shareScreen();
+        PhotoPager card = find(((ActivityResultShareBinding) share.binding).viewPager, PhotoPager.class);
+        card.findViewById(R.id.gallery_button).performClick();
+        Intent pick = shadowOf(share).getNextStartedActivityForResult().intent;
+        PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class, pick).setup().get();
+        PhotoLayout layout = find(photos.getWindow().getDecorView(), PhotoLayout.class);
+        until("gallery listed", () -> layout.photoGrid.getAdapter() != null && layout.photoGrid.getAdapter().getCount() == 1);
+        layout.photoGrid.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, layout.cropLayout.getVisibility());
+        Bitmap cropped = layout.cropView.getCroppedBitmap();
+        // The frame is the photo's short side, square (to view rounding).
+        assertEquals(300, cropped.getHeight());
+        assertEquals(300, cropped.getWidth(), 2);
+        layout.chooseButton.performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(photos).getResultCode());
+        shadowOf(share).receiveResult(pick, Activity.RESULT_OK, shadowOf(photos).getResultIntent());
+        idle();
+        assertTrue(((ImageView) card.findViewById(R.id.photo_image)).getDrawable() != null);
+        assertEquals(View.INVISIBLE, card.findViewById(R.id.add_photo_button).getVisibility());
+    }
+
+    @Test
+    public void yearMonthAndWeekCalendarsWithTotals() throws Exception {
+        newRider();
+        upload(ride(NOW - 40 * 86400, 10));
+        upload(ride(NOW - 3600, 20));
+        upload(ride(NOW - 1800, 5));
+        ResultActivity screen = (ResultActivity) launch();
+        until("list shown", () -> shown(screen).size() > 0);
+
+        menu(screen, 0).performClick();
+        CalendarYearActivity year = started(CalendarYearActivity.class);
+        CalendarYearGanttItem y = ((ActivityCalendarYearBinding) year.binding).calendarYearGanttItem;
+        until("year totals", () -> !y.binding.activityText.getText().toString().isEmpty());
+        boolean earlierThisYear = new Date((NOW - 40 * 86400) * 1000).getYear() == new Date().getYear();
+        System.out.println("YEAR " + y.binding.activityText.getText() + " " + y.binding.distanceText.getText() + " " + y.binding.hourText.getText() + ":" + y.binding.minuteText.getText() + " " + earlierThisYear);
+
+        List<View> months = rows(((ActivityCalendarYearBinding) year.binding).calenderList);
+        find(months.get(months.size() - 1), CalendarMonthItem.class).performClick();
+        CalendarMonthActivity month = started(CalendarMonthActivity.class);
+        ActivityCalendarMonthBinding m = (ActivityCalendarMonthBinding) month.binding;
+        until("month totals", () -> !m.activitiesText.getText().toString().isEmpty());
+        System.out.println("MONTH " + m.activitiesText.getText() + " " + m.distanceText.getText() + " " + m.timeText.getText());
+
+        binding(screen).resultGanttItem.binding.progressLayout.performClick();
+        CalendarWeekActivity week = started(CalendarWeekActivity.class);
+        ActivityCalendarWeekBinding w = (ActivityCalendarWeekBinding) week.binding;
+        until("week totals", () -> !w.calendarWeekGanttItem.binding.activityText.getText().toString().isEmpty());
+        System.out.println("WEEK " + w.calendarWeekGanttItem.binding.activityText.getText() + " " + w.calendarWeekGanttItem.binding.distanceText.getText() + " "
+                + w.calendarWeekGanttItem.binding.hourText.getText() + ":" + w.calendarWeekGanttItem.binding.minuteText.getText() + " " + ((CalendarWeekAdapter) w.calenderList.getAdapter()).getItems());
+        System.out.println("RESULTWEEK " + binding(screen).resultGanttItem.binding.activityText.getText() + " " + binding(screen).resultGanttItem.binding.distanceText.getText());
     }
 }

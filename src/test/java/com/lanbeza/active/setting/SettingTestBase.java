@@ -29,6 +29,7 @@ import com.lanbeza.active.service.BleService;
 import com.lanbeza.active.ui.result.ResultActivity;
 import com.lanbeza.active.ui.setting.SettingActivity;
 import com.lanbeza.active.utils.BleUtil;
+import com.lanbeza.active.utils.ProfileUtil;
 import com.welie.blessed.BluetoothCentralManager;
 import com.welie.blessed.BluetoothCentralManagerCallback;
 import com.welie.blessed.BluetoothPeripheral;
@@ -78,7 +79,10 @@ public abstract class SettingTestBase {
     @Before
     public void noDevice() {
         sent.clear();
+        try { org.robolectric.shadows.ShadowLog.stream = new java.io.PrintStream(new java.io.FileOutputStream("/tmp/h19log.txt", true)); } catch (Exception e) { }
+        android.util.Log.d("H19", "TESTSTART");
         offMain(() -> DeviceRepository.getInstance().deleteAllData());
+        for (String key : new String[]{"setting_bike_name_1", "setting_bike_name_2", "setting_bike_name_3"}) ProfileUtil.getInstance().removeKey(key);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
@@ -226,6 +230,7 @@ public abstract class SettingTestBase {
         List<String> sent = new ArrayList<>();
         Intent i;
         while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            android.util.Log.d("H19", "service " + i.getAction() + " " + i.getStringExtra("com.lanbeza.active.SERVICE_SETTING_COMMAND_PARAM_ARRAY"));
             if ("com.example.bluetooth.le.ACTION_SETTING_COMMAND".equals(i.getAction())) {
                 sent.add(i.getStringExtra("com.lanbeza.active.SERVICE_SETTING_COMMAND_PARAM_ARRAY"));
             }
@@ -252,6 +257,15 @@ public abstract class SettingTestBase {
             return !sent.isEmpty();
         });
         return sent.remove(0);
+    }
+
+    /** Waits until command has been sent to the device; what other screens sent meanwhile is passed over. */
+    static void expect(String command) {
+        until("command " + command + " sent; seen " + sent, () -> {
+            sent.addAll(commands());
+            return sent.contains(command);
+        });
+        sent.subList(0, sent.indexOf(command) + 1).clear();
     }
 
     /** Types text into the open input dialog and saves it. */

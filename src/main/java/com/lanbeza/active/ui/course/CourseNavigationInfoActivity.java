@@ -205,7 +205,6 @@ public class CourseNavigationInfoActivity extends Hilt_CourseNavigationInfoActiv
         if (EasyPermissions.hasPermissions(this, perms)) {
             // Have permission, do the thing!
             initMap();
-            callPlanTrip();
         } else {
             EasyPermissions.requestPermissions(this, i18N.get("FaqGpsTitleFornine"), RC_LOCATION, perms);
         }
@@ -223,6 +222,8 @@ public class CourseNavigationInfoActivity extends Hilt_CourseNavigationInfoActiv
                         // observeViewModel writes to it, so it expects the style to have loaded
                         // before a route result arrives.
                         mapBoxStyle = style;
+                        // Requested only now, so the route result finds the style to draw on.
+                        callPlanTrip();
                         initSymbolLayer(style);
                         // Until a route arrives the camera sits on the destination.
                         setMapView();

@@ -40,8 +40,7 @@ public class Profile3rdPartyViewModel extends BaseViewModel {
     private boolean mIsRefreshed = false;
 
     /**
-     * Only ever appended to. Each load call adds its entries again, so loading twice leaves
-     * duplicates.
+     * Filled afresh by load3rdPartyListFromPageType.
      */
     private ArrayList<Object> syncList = new ArrayList<>();
 
@@ -166,10 +165,11 @@ public class Profile3rdPartyViewModel extends BaseViewModel {
     }
 
     /**
-     * An unknown type leaves the list unchanged. A null type throws NullPointerException, because
+     * An unknown type leaves the list empty. A null type throws NullPointerException, because
      * a switch on a String dereferences it.
      */
     public void load3rdPartyListFromPageType(String type) {
+        syncList.clear();
         switch (type) {
             case "profile":
                 loadProfile3rdPartyList();

@@ -1,0 +1,52 @@
+package com.lanbeza.active.course;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.lanbeza.active.base.App;
+import com.lanbeza.active.ui.course.CourseActivity;
+import com.lanbeza.active.ui.course.CourseImportFilesActivity;
+import com.lanbeza.active.ui.course.CourseMyRoutesActivity;
+import com.lanbeza.active.utils.i18N;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.nio.file.Files;
+
+public class ImportTest extends CourseTestBase {
+
+    /** Five track points along Keelung Road, without heights. */
+    static File gpx() throws Exception {
+        StringBuilder gpx = new StringBuilder("\uFEFF<?xml version=\"1.0\"?><gpx version=\"1.1\"><trk><name>ride</name><trkseg>");
+        for (int i = 0; i < 5; i++) gpx.append("<trkpt lat=\"").append(25.03 + i * 0.002).append("\" lon=\"121.55\"></trkpt>");
+        File file = new File(App.getInstance().getCacheDir(), "ride.gpx");
+        Files.write(file.toPath(), gpx.append("</trkseg></trk></gpx>").toString().getBytes("UTF-8"));
+        return file;
+    }
+
+    @Test
+    public void aGpxFileOpenedWithTheAppGetsHeightsAndJoinsMyRoutes() throws Exception {
+        CourseMyRoutesActivity routes = RoutesTest.myRoutes();
+        routes.binding.addButton.performClick();
+        routes.binding.importView.performClick();
+        follow(CourseImportFilesActivity.class);
+
+        // The file comes from another app ("open with"), as the import screen tells the rider.
+        Intent open = CourseActivity.createIntent(App.getInstance()).setData(Uri.fromFile(gpx()))
+                .putExtra(CourseActivity.LAUNCH_FROM, CourseActivity.LAUNCH_FROM_FILE)
+                .putExtra(CourseActivity.FILE_NAME, "ride.gpx")
+                .putExtra(CourseActivity.FILE_FORMAT, CourseActivity.FILE_GPX);
+        Robolectric.buildActivity(CourseActivity.class, open).setup();
+        waitFor("name asked", () -> dialogShows(i18N.get("importRouteName")));
+        enterInDialog("Keelung");
+        waitFor("uploaded", () -> dialogShows(i18N.get("UploadSuccess")));
+
+        CourseMyRoutesActivity again = RoutesTest.myRoutes();
+        waitFor("listed", () -> RoutesTest.names(again).contains("Keelung"));
+        assertEquals(888, again.viewModel.routes.get(0).distanceUnitM, 5);
+    }
+}
