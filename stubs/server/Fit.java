@@ -15,8 +15,6 @@ import java.util.Map;
 final class Fit {
     /** Seconds from the Unix epoch to the FIT epoch (1989-12-31T00:00:00Z). */
     static final long EPOCH = 631065600L;
-    private static final int[] CRC = {0x0000, 0xCC01, 0xD801, 0x1400, 0xF001, 0x3C00, 0x2800, 0xE401,
-            0xA001, 0x6C00, 0x7800, 0xB401, 0x5000, 0x9C01, 0x8801, 0x4400};
     private static final int[] SIZE = {1, 1, 1, 2, 2, 4, 4, 1, 4, 8, 1, 2, 4, 1, 8, 8, 8};
 
     /** One data message: its global number and its numeric field values (invalid values left out). */
@@ -153,12 +151,7 @@ final class Fit {
 
     static int crc(byte[] bytes) {
         int crc = 0;
-        for (byte x : bytes) {
-            int t = CRC[crc & 0xF];
-            crc = ((crc >> 4) & 0x0FFF) ^ t ^ CRC[x & 0xF];
-            t = CRC[crc & 0xF];
-            crc = ((crc >> 4) & 0x0FFF) ^ t ^ CRC[(x >> 4) & 0xF];
-        }
+        for (byte x : bytes) crc = com.garmin.fit.CRC.get16(crc, x);
         return crc;
     }
 

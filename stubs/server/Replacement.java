@@ -119,13 +119,6 @@ public final class Replacement {
         return links;
     }
 
-    /** Every mail sent to an address, as JSON text ({to, subject, link or content}), oldest first. */
-    public static List<String> mails(String address) {
-        List<String> all = new ArrayList<>();
-        for (JsonObject m : Cloud.mailsTo(address)) all.add(m.toString());
-        return all;
-    }
-
     /** Runs it on its own until killed: java server.Replacement [port] [folder]; prints its base URL. */
     public static void main(String[] args) throws Exception {
         Replacement r = new Replacement(args.length > 1 ? Paths.get(args[1]) : null, args.length > 0 ? Integer.parseInt(args[0]) : 0);

@@ -35,8 +35,4 @@ public enum WktStepDuration {
     public static String getStringFromValue(WktStepDuration value) {
         return value.name();
     }
-
-    public short getValue() {
-        return value;
-    }
 }

@@ -26,8 +26,4 @@ public enum WktStepTarget {
     public static String getStringFromValue(WktStepTarget value) {
         return value.name();
     }
-
-    public short getValue() {
-        return value;
-    }
 }

@@ -7,14 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.james.utils.MonitorUtils;
-
 import java.util.ArrayList;
 
 public abstract class FreeAdapter<T, V extends View> extends BaseAdapter {
     private final Context context;
     private final ArrayList<T> list;
-    private int picSize = MonitorUtils.DESIGN_WIDTH;
 
     public FreeAdapter(Context context, ArrayList<T> list) {
         this.context = context;
@@ -29,9 +26,8 @@ public abstract class FreeAdapter<T, V extends View> extends BaseAdapter {
         return context;
     }
 
-    /** The design width the rows are drawn against; the rows set it on themselves too. */
+    /** The rows set the design width they are drawn against on themselves. */
     public void setPicSize(int picSize) {
-        this.picSize = picSize;
     }
 
     @Override

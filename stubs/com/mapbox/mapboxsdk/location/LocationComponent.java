@@ -9,9 +9,6 @@ import android.location.LocationManager;
 /** The user's position on the map: keeps its options and modes; the position is the phone's last fix. */
 public final class LocationComponent {
     private LocationComponentActivationOptions options;
-    private boolean enabled;
-    private int cameraMode;
-    private int renderMode;
 
     public void activateLocationComponent(LocationComponentActivationOptions options) {
         this.options = options;
@@ -23,7 +20,6 @@ public final class LocationComponent {
             throw new IllegalStateException("The LocationComponent has to be activated with one of the"
                     + " LocationComponent#activateLocationComponent overloads before any other methods are invoked.");
         }
-        this.enabled = enabled;
     }
 
     /** The phone's last GPS fix, which the renderer's default location engine reads too; null before activation. */
@@ -32,10 +28,8 @@ public final class LocationComponent {
     }
 
     public void setCameraMode(int cameraMode) {
-        this.cameraMode = cameraMode;
     }
 
     public void setRenderMode(int renderMode) {
-        this.renderMode = renderMode;
     }
 }

@@ -8,28 +8,24 @@ import com.mapbox.mapboxsdk.maps.Style;
 
 public class LocationComponentActivationOptions {
     final Context context;
-    final Style style;
 
-    private LocationComponentActivationOptions(Context context, Style style) {
+    private LocationComponentActivationOptions(Context context) {
         this.context = context;
-        this.style = style;
     }
 
     public static Builder builder(Context context, Style style) {
-        return new Builder(context, style);
+        return new Builder(context);
     }
 
     public static class Builder {
         private final Context context;
-        private final Style style;
 
-        Builder(Context context, Style style) {
+        Builder(Context context) {
             this.context = context;
-            this.style = style;
         }
 
         public LocationComponentActivationOptions build() {
-            return new LocationComponentActivationOptions(context, style);
+            return new LocationComponentActivationOptions(context);
         }
     }
 }

@@ -27,10 +27,6 @@ public class MapView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public MapView(Context context, MapboxMapOptions options) {
-        super(context);
-    }
-
     public void onCreate(Bundle savedInstanceState) {
     }
 

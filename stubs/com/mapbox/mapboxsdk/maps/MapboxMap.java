@@ -6,18 +6,13 @@ import com.mapbox.mapboxsdk.camera.CameraUpdate;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.location.LocationComponent;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Keeps the last camera update and the click listeners (no map is drawn, so none is clicked);
- * setStyle hands a new, empty style over on the main looper.
+ * No map is drawn, so the camera does not move and nothing is clicked; setStyle hands a new, empty
+ * style over on the main looper.
  */
 public final class MapboxMap {
     private final MapView mapView;
     private final LocationComponent locationComponent = new LocationComponent();
-    private final List<OnMapClickListener> clickListeners = new ArrayList<>();
-    private CameraUpdate camera;
 
     public interface OnMapClickListener {
         boolean onMapClick(LatLng point);
@@ -37,23 +32,15 @@ public final class MapboxMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update;
-    }
-
-    public void easeCamera(CameraUpdate update) {
-        camera = update;
     }
 
     public void easeCamera(CameraUpdate update, int durationMs) {
-        camera = update;
     }
 
     public void animateCamera(CameraUpdate update, int durationMs) {
-        camera = update;
     }
 
     public void addOnMapClickListener(OnMapClickListener listener) {
-        clickListeners.add(listener);
     }
 
     public LocationComponent getLocationComponent() {

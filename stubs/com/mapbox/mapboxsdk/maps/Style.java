@@ -10,11 +10,10 @@ import com.mapbox.mapboxsdk.style.sources.Source;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Keeps its sources, layers and images by id; adding an id twice throws, as in the renderer. */
+/** Keeps its sources and layers by id; adding an id twice throws, as in the renderer. */
 public class Style {
     private final Map<String, Source> sources = new LinkedHashMap<>();
     private final Map<String, Layer> layers = new LinkedHashMap<>();
-    private final Map<String, Bitmap> images = new LinkedHashMap<>();
 
     public interface OnStyleLoaded {
         void onStyleLoaded(Style style);
@@ -50,14 +49,8 @@ public class Style {
     }
 
     public void addImage(String name, Bitmap image) {
-        images.put(name, image);
-    }
-
-    public Bitmap getImage(String name) {
-        return images.get(name);
     }
 
     public void removeImage(String name) {
-        images.remove(name);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.github.mikephil.charting.data.ScatterData;
 
 public class ScatterChart extends Chart<ScatterData> {
-    public enum ScatterShape { SQUARE, CIRCLE, TRIANGLE, CROSS, X, CHEVRON_UP, CHEVRON_DOWN }
+    public enum ScatterShape { CIRCLE }
 
     public ScatterChart(Context context) {
         super(context);

@@ -4,7 +4,7 @@ package com.github.mikephil.charting.components;
 import android.graphics.Paint;
 
 public class YAxis extends AxisBase {
-    public enum AxisDependency { LEFT, RIGHT }
+    public enum AxisDependency { RIGHT }
 
     private float spaceTop = 10f;
     private float spaceBottom = 10f;

@@ -5,31 +5,14 @@ package com.mapbox.mapboxsdk.plugins.annotation;
 import com.google.gson.JsonElement;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-/** One symbol on the map: keeps what its options and setters give it. */
+/** One symbol on the map: keeps the data set on it. */
 public class Symbol {
-    private final long id;
-    private LatLng latLng;
-    private String iconImage;
-    private Float iconSize;
-    private String iconAnchor;
-    private boolean draggable;
     private JsonElement data;
 
-    Symbol(long id, SymbolOptions options) {
-        this.id = id;
-        latLng = options.latLng;
-        iconImage = options.iconImage;
-        iconSize = options.iconSize;
-        iconAnchor = options.iconAnchor;
-        draggable = options.draggable;
-    }
-
-    public long getId() {
-        return id;
+    Symbol() {
     }
 
     public void setLatLng(LatLng latLng) {
-        this.latLng = latLng;
     }
 
     public JsonElement getData() {

@@ -6,47 +6,27 @@ import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
-/** Keeps the symbols it creates by id, and its click listeners (nothing is drawn to click). */
+/** Hands out symbols; nothing is drawn, so none is clicked. */
 public class SymbolManager {
-    private final Map<Long, Symbol> symbols = new LinkedHashMap<>();
-    private final List<OnSymbolClickListener> clickListeners = new ArrayList<>();
-    private long nextId;
-    private Boolean iconAllowOverlap;
-    private Boolean textAllowOverlap;
-
     public SymbolManager(MapView mapView, MapboxMap mapboxMap, Style style) {
     }
 
     public Symbol create(SymbolOptions options) {
-        Symbol symbol = new Symbol(nextId++, options);
-        symbols.put(symbol.getId(), symbol);
-        return symbol;
+        return new Symbol();
     }
 
     public void update(Symbol symbol) {
-        if (symbols.containsKey(symbol.getId())) {
-            symbols.put(symbol.getId(), symbol);
-        }
     }
 
     public void deleteAll() {
-        symbols.clear();
     }
 
     public void addClickListener(OnSymbolClickListener listener) {
-        clickListeners.add(listener);
     }
 
     public void setIconAllowOverlap(Boolean value) {
-        iconAllowOverlap = value;
     }
 
     public void setTextAllowOverlap(Boolean value) {
-        textAllowOverlap = value;
     }
 }

@@ -6,16 +6,11 @@ import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
 
-import java.util.Locale;
-
-/** Map label language: keeps the language it was asked to match. */
+/** Map label language; no labels are drawn. */
 public final class LocalizationPlugin {
-    private String language;
-
     public LocalizationPlugin(MapView mapView, MapboxMap mapboxMap, Style style) {
     }
 
     public void matchMapLanguageWithDeviceDefault() {
-        language = Locale.getDefault().getLanguage();
     }
 }

@@ -9,10 +9,8 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 /** A view pinned to a point of the map. */
 public class MarkerView {
     private final View view;
-    private LatLng latLng;
 
     public MarkerView(LatLng latLng, View view) {
-        this.latLng = latLng;
         this.view = view;
     }
 

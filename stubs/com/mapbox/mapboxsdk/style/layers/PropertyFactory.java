@@ -2,31 +2,28 @@
 // keeps what the code sets so getters return it, and delivers the map and style callbacks.
 package com.mapbox.mapboxsdk.style.layers;
 
-import java.util.Locale;
-
 public class PropertyFactory {
     public static PropertyValue<String> iconImage(String value) {
-        return new PropertyValue<>("icon-image", value);
+        return new PropertyValue<>();
     }
 
     public static PropertyValue<Float> iconSize(Float value) {
-        return new PropertyValue<>("icon-size", value);
+        return new PropertyValue<>();
     }
 
     public static PropertyValue<String> iconAnchor(String value) {
-        return new PropertyValue<>("icon-anchor", value);
+        return new PropertyValue<>();
     }
 
     public static PropertyValue<String> lineColor(int value) {
-        return new PropertyValue<>("line-color", String.format(Locale.US, "rgba(%d, %d, %d, %.3f)",
-                (value >> 16) & 0xFF, (value >> 8) & 0xFF, value & 0xFF, (value >>> 24) / 255f));
+        return new PropertyValue<>();
     }
 
     public static PropertyValue<String> lineJoin(String value) {
-        return new PropertyValue<>("line-join", value);
+        return new PropertyValue<>();
     }
 
     public static PropertyValue<Float> lineWidth(Float value) {
-        return new PropertyValue<>("line-width", value);
+        return new PropertyValue<>();
     }
 }

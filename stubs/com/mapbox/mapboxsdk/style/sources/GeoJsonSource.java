@@ -4,27 +4,20 @@ package com.mapbox.mapboxsdk.style.sources;
 
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.FeatureCollection;
-import com.mapbox.geojson.GeoJson;
 
-/** Keeps the last GeoJSON set on it. */
+/** Nothing is drawn with the GeoJSON set on it. */
 public class GeoJsonSource extends Source {
-    private GeoJson geoJson;
-
     public GeoJsonSource(String id, FeatureCollection features) {
         super(id);
-        geoJson = features;
     }
 
     public GeoJsonSource(String id, Feature feature) {
         super(id);
-        geoJson = feature;
     }
 
     public void setGeoJson(FeatureCollection features) {
-        geoJson = features;
     }
 
     public void setGeoJson(Feature feature) {
-        geoJson = feature;
     }
 }

@@ -1,10 +1,8 @@
 package com.lanbeza.active.base;
 
-import org.json.JSONArray;
-
 /**
  * Click listener of bindGPSItem(ToggleButton, TitleTextView, int). Its menu lambda
- * (SyncBLEActivity$15$$ExternalSyntheticLambda0) sends the chosen GPS system on command 40.
+ * (SyncBLEActivity$15$$ExternalSyntheticLambda0) sends the chosen GPS system as $11 does.
  */
 class SyncBLEActivity$15 {
     final /* synthetic */ SyncBLEActivity this$0;
@@ -14,13 +12,6 @@ class SyncBLEActivity$15 {
     }
 
     void _lambda$onClick$0$com_lanbeza_active_base_SyncBLEActivity$15(String[] gpsOption, int bikeIndex, int index) {
-        SyncBLEViewModel viewModel = (SyncBLEViewModel) this$0.viewModel;
-        viewModel.mGPS.setValue(gpsOption[index]);
-        JSONArray bleReq = viewModel.getBaseCmdJsonArray(40, 1, bikeIndex);
-        if (bleReq != null) {
-            bleReq.put(viewModel.GPSStrToInt(gpsOption[index]));
-            viewModel.addReq(bleReq);
-            viewModel.startSyncSettings();
-        }
+        new SyncBLEActivity$11(this$0)._lambda$onClick$0$com_lanbeza_active_base_SyncBLEActivity$11(gpsOption, bikeIndex, index);
     }
 }

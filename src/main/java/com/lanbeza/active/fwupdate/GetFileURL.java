@@ -24,7 +24,7 @@ class GetFileURL {
         this.updateFW = updateFW;
     }
 
-    public void DownloadMultiFile(ArrayList<String> tostringList, ArrayList<String> urlList, int callbackid) {
+    public void DownloadMultiFile(ArrayList<String> urlList, ArrayList<String> tostringList, int callbackid) {
         //下載指定的檔案
 
         AtomicReference<Object> objectAtomicReference = new AtomicReference<>();

@@ -1,5 +1,8 @@
 package com.lanbeza.active.utils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 public class DistanceUtil {
 
     /**
@@ -61,9 +64,8 @@ public class DistanceUtil {
      */
     public static double aroundUp(double value, int bit)
     {
-        int scale = (int)Math.pow(10, bit);
-
-        return (double) Math.ceil(value * scale) / scale;
+        // Rounded in decimal, so that 8.05 stays 8.05 rather than ceil(805.0000000000001).
+        return BigDecimal.valueOf(value).setScale(bit, RoundingMode.CEILING).doubleValue();
     }
 
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.repo.account.LoginRepository;
+import com.lanbeza.active.utils.ProfileUtil;
 import com.lanbeza.active.ui.course.CourseActivity;
 import com.lanbeza.active.ui.result.ResultActivity;
 
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -57,6 +60,8 @@ public abstract class CourseTestBase {
     @Before
     public void logIn() {
         org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        // As on a fresh install: the profile store outlives a test here.
+        ProfileUtil.getInstance().set(ProfileUtil.ACTIVITY_LIST_TIMESTAMP, 0);
         String email = "rider-" + UUID.randomUUID() + "@example.com";
         LoginRepository repo = new LoginRepository();
         assertEquals(true, until(repo.isSignSuccessLiveData(), v -> true, () -> repo.sign(email, "pedal-Power1")));
@@ -69,7 +74,7 @@ public abstract class CourseTestBase {
 
     /** The course screen as the results screen's course tab opens it. */
     static CourseActivity home() {
-        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, ResultActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ResultActivity result = onTop(Robolectric.buildActivity(ResultActivity.class, ResultActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         result.findViewById(R.id.course_tab).performClick();
         return follow(CourseActivity.class);
@@ -82,7 +87,15 @@ public abstract class CourseTestBase {
         assertNotNull("nothing started", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
         started = next;
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return onTop(Robolectric.buildActivity(cls, next).setup().get());
+    }
+
+    /** Makes activity the top of the app's task, as the system reports it (the app asks ActivityManager). */
+    static <T extends Activity> T onTop(T activity) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = activity.getComponentName();
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+        return activity;
     }
 
     static Intent started;
@@ -90,6 +103,7 @@ public abstract class CourseTestBase {
     /** Hands what child finished with back to parent, which started it for a result. */
     static void returnResult(Activity parent, Intent startedIntent, Activity child) {
         assertTrue(child.isFinishing());
+        onTop(parent);
         shadowOf(parent).receiveResult(startedIntent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
     }
@@ -183,6 +197,18 @@ public abstract class CourseTestBase {
         return null;
     }
 
+    /** The first view under root of type cls. */
+    static <V extends View> V find(View root, Class<V> cls) {
+        if (cls.isInstance(root)) return cls.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The icons a screen added to its action bar, in order. */
     static View menu(Activity activity, int index) {
         return ((ViewGroup) activity.findViewById(R.id.menu_layout)).getChildAt(index);
@@ -192,7 +218,8 @@ public abstract class CourseTestBase {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         while (!ok.getAsBoolean()) {
             assertTrue(what, System.currentTimeMillis() < end);
-            idle();
+            // The app's clock moves on with the wait, so its delayed work runs too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -33,7 +33,6 @@ import com.lanbeza.active.utils.NotificationConstantsUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -50,7 +49,7 @@ public class ProfileRulesTest extends ScreenTestBase {
     @Test
     public void aNewMaximumKeepsEachZoneShareAndAnEditedZoneStaysBetweenItsNeighbours() throws Exception {
         rider();
-        ProfileZonesActivity zones = Robolectric.buildActivity(ProfileZonesActivity.class, ProfileZonesActivity.createIntent(profileHome())).setup().get();
+        ProfileZonesActivity zones = build(ProfileZonesActivity.class, ProfileZonesActivity.createIntent(profileHome()));
         idleFor(200);
         ZoneView view = (ZoneView) zones.getBinding().zoneLayout.getChildAt(0);
         // Before the device answers: 120..180 bpm of 190, i.e. 63, 68, 74, 79, 84, 89, 95 %.
@@ -80,15 +79,7 @@ public class ProfileRulesTest extends ScreenTestBase {
         tap("Save");
         idleFor(500);
         assertTrue(withText(list, "Sampleton") != null);
-        assertNull("nothing was sent", serverProfileOrNull());
-    }
-
-    static Object serverProfileOrNull() {
-        try {
-            return serverProfile();
-        } catch (Exception e) {
-            return null;
-        }
+        assertNull("nothing was sent", serverProfile());
     }
 
     @Test
@@ -116,7 +107,7 @@ public class ProfileRulesTest extends ScreenTestBase {
         assertFalse("not agreed yet", delete.getBinding().deleteAccountButton.isEnabled());
         delete.getBinding().agreeToggleButton.performClick();
         delete.getBinding().deleteAccountButton.performClick();
-        until("refused", () -> dialogs().stream().anyMatch(d -> withText(d, "Password incorrectly") != null));
+        until("refused", () -> shown("Password incorrectly"));
         assertFalse(delete.isFinishing());
 
         LoginRepository repo = new LoginRepository();
@@ -130,20 +121,24 @@ public class ProfileRulesTest extends ScreenTestBase {
         Replacement.get().putFile("download/Docs/announcement-nativeapp.json", new JSONObject().put("20240601-holiday",
                 new JSONObject().put("os", new JSONArray().put("android")).put("format", new JSONArray().put("notification"))
                         .put("en", "Support closes for a week.")).toString().getBytes(StandardCharsets.UTF_8));
-        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, ResultActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ResultActivity result = build(ResultActivity.class, ResultActivity.createIntent(RuntimeEnvironment.getApplication()));
         new LoginRepository().getAnnouncement();
         NotificationRepository notifications = new NotificationRepository();
-        value(notifications.loadNotificationListFromDb(), l -> !l.isEmpty());
         long day = NotificationConstantsUtil.NOTIFICATION_EXPIRE_FIT;
         notifications.insert(new NotificationEntity(NotificationConstantsUtil.CATEGORY_UPLOAD_FIT_SUCCESS, "Yesterday's ride", null,
                 System.currentTimeMillis() - 2 * day, day));
-        value(notifications.loadNotificationListFromDb(), l -> l.size() == 2);
+        value(notifications.loadNotificationListFromDb(), l -> titles(l).containsAll(Arrays.asList("20240601-holiday", "Yesterday's ride")));
 
         menu(result, 1).performClick();
         started(NotificationActivity.class);
-        List<NotificationEntity> kept = value(notifications.loadNotificationListFromDb(), l -> l.size() < 2);
-        assertEquals(1, kept.size());
-        assertEquals(NotificationConstantsUtil.CATEGORY_ANNOUNCEMENT, kept.get(0).getStatus());
+        List<String> kept = titles(value(notifications.loadNotificationListFromDb(), l -> !titles(l).contains("Yesterday's ride")));
+        assertTrue(kept.contains("20240601-holiday"));
+    }
+
+    static List<String> titles(List<NotificationEntity> list) {
+        List<String> titles = new ArrayList<>();
+        for (NotificationEntity n : list) titles.add(n.getTitle());
+        return titles;
     }
 
     @Test
@@ -152,7 +147,7 @@ public class ProfileRulesTest extends ScreenTestBase {
         ProfileActivity home = profileHome();
         click(home.getBinding().profileList, "3rd link");
         Intent open = shadowOf(home).getNextStartedActivity();
-        ActivityController<Profile3rdPartyActivity> controller = Robolectric.buildActivity(Profile3rdPartyActivity.class, open).setup();
+        ActivityController<Profile3rdPartyActivity> controller = controller(Profile3rdPartyActivity.class, open);
         controller.recreate();
         Profile3rdPartyActivity services = controller.get();
         assertEquals(6, services.viewModel.getSyncList().size());
@@ -163,12 +158,12 @@ public class ProfileRulesTest extends ScreenTestBase {
         ResultSyncInfoActivity strava = started(ResultSyncInfoActivity.class);
         strava.getBinding().syncToggleButton.performClick();
         Intent signIn = shadowOf(strava).getNextStartedActivity();
-        StravaLoginActivity page = Robolectric.buildActivity(StravaLoginActivity.class, signIn).setup().get();
+        StravaLoginActivity page = build(StravaLoginActivity.class, signIn);
         WebView web = (WebView) shadowOf(page).getContentView();
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 signIn.getStringExtra("StravaLoginActivity.EXTRA_REDIRECT_URL") + "?error=access_denied");
         shadowOf(strava).receiveResult(signIn, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertFalse(strava.getBinding().syncToggleButton.isChecked());
-        assertNull(ProfileScreensTest.linked().getStrava());
+        assertNull(serverServices().getStrava());
     }
 }

@@ -3,7 +3,6 @@ package com.lanbeza.active.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.api.ApiService;
-import com.lanbeza.active.api.account.vo.AccountUserInfo;
 import com.lanbeza.active.api.account.vo.AccountUserProfile;
 import com.lanbeza.active.base.App;
 import com.lanbeza.active.db.notification.entity.NotificationEntity;
@@ -50,7 +48,6 @@ import com.lanbeza.active.vm.base.Sync;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -128,7 +125,7 @@ public class ProfileScreensTest extends ScreenTestBase {
         tap("Save");
 
         until("profile saved", () -> {
-            AccountUserProfile p = serverProfileOrNull();
+            AccountUserProfile p = serverProfile();
             return p != null && p.getWeight() == 72f;
         });
         AccountUserProfile saved = serverProfile();
@@ -141,14 +138,6 @@ public class ProfileScreensTest extends ScreenTestBase {
         assertEquals(158.73f, saved.getWeight_I(), 0.01f);
     }
 
-    static AccountUserProfile serverProfileOrNull() {
-        try {
-            return serverProfile();
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
     @Test
     public void changePasswordRefusesAWrongCurrentOne() throws Exception {
         String email = rider();
@@ -159,7 +148,7 @@ public class ProfileScreensTest extends ScreenTestBase {
 
         change.getBinding().currentPasswordItem.editText.setText("not-my-password");
         menu(change, 0).performClick();
-        until("refused", () -> dialogs().stream().anyMatch(d -> withText(d, "Invalid password") != null));
+        until("refused", () -> shown("Invalid password"));
         assertEquals(View.GONE, change.getBinding().newPasswordItem.getVisibility());
 
         change.getBinding().currentPasswordItem.editText.setText(PASSWORD);
@@ -168,7 +157,7 @@ public class ProfileScreensTest extends ScreenTestBase {
         change.getBinding().newPasswordItem.editText.setText("Climb-2024");
         change.getBinding().confirmPasswordItem.editText.setText("Climb-2024");
         menu(change, 1).performClick();
-        until("changed", () -> dialogs().stream().anyMatch(d -> withText(d, "Change password success") != null));
+        until("changed", () -> shown("Change password success"));
         tap("Confirm");
         assertTrue(change.isFinishing());
 
@@ -203,7 +192,7 @@ public class ProfileScreensTest extends ScreenTestBase {
         rider();
         ProfileActivity home = profileHome();
         // The zones row is listed when the paired device syncs settings; it opens this.
-        ProfileZonesActivity zones = Robolectric.buildActivity(ProfileZonesActivity.class, ProfileZonesActivity.createIntent(home)).setup().get();
+        ProfileZonesActivity zones = build(ProfileZonesActivity.class, ProfileZonesActivity.createIntent(home));
         idleFor(200);
         // Plays the device: each get the screen sends is answered.
         JSONObject[] replies = {
@@ -216,19 +205,16 @@ public class ProfileScreensTest extends ScreenTestBase {
         }
         ZoneView view = (ZoneView) zones.getBinding().zoneLayout.getChildAt(0);
         assertEquals("180 bpm", view.heartRateTitleView.valueText.getText().toString());
-        assertEquals(Arrays.asList(90, 108, 126, 144, 153, 162, 171), view.getValueList(180, zones.viewModel.getHeartRateList(), true));
+        assertEquals(Arrays.asList(90, 108, 126, 144, 153, 162, 171), view.getCurrentHRValueList(true));
 
         view.heartRateTitleView.valueText.performClick();
         pick("170");
         tap("Confirm");
         assertEquals("170 bpm", view.heartRateTitleView.valueText.getText().toString());
         assertEquals(Arrays.asList(85, 102, 119, 136, 144, 153, 161), view.getCurrentHRValueList(true));
-        JSONArray sent = null;
-        for (int i = 0; i < 50 && sent == null; i++) {
-            until("set", () -> settingCommand() != null);
-            JSONArray c = new JSONArray(settingCommand().getStringExtra("com.lanbeza.active.SERVICE_SETTING_COMMAND_PARAM_ARRAY"));
-            if (c.getString(0).startsWith("set")) sent = c;
-        }
+        until("sent to the device", () -> settingCommand() != null);
+        JSONArray sent = new JSONArray(settingCommand().getStringExtra("com.lanbeza.active.SERVICE_SETTING_COMMAND_PARAM_ARRAY"));
+        assertTrue(sent.getString(0).startsWith("set"));
         assertEquals(170, sent.getInt(sent.length() - 1));
     }
 
@@ -251,10 +237,6 @@ public class ProfileScreensTest extends ScreenTestBase {
         idleFor(50);
     }
 
-    static AccountUserInfo serverUserInfo() throws Exception {
-        return ApiService.getInstance().getAccountApi().getUserInfo(userId(), ProfileUtil.getInstance().getPrefString(ProfileUtil.LOGIN_TOKEN)).execute().body();
-    }
-
     @Test
     public void thirdPartyConnectsThroughSignInAndUnbinds() throws Exception {
         rider();
@@ -268,21 +250,21 @@ public class ProfileScreensTest extends ScreenTestBase {
         ResultSyncInfoActivity strava = started(ResultSyncInfoActivity.class);
         strava.getBinding().syncToggleButton.performClick();
         Intent signIn = shadowOf(strava).getNextStartedActivity();
-        StravaLoginActivity page = Robolectric.buildActivity(StravaLoginActivity.class, signIn).setup().get();
+        StravaLoginActivity page = build(StravaLoginActivity.class, signIn);
         // The sign-in page of the stand-in answers at once with a redirect to the callback.
         HttpURLConnection c = (HttpURLConnection) new URL(signIn.getStringExtra("StravaLoginActivity.EXTRA_LOGIN_URL")).openConnection();
         c.setInstanceFollowRedirects(false);
         WebView web = (WebView) shadowOf(page).getContentView();
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, c.getHeaderField("Location")));
         shadowOf(strava).receiveResult(signIn, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        until("linked on the server", () -> linked().getStrava() != null);
+        until("linked on the server", () -> serverServices().getStrava() != null);
         until("list shows it linked", () -> ((Sync) services.viewModel.getSyncList().get(0)).isChecked);
 
         click(list, "Strava");
         ResultSyncInfoActivity linked = started(ResultSyncInfoActivity.class);
         assertTrue(linked.getBinding().syncToggleButton.isChecked());
         linked.getBinding().syncToggleButton.performClick();
-        until("unbound on the server", () -> linked().getStrava() == null);
+        until("unbound on the server", () -> serverServices().getStrava() == null);
 
         click(list, "Ride with GPS");
         ResultSyncInfoActivity rwgps = started(ResultSyncInfoActivity.class);
@@ -297,20 +279,12 @@ public class ProfileScreensTest extends ScreenTestBase {
         assertFalse(ProfileUtil.getInstance().getPrefString(ProfileUtil.RIDE_WITH_GPS_USER_ID).isEmpty());
     }
 
-    static com.lanbeza.active.api.account.vo.Services linked() {
-        try {
-            return serverUserInfo().getServices();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void resultSyncInfoTellsLinkedFromUnlinked() throws Exception {
         rider();
         // Komoot linked on the account elsewhere; the app's user info is refreshed.
         String body = "{\"services\":{\"komoot\":{\"accessToken\":\"t\",\"ID\":\"local-rider\"}}}";
-        ApiService.getInstance().getAccountApi().setUserInfo(userId(), ProfileUtil.getInstance().getPrefString(ProfileUtil.LOGIN_TOKEN),
+        ApiService.getInstance().getAccountApi().setUserInfo(userId(), token(),
                 okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body), "services").execute();
         LoginRepository repo = new LoginRepository();
         repo.getUserInfo();
@@ -341,11 +315,11 @@ public class ProfileScreensTest extends ScreenTestBase {
         JSONObject entry = new JSONObject().put("os", new JSONArray().put("android")).put("format", new JSONArray().put("notification"))
                 .put("title", "Service window").put("en", "The cloud rests on Sunday.").put("expires", "2099/12/31");
         Replacement.get().putFile("download/Docs/announcement-nativeapp.json", new JSONObject().put(key, entry).toString().getBytes(StandardCharsets.UTF_8));
-        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, ResultActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ResultActivity result = build(ResultActivity.class, ResultActivity.createIntent(RuntimeEnvironment.getApplication()));
         // The request the splash screen sends at start.
         new LoginRepository().getAnnouncement();
         NotificationRepository notifications = new NotificationRepository();
-        value(notifications.loadNotificationListFromDb(), l -> !l.isEmpty());
+        value(notifications.loadNotificationListFromDb(), l -> l.stream().anyMatch(n -> key.equals(n.getTitle())));
         NotificationEntity firmware = new NotificationEntity(NotificationConstantsUtil.CATEGORY_FIRMWARE, "New firmware available",
                 "Version 1.2 adds climbing pages.", System.currentTimeMillis(), NotificationConstantsUtil.NOTIFICATION_EXPIRE_FIRMWARE);
         notifications.insert(firmware);
@@ -356,7 +330,7 @@ public class ProfileScreensTest extends ScreenTestBase {
         until("both listed", () -> withText(list, "New firmware available") != null && withText(list, "The cloud rests on Sunday.") != null);
 
         click(list, "Important announcement");
-        assertTrue(dialogs().stream().anyMatch(d -> withText(d, "The cloud rests on Sunday.") != null));
+        assertTrue(shown("The cloud rests on Sunday."));
         click(list, "New firmware available");
         NotificationInfoActivity info = started(NotificationInfoActivity.class);
         assertEquals("Version 1.2 adds climbing pages.", info.getBinding().contentText.getText().toString());

@@ -17,7 +17,9 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbeza.active.R;
+import com.lanbeza.active.api.ApiService;
 import com.lanbeza.active.api.account.vo.AccountUserProfile;
+import com.lanbeza.active.api.account.vo.Services;
 import com.lanbeza.active.repo.account.LoginRepository;
 import com.lanbeza.active.ui.profile.ProfileActivity;
 import com.lanbeza.active.ui.result.ResultActivity;
@@ -25,14 +27,18 @@ import com.lanbeza.active.utils.ProfileUtil;
 import com.lanbeza.active.views.adapter.FreeRecyclerViewAdapter;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -45,18 +51,45 @@ import java.util.function.Predicate;
 
 import server.Replacement;
 
-/**
- * Screens against the server replacement. It is started once and left running: ApiService keeps
- * the first address it reads, so a stopped and restarted replacement (a new port) would not be seen.
- */
+/** Screens against the server replacement, on a screen tall enough for every row of a list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public abstract class ScreenTestBase {
     static final String PASSWORD = "pedal-Power1";
 
+    private static final List<ActivityController<?>> built = new ArrayList<>();
+
     @BeforeClass
     public static void startReplacement() {
         Replacement.start();
+    }
+
+    @AfterClass
+    public static void stopReplacement() {
+        Replacement.stop();
+    }
+
+    /** Ends the test's screens, so their receivers and observers do not see the next test. */
+    @After
+    public void destroyScreens() {
+        for (int i = built.size() - 1; i >= 0; i--) {
+            try {
+                built.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by the test
+            }
+        }
+        built.clear();
+    }
+
+    static <A extends Activity> ActivityController<A> controller(Class<A> cls, Intent intent) {
+        ActivityController<A> c = Robolectric.buildActivity(cls, intent).setup();
+        built.add(c);
+        return c;
+    }
+
+    static <A extends Activity> A build(Class<A> cls, Intent intent) {
+        return controller(cls, intent).get();
     }
 
     /** Runs the main looper until ok holds (20 s at most). */
@@ -107,16 +140,31 @@ public abstract class ScreenTestBase {
         return ProfileUtil.getInstance().getPrefString(ProfileUtil.USER_ID);
     }
 
-    /** The profile the server holds for the rider. */
-    static AccountUserProfile serverProfile() throws Exception {
-        return com.lanbeza.active.api.ApiService.getInstance().getAccountApi()
-                .getUserProfile(userId(), ProfileUtil.getInstance().getPrefString(ProfileUtil.LOGIN_TOKEN)).execute().body();
+    /** The profile the server holds for the rider, null if none. */
+    static AccountUserProfile serverProfile() {
+        try {
+            return ApiService.getInstance().getAccountApi().getUserProfile(userId(), token()).execute().body();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The third-party services the server holds for the rider. */
+    static Services serverServices() {
+        try {
+            return ApiService.getInstance().getAccountApi().getUserInfo(userId(), token()).execute().body().getServices();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String token() {
+        return ProfileUtil.getInstance().getPrefString(ProfileUtil.LOGIN_TOKEN);
     }
 
     /** The profile home, as the results screen's profile tab opens it. */
     static ProfileActivity profileHome() {
-        ResultActivity result = Robolectric.buildActivity(ResultActivity.class,
-                ResultActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ResultActivity result = build(ResultActivity.class, ResultActivity.createIntent(RuntimeEnvironment.getApplication()));
         result.findViewById(R.id.profile_tab).performClick();
         return started(ProfileActivity.class);
     }
@@ -126,7 +174,7 @@ public abstract class ScreenTestBase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return build(cls, next);
     }
 
     /** The views of the open dialogs, latest first. */
@@ -134,6 +182,10 @@ public abstract class ScreenTestBase {
         List<View> open = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) open.add(0, d.getWindow().getDecorView());
         return open;
+    }
+
+    static boolean shown(String text) {
+        return dialogs().stream().anyMatch(d -> withText(d, text) != null);
     }
 
     /** Clicks text in the latest open dialog that shows it. */

@@ -17,12 +17,12 @@ import android.widget.ImageView;
 
 import com.lanbeza.active.databinding.ActivityCalendarMonthBinding;
 import com.lanbeza.active.databinding.ActivityCalendarWeekBinding;
-import com.lanbeza.active.databinding.ActivityCalendarYearBinding;
 import com.lanbeza.active.ui.calendar.CalendarMonthActivity;
 import com.lanbeza.active.ui.calendar.CalendarWeekActivity;
 import com.lanbeza.active.ui.calendar.CalendarYearActivity;
 import com.lanbeza.active.ui.calendar.adapter.CalendarWeekAdapter;
 import com.lanbeza.active.ui.calendar.adapter.item.CalendarMonthItem;
+import com.lanbeza.active.ui.calendar.adapter.item.CalendarWeekGanttItem;
 import com.lanbeza.active.ui.calendar.adapter.item.CalendarYearGanttItem;
 import com.lanbeza.active.ui.photo.PhotoActivity;
 import com.lanbeza.active.ui.photo.PhotoLayout;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import javax.imageio.ImageIO;
 import android.content.Intent;
@@ -45,22 +44,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbeza.active.R;
-import com.lanbeza.active.base.App;
-import com.lanbeza.active.databinding.ActivityResultBinding;
 import com.lanbeza.active.databinding.ActivityResultInfoBinding;
-import com.lanbeza.active.databinding.ActivityResultShareBinding;
 import com.lanbeza.active.ui.result.ResultActivity;
 import com.lanbeza.active.ui.result.ResultEditActivity;
 import com.lanbeza.active.ui.result.ResultInfoActivity;
 import com.lanbeza.active.ui.result.ResultMapActivity;
 import com.lanbeza.active.ui.result.ResultShareActivity;
-import com.lanbeza.active.ui.result.adapter.ResultAdapter;
 import com.lanbeza.active.ui.result.adapter.item.ResultDataItem;
 import com.lanbeza.active.ui.result.pager.AnalysisPager;
 import com.lanbeza.active.ui.result.pager.DetailPager;
 import com.lanbeza.active.ui.result.pager.LapPager;
 import com.lanbeza.active.ui.result.pager.MapPager;
 import com.lanbeza.active.ui.result.pager.SummaryPager;
+import com.lanbeza.active.utils.Utils;
 import com.lanbeza.active.utils.i18N;
 import com.lanbeza.active.views.view.CategoryTextView;
 import com.lanbeza.active.views.view.MyMapView;
@@ -69,7 +65,6 @@ import com.lanbeza.active.vm.base.DayActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -77,71 +72,23 @@ import java.util.stream.Collectors;
 
 /** The jobs of the results screen, from the screen the program opens after log-in. */
 public class ResultScreensTest extends ResultTestBase {
-    static final long NOW = System.currentTimeMillis() / 1000;
-
     /** A new rider with two rides (40 days ago, 10 min; an hour ago, 20 min) on the results screen. */
     static ResultActivity results() throws Exception {
-        newRider();
-        upload(ride(NOW - 40 * 86400, 10));
-        upload(ride(NOW - 3600, 20));
-        ResultActivity screen = (ResultActivity) launch();
-        until("list shown", () -> binding(screen).resultList.getAdapter().getItemCount() > 0);
-        return screen;
-    }
-
-    static ActivityResultBinding binding(ResultActivity screen) {
-        return (ActivityResultBinding) screen.binding;
-    }
-
-    /** The list as shown: month titles, and each ride as its minutes and name. */
-    static List<String> shown(ResultActivity screen) {
-        return ((ResultAdapter) binding(screen).resultList.getAdapter()).getItems().stream()
-                .map(o -> o instanceof DayActivity ? ((DayActivity) o).duration / 60 + " min " + ((DayActivity) o).name : o.toString())
-                .collect(Collectors.toList());
-    }
-
-    static String month(long unix) {
-        return new SimpleDateFormat("MMM yyyy").format(new Date(unix * 1000));
-    }
-
-    static ResultInfoActivity openNewest(ResultActivity screen) {
-        for (View row : rows(binding(screen).resultList)) {
-            ResultDataItem item = find(row, ResultDataItem.class);
-            if (item != null) {
-                item.binding.getRoot().performClick();
-                break;
-            }
-        }
-        ResultInfoActivity info = started(ResultInfoActivity.class);
-        until("detail decoded", () -> info.viewModel.getResultLaps().size() > 0);
-        idle();
-        return info;
-    }
-
-    static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    /** Picks an entry of the detail screen's more menu. */
-    static void more(ResultInfoActivity info, String entry) {
-        menu(info, 0).performClick();
-        idle();
-        tap(latestDialog(), App.get(entry));
+        return resultsWith(ride(NOW - 40 * 86400, 10), ride(NOW - 3600, 20));
     }
 
     @Test
     public void listFetchedGroupedByMonthAndRefreshed() throws Exception {
         ResultActivity screen = results();
         String recent = month(NOW - 3600), earlier = month(NOW - 40 * 86400);
-        String name = "bike";
-        assertEquals(List.of(recent, "20 min", earlier, "10 min"), shown(screen).stream().map(s -> s.replaceAll(" bike.*", "")).collect(Collectors.toList()));
+        assertEquals(List.of(recent, "20 min", earlier, "10 min"), shown(screen));
 
         // A sync from the device tells the screen, which fetches what is new.
         upload(ride(NOW - 7200, 5));
         later();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.lanbeza.active.SERVICE_UPLOAD_ACTIVITIES_ALL_SUCCESS").setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         until("refreshed", () -> shown(screen).size() == 5);
-        assertEquals(List.of(recent, "20 min", "5 min", earlier, "10 min"), shown(screen).stream().map(s -> s.replaceAll(" bike.*", "")).collect(Collectors.toList()));
+        assertEquals(List.of(recent, "20 min", "5 min", earlier, "10 min"), shown(screen));
     }
 
     @Test
@@ -154,11 +101,9 @@ public class ResultScreensTest extends ResultTestBase {
 
         b.detailTab.performClick();
         idle();
-        DetailPager detail = find(b.viewPager, DetailPager.class);
         List<String> rows = new ArrayList<>();
-        for (CategoryTextView c : all(detail, CategoryTextView.class)) rows.add(c.categoryText.getText() + "=" + c.valueText.getText());
-        System.out.println("DETAIL " + rows);
-        assertTrue(rows.toString(), rows.contains(i18N.get("Distance") + "=7.2 km"));
+        for (CategoryTextView c : all(find(b.viewPager, DetailPager.class), CategoryTextView.class)) rows.add(c.categoryText.getText() + "=" + c.valueText.getText());
+        assertTrue(rows.toString(), rows.containsAll(List.of(i18N.get("Distance") + "=7.2 km", i18N.get("TotalMovingTime") + "=20:00", i18N.get("MaxSpeed") + "=21.6 kmh")));
 
         b.lapTab.performClick();
         idle();
@@ -169,15 +114,8 @@ public class ResultScreensTest extends ResultTestBase {
         b.analysisTab.performClick();
         RecyclerView analysis = find(find(b.viewPager, AnalysisPager.class), RecyclerView.class);
         until("charts listed", () -> analysis.getAdapter().getItemCount() > 0);
-        List<View> charts = rows(analysis);
-        System.out.println("ANALYSIS " + charts.size() + " " + charts);
-    }
-
-    static <V extends View> List<V> all(View root, Class<V> cls) {
-        List<V> out = new ArrayList<>();
-        if (cls.isInstance(root)) out.add(cls.cast(root));
-        if (root instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) out.addAll(all(((android.view.ViewGroup) root).getChildAt(i), cls));
-        return out;
+        assertEquals(List.of("Speed", "HeartRate", "Cadence", "Altitude", "Temperature", "Power"), rows(analysis).stream()
+                .map(v -> v.getClass().getSimpleName().replaceAll("ResultAnalysis|Item", "")).collect(Collectors.toList()));
     }
 
     @Test
@@ -191,10 +129,10 @@ public class ResultScreensTest extends ResultTestBase {
         until("renamed", () -> shadowOf(info).getResultCode() == Activity.RESULT_OK);
         later();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        until("list reloaded", () -> shown(screen).contains("20 min Evening loop"));
+        until("list reloaded", () -> names(screen).contains("Evening loop"));
 
         // Long list edit: select the older ride and delete it.
-        binding(screen).resultActionItem.binding.editIcon.performClick();
+        screen.binding.resultActionItem.binding.editIcon.performClick();
         ResultEditActivity edit = started(ResultEditActivity.class);
         for (View row : rows((RecyclerView) edit.findViewById(R.id.result_list))) {
             ResultDataItem item = find(row, ResultDataItem.class);
@@ -207,7 +145,8 @@ public class ResultScreensTest extends ResultTestBase {
         later();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         until("list reloaded", () -> shown(screen).size() == 2);
-        assertEquals(List.of(month(NOW - 3600), "20 min Evening loop"), shown(screen));
+        assertEquals(List.of(month(NOW - 3600), "20 min"), shown(screen));
+        assertEquals(List.of("Evening loop"), names(screen));
     }
 
     @Test
@@ -215,15 +154,16 @@ public class ResultScreensTest extends ResultTestBase {
         ResultInfoActivity info = openNewest(results());
         more(info, "Share");
         ResultShareActivity share = started(ResultShareActivity.class);
-        MapPager card = find(((ActivityResultShareBinding) share.binding).viewPager, MapPager.class);
-        System.out.println("SHARE " + text(card, R.id.gain_h_text) + " | " + text(card, R.id.speed_text) + " | " + text(card, R.id.time_text) + " | " + text(card, R.id.gain_v_text));
+        MapPager card = find(share.binding.viewPager, MapPager.class);
+        assertEquals("7.2" + Utils.getUnitByKM(), text(card, R.id.gain_h_text));
+        assertEquals("21.6" + Utils.getUnitByKmH(), text(card, R.id.speed_text));
         card.findViewById(R.id.share_button).performClick();
-        idle();
-        View upper = card.findViewById(R.id.upper_layout);
-        System.out.println("UPPER " + upper.getWidth() + "x" + upper.getHeight() + " lp " + upper.getLayoutParams().width + " card " + card.getWidth() + "x" + card.getHeight() + " vp " + ((ActivityResultShareBinding) share.binding).viewPager.getHeight() + " tabs " + ((ActivityResultShareBinding) share.binding).mapTab.getHeight() + "/" + ((ActivityResultShareBinding) share.binding).photoTab.getHeight() + " root " + share.binding.getRoot().getHeight() + " inner " + ((android.view.ViewGroup) card).getChildAt(0).getHeight() + " bmp " + card.getShareBitmap());
-        Intent chooser = startedAction(Intent.ACTION_CHOOSER);
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        System.out.println("CHOOSER " + send + " " + send.getExtras() + " " + send.getType());
+        Intent send = startedAction(Intent.ACTION_CHOOSER, null).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        File png = new File(share.getFilesDir(), image.getPath().replaceFirst("^/files/", ""));
+        assertTrue(image.toString(), png.getName().endsWith("_Share.png") && png.length() > 0);
     }
 
     @Test
@@ -234,9 +174,7 @@ public class ResultScreensTest extends ResultTestBase {
         ResultMapActivity screen = started(ResultMapActivity.class);
         idle();
         // The route drawn: one point a second, heading north from 25.0 N 121.5 E.
-        Field drawn = ResultMapActivity.class.getDeclaredField("points");
-        drawn.setAccessible(true);
-        List<Point> points = (List<Point>) drawn.get(screen);
+        List<Point> points = field(screen, "points");
         assertEquals(20 * 60 + 1, points.size());
         assertEquals(25.0, points.get(0).latitude(), 1e-6);
         assertEquals(121.5, points.get(0).longitude(), 1e-6);
@@ -295,7 +233,7 @@ public class ResultScreensTest extends ResultTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         ResultShareActivity share = shareScreen();
-        PhotoPager card = find(((ActivityResultShareBinding) share.binding).viewPager, PhotoPager.class);
+        PhotoPager card = find(share.binding.viewPager, PhotoPager.class);
         card.findViewById(R.id.gallery_button).performClick();
         Intent pick = shadowOf(share).getNextStartedActivityForResult().intent;
         PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class, pick).setup().get();
@@ -319,33 +257,34 @@ public class ResultScreensTest extends ResultTestBase {
 
     @Test
     public void yearMonthAndWeekCalendarsWithTotals() throws Exception {
-        newRider();
-        upload(ride(NOW - 40 * 86400, 10));
-        upload(ride(NOW - 3600, 20));
-        upload(ride(NOW - 1800, 5));
-        ResultActivity screen = (ResultActivity) launch();
-        until("list shown", () -> shown(screen).size() > 0);
+        ResultActivity screen = resultsWith(ride(NOW - 40 * 86400, 10), ride(NOW - 3600, 20), ride(NOW - 1800, 5));
 
         menu(screen, 0).performClick();
         CalendarYearActivity year = started(CalendarYearActivity.class);
-        CalendarYearGanttItem y = ((ActivityCalendarYearBinding) year.binding).calendarYearGanttItem;
+        // This year's totals: 3 rides (2 if the one 40 days ago was last year).
+        CalendarYearGanttItem y = year.binding.calendarYearGanttItem;
         until("year totals", () -> !y.binding.activityText.getText().toString().isEmpty());
         boolean earlierThisYear = new Date((NOW - 40 * 86400) * 1000).getYear() == new Date().getYear();
-        System.out.println("YEAR " + y.binding.activityText.getText() + " " + y.binding.distanceText.getText() + " " + y.binding.hourText.getText() + ":" + y.binding.minuteText.getText() + " " + earlierThisYear);
+        assertEquals(earlierThisYear ? List.of("3", "12.6", "0", "35") : List.of("2", "9", "0", "25"), List.of(y.binding.activityText.getText().toString(),
+                y.binding.distanceText.getText().toString(), y.binding.hourText.getText().toString(), y.binding.minuteText.getText().toString()));
 
-        List<View> months = rows(((ActivityCalendarYearBinding) year.binding).calenderList);
+        // This month, from its row of the year.
+        List<View> months = rows(year.binding.calenderList);
         find(months.get(months.size() - 1), CalendarMonthItem.class).performClick();
-        CalendarMonthActivity month = started(CalendarMonthActivity.class);
-        ActivityCalendarMonthBinding m = (ActivityCalendarMonthBinding) month.binding;
+        ActivityCalendarMonthBinding m = started(CalendarMonthActivity.class).binding;
         until("month totals", () -> !m.activitiesText.getText().toString().isEmpty());
-        System.out.println("MONTH " + m.activitiesText.getText() + " " + m.distanceText.getText() + " " + m.timeText.getText());
+        assertEquals(List.of("2", "9", "0:25:00"), List.of(m.activitiesText.getText().toString(), m.distanceText.getText().toString(), m.timeText.getText().toString()));
 
-        binding(screen).resultGanttItem.binding.progressLayout.performClick();
-        CalendarWeekActivity week = started(CalendarWeekActivity.class);
-        ActivityCalendarWeekBinding w = (ActivityCalendarWeekBinding) week.binding;
-        until("week totals", () -> !w.calendarWeekGanttItem.binding.activityText.getText().toString().isEmpty());
-        System.out.println("WEEK " + w.calendarWeekGanttItem.binding.activityText.getText() + " " + w.calendarWeekGanttItem.binding.distanceText.getText() + " "
-                + w.calendarWeekGanttItem.binding.hourText.getText() + ":" + w.calendarWeekGanttItem.binding.minuteText.getText() + " " + ((CalendarWeekAdapter) w.calenderList.getAdapter()).getItems());
-        System.out.println("RESULTWEEK " + binding(screen).resultGanttItem.binding.activityText.getText() + " " + binding(screen).resultGanttItem.binding.distanceText.getText());
+        // This week, from the results screen's week chart: its totals and the day's rides.
+        assertEquals("2 9", screen.binding.resultGanttItem.binding.activityText.getText() + " " + screen.binding.resultGanttItem.binding.distanceText.getText());
+        screen.binding.resultGanttItem.binding.progressLayout.performClick();
+        ActivityCalendarWeekBinding w = started(CalendarWeekActivity.class).binding;
+        CalendarWeekGanttItem g = w.calendarWeekGanttItem;
+        until("week totals", () -> !g.binding.activityText.getText().toString().isEmpty());
+        assertEquals(List.of("2", "9", "0", "25"), List.of(g.binding.activityText.getText().toString(), g.binding.distanceText.getText().toString(),
+                g.binding.hourText.getText().toString(), g.binding.minuteText.getText().toString()));
+        List<Object> days = ((CalendarWeekAdapter) w.calenderList.getAdapter()).getItems();
+        assertEquals(List.of(new DayActivity("", (NOW - 3600) * 1000, 0, 0, 0, "", 0, 0, 0, "").getDateForTitle(), 20, 5),
+                days.stream().map(o -> o instanceof DayActivity ? ((DayActivity) o).duration / 60 : o).collect(Collectors.toList()));
     }
 }

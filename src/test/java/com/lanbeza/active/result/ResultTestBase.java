@@ -16,8 +16,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmin.fit.ActivityMesg;
-import com.garmin.fit.DateTime;
 import com.garmin.fit.BufferEncoder;
+import com.garmin.fit.DateTime;
 import com.garmin.fit.FileIdMesg;
 import com.garmin.fit.Fit;
 import com.garmin.fit.LapMesg;
@@ -27,10 +27,17 @@ import com.garmin.fit.SessionMesg;
 import com.garmin.fit.Sport;
 import com.lanbeza.active.R;
 import com.lanbeza.active.api.ServerAddress;
+import com.lanbeza.active.base.App;
 import com.lanbeza.active.repo.account.LoginRepository;
 import com.lanbeza.active.repo.result.ActivityRepository;
 import com.lanbeza.active.ui.account.SplashActivity;
+import com.lanbeza.active.ui.result.ResultActivity;
+import com.lanbeza.active.ui.result.ResultInfoActivity;
+import com.lanbeza.active.ui.result.adapter.ResultAdapter;
+import com.lanbeza.active.ui.result.adapter.item.ResultDataItem;
+import com.lanbeza.active.utils.AppUnitUtil;
 import com.lanbeza.active.utils.ProfileUtil;
+import com.lanbeza.active.vm.base.DayActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -44,12 +51,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import server.Replacement;
 
@@ -57,6 +66,7 @@ import server.Replacement;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ResultTestBase {
     static final long FIT_EPOCH = 631065600L;
+    static final long NOW = System.currentTimeMillis() / 1000;
 
     @BeforeClass
     public static void startServer() {
@@ -70,6 +80,8 @@ public abstract class ResultTestBase {
         clear.start();
         clear.join();
         ProfileUtil.getInstance().set(ProfileUtil.ACTIVITY_LIST_TIMESTAMP, 0);
+        ProfileUtil.getInstance().set(ProfileUtil.APP_UNIT_ID, AppUnitUtil.UNIT_ID_METRIC);
+        App.initAppUnit();
     }
 
     @AfterClass
@@ -95,23 +107,24 @@ public abstract class ResultTestBase {
         }
     }
 
-    static <T> T next(LiveData<T> live, Predicate<T> wanted, Runnable action) {
+    /** The first value the LiveData delivers after action. */
+    static <T> T next(LiveData<T> live, Runnable action) {
         List<T> seen = new ArrayList<>();
         Observer<T> observer = seen::add;
         live.observeForever(observer);
         seen.clear();
         action.run();
-        until("value from " + live, () -> seen.stream().anyMatch(wanted));
+        until("value from " + live, () -> !seen.isEmpty());
         live.removeObserver(observer);
-        return seen.stream().filter(wanted).findFirst().get();
+        return seen.get(0);
     }
 
     /** Signs a new rider up and logs in through LoginRepository, as the log-in screen does. */
     static void newRider() {
         String email = "rider-" + UUID.randomUUID() + "@example.com";
         LoginRepository repo = new LoginRepository();
-        assertEquals(true, next(repo.isSignSuccessLiveData(), v -> true, () -> repo.sign(email, "pedal-Power1")));
-        assertEquals(true, next(repo.isLoginSuccessLiveData(), v -> true, () -> repo.login(email, "pedal-Power1")));
+        assertEquals(true, next(repo.isSignSuccessLiveData(), () -> repo.sign(email, "pedal-Power1")));
+        assertEquals(true, next(repo.isLoginSuccessLiveData(), () -> repo.login(email, "pedal-Power1")));
         ProfileUtil.getInstance().set("Native App", "true");
     }
 
@@ -126,9 +139,14 @@ public abstract class ResultTestBase {
      * handed over as stored, 6000, because the SDK's setter scales it past 16 bits first.)
      */
     static byte[] ride(long startUnix, int minutes) {
+        return ride(startUnix, minutes * 60, 6f);
+    }
+
+    /** As above, for the given seconds at the given speed (m/s). */
+    static byte[] ride(long startUnix, int seconds, float speed) {
+        int minutes = seconds / 60;
         BufferEncoder enc = new BufferEncoder(Fit.ProtocolVersion.V2_0);
         long start = startUnix - FIT_EPOCH;
-        int seconds = minutes * 60;
         FileIdMesg id = new FileIdMesg();
         id.setType(com.garmin.fit.File.ACTIVITY);
         id.setManufacturer(Manufacturer.DEVELOPMENT);
@@ -137,10 +155,10 @@ public abstract class ResultTestBase {
         for (int i = 0; i <= seconds; i++) {
             RecordMesg r = new RecordMesg();
             r.setTimestamp(new DateTime(start + i));
-            r.setPositionLat((int) ((25.0 + i * 6 / 111320.0) * (1L << 31) / 180));
+            r.setPositionLat((int) ((25.0 + i * speed / 111320.0) * (1L << 31) / 180));
             r.setPositionLong((int) (121.5 * (1L << 31) / 180));
-            r.setDistance(6f * i);
-            r.setSpeed(6f);
+            r.setDistance(speed * i);
+            r.setSpeed(speed);
             r.setAltitude(10 + i / 60f);
             r.setHeartRate((short) 100);
             r.setCadence((short) 80);
@@ -154,8 +172,8 @@ public abstract class ResultTestBase {
             l.setTimestamp(new DateTime(start + lap * 300 + 300));
             l.setTotalElapsedTime(300f);
             l.setTotalTimerTime(300f);
-            l.setTotalDistance(1800f);
-            l.setMaxSpeed(6f);
+            l.setTotalDistance(speed * 300);
+            l.setMaxSpeed(speed);
             l.setTotalCalories(50);
             enc.write(l);
         }
@@ -166,18 +184,12 @@ public abstract class ResultTestBase {
         s.setTotalElapsedTime((float) seconds);
         s.setTotalTimerTime((float) seconds);
         s.setTotalMovingTime((float) seconds);
-        s.setTotalDistance(6f * seconds);
-        s.setAvgSpeed(6f);
-        s.setMaxSpeed(6f);
+        s.setTotalDistance(speed * seconds);
+        s.setAvgSpeed(speed);
+        s.setMaxSpeed(speed);
         s.setTotalAscent(minutes);
-        s.setTotalDescent(0);
         s.setTotalCalories(seconds / 6);
         s.setAvgHeartRate((short) 100);
-        s.setMaxHeartRate((short) 100);
-        s.setAvgCadence((short) 80);
-        s.setMaxCadence((short) 80);
-        s.setAvgPower(150);
-        s.setMaxPower(150);
         s.setNumLaps(seconds / 300);
         enc.write(s);
         ActivityMesg a = new ActivityMesg();
@@ -189,10 +201,7 @@ public abstract class ResultTestBase {
         return enc.close();
     }
 
-    /**
-     * Sends a FIT file to the cloud as the device sync does (BleService.uploadFit: a multipart POST
-     * with the part "track"). Not through Volley: its classes name Apache's HttpClient, which API 35 lacks.
-     */
+    /** Sends a FIT file to the cloud as the device sync does (BleService.uploadFit: a multipart POST with the part "track"). */
     static void upload(byte[] fit) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(ServerAddress.of("https://upload.example/user/upload/" + userId())).openConnection();
         c.setDoOutput(true);
@@ -205,40 +214,31 @@ public abstract class ResultTestBase {
         assertEquals(200, c.getResponseCode());
     }
 
-    /** Starts the app at its launcher and returns the screen the splash opens. */
-    static Activity launch() {
+    /** Starts the app at its launcher; a logged-in rider lands on the results screen. */
+    static ResultActivity launch() {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        return started(null);
+        return started(ResultActivity.class);
     }
 
-    /** Builds and shows the activity the last screen started (of class cls when given). */
-    @SuppressWarnings("unchecked")
+    /** Builds and shows the screen of class cls that the app started last. */
     static <A extends Activity> A started(Class<A> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (cls != null) {
-            while (intent != null && !intent.getComponent().getClassName().equals(cls.getName())) {
-                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-        }
-        assertTrue("no screen started", intent != null);
-        try {
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return (A) Robolectric.buildActivity(c, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return Robolectric.buildActivity(cls, startedAction(null, cls)).setup().get();
+    }
+
+    /** The next intent the app started with this action, or for this screen (others meanwhile are passed over). */
+    static Intent startedAction(String action, Class<?> screen) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !(action != null ? action.equals(intent.getAction())
+                : intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())));
+        assertTrue("nothing started: " + (action != null ? action : screen), intent != null);
+        return intent;
     }
 
     /** The first view of class cls in the tree under root (pages of a pager, rows of a list). */
     static <V extends View> V find(View root, Class<V> cls) {
-        if (cls.isInstance(root)) return cls.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return all(root, cls).stream().findFirst().orElse(null);
     }
 
     /** Lays a list out on a tall screen and returns its row views. */
@@ -252,21 +252,9 @@ public abstract class ResultTestBase {
 
     /** Clicks the view showing text under root (a row of a menu, a dialog button). */
     static void tap(View root, String text) {
-        View found = withText(root, text);
-        assertTrue("no view shows " + text, found != null);
-        found.performClick();
+        all(root, TextView.class).stream().filter(v -> text.equals(v.getText().toString())).findFirst()
+                .orElseThrow(() -> new AssertionError("no view shows " + text)).performClick();
         idle();
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static View latestDialog() {
@@ -283,13 +271,70 @@ public abstract class ResultTestBase {
         ProfileUtil.getInstance().set(ProfileUtil.ACTIVITY_LIST_TIMESTAMP, (int) ProfileUtil.getInstance().get(ProfileUtil.ACTIVITY_LIST_TIMESTAMP) - 6);
     }
 
-    /** The next intent the app started with this action (other screens it started meanwhile are passed over). */
-    static Intent startedAction(String action) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !action.equals(intent.getAction()));
-        assertTrue("nothing started with " + action, intent != null);
-        return intent;
+    /** A new rider whose rides the cloud holds, on the results screen the app opens after log-in. */
+    static ResultActivity resultsWith(byte[]... rides) throws Exception {
+        newRider();
+        for (byte[] ride : rides) upload(ride);
+        ResultActivity screen = launch();
+        until("list shown", () -> screen.binding.resultList.getAdapter().getItemCount() > 0);
+        return screen;
+    }
+
+    /** The list as shown: month titles, and each ride as its minutes. */
+    static List<String> shown(ResultActivity screen) {
+        return ((ResultAdapter) screen.binding.resultList.getAdapter()).getItems().stream()
+                .map(o -> o instanceof DayActivity ? ((DayActivity) o).duration / 60 + " min" : o.toString()).collect(Collectors.toList());
+    }
+
+    static List<String> names(ResultActivity screen) {
+        return ((ResultAdapter) screen.binding.resultList.getAdapter()).getItems().stream()
+                .filter(o -> o instanceof DayActivity).map(o -> ((DayActivity) o).name).collect(Collectors.toList());
+    }
+
+    static String month(long unix) {
+        return new SimpleDateFormat("MMM yyyy").format(new Date(unix * 1000));
+    }
+
+    /** Taps the newest ride of the list and waits until its detail shows what it decoded from the FIT file. */
+    static ResultInfoActivity openNewest(ResultActivity screen) throws ReflectiveOperationException {
+        for (View row : rows(screen.binding.resultList)) {
+            ResultDataItem item = find(row, ResultDataItem.class);
+            if (item != null) {
+                item.binding.getRoot().performClick();
+                break;
+            }
+        }
+        ResultInfoActivity info = started(ResultInfoActivity.class);
+        RecyclerView laps = find(field(info, "lapPager"), RecyclerView.class);
+        until("pagers filled from the decoded file", () -> laps.getAdapter().getItemCount() > 0);
+        return info;
+    }
+
+    /** Picks an entry of the detail screen's more menu. */
+    static void more(ResultInfoActivity info, String entry) {
+        menu(info, 0).performClick();
+        idle();
+        tap(latestDialog(), App.get(entry));
+    }
+
+    static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    static <V extends View> List<V> all(View root, Class<V> cls) {
+        List<V> out = new ArrayList<>();
+        if (cls.isInstance(root)) out.add(cls.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), cls));
+        }
+        return out;
+    }
+
+    /** A private field of a screen (a pager not attached yet, what the map draws). */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
     }
 }

@@ -76,7 +76,7 @@ public class SettingBikeTest extends SettingTestBase {
                 {"alert", (Step) p -> {
                     rideConfiguration(p).binding.alertItem.performClick();
                     SettingBikeAlertActivity a = started(SettingBikeAlertActivity.class);
-                    a.binding.heartRateItem.toggleButton.setChecked(true);
+                    a.binding.heartRateItem.toggleButton.performClick();
                     assertEquals(View.VISIBLE, a.binding.upperLimitItem.getVisibility());
                     assertEquals("200 bpm", a.binding.upperLimitItem.valueText.getText().toString());
                 }},
@@ -118,7 +118,7 @@ public class SettingBikeTest extends SettingTestBase {
         connect(UUID_750, true);
         SettingActivity settings = openSettings();
         until("bike row", () -> ((SettingAdapter) settings.binding.settingList.getAdapter()).getItems().contains(SettingAdapter.TYPE_BIKE_SETTINGS));
-        SettingSensorsTest.row(settings.binding.settingList, SettingAdapter.TYPE_BIKE_SETTINGS).performClick();
+        row(settings.binding.settingList, SettingAdapter.TYPE_BIKE_SETTINGS).performClick();
 
         SettingBikeSettingActivity bikes = started(SettingBikeSettingActivity.class);
         expect("[\"get.bike.name\",0]");

@@ -47,7 +47,7 @@ public class SettingDataPageTest extends SettingTestBase {
         connect("1901AB000001", "Rider 530", false, false);
         SettingActivity settings = openSettings();
         until("data page row", () -> ((SettingAdapter) settings.binding.settingList.getAdapter()).getItems().contains(SettingAdapter.TYPE_DATA_PAGE_SETTINGS));
-        SettingSensorsTest.row(settings.binding.settingList, SettingAdapter.TYPE_DATA_PAGE_SETTINGS).performClick();
+        row(settings.binding.settingList, SettingAdapter.TYPE_DATA_PAGE_SETTINGS).performClick();
 
         SettingDataPageActivity page = started(SettingDataPageActivity.class);
         Intent request = null;

@@ -32,10 +32,6 @@ import java.time.Duration;
 /** Jobs 2 and 3: managing the paired devices and pairing a new one. */
 public class SettingDevicesTest extends SettingTestBase {
 
-    private static View row(RecyclerView list, int type) {
-        for (View row : rows(list)) if (list.getChildViewHolder(row).getItemViewType() == type) return row;
-        throw new AssertionError("no row of type " + type);
-    }
 
     @Test
     public void manageDevicesListsThePairedDeviceAndRemovesItFromTheAppTheCloudAndBluetooth() throws Exception {

@@ -28,10 +28,6 @@ public class SettingSensorsTest extends SettingTestBase {
                 + "\"battery\":80,\"sensorSwitch\":1,\"name\":\"" + name + "\",\"btName\":\"\"}";
     }
 
-    static View row(RecyclerView list, int type) {
-        for (View row : rows(list)) if (list.getChildViewHolder(row).getItemViewType() == type) return row;
-        throw new AssertionError("no row of type " + type);
-    }
 
     static SettingSensorActivity openSensors() throws Exception {
         rider();

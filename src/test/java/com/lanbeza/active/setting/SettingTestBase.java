@@ -190,6 +190,18 @@ public abstract class SettingTestBase {
         return started(SettingActivity.class);
     }
 
+    /** Taps the settings row of the given type once the device's features have listed it. */
+    static void tapRow(SettingActivity settings, int type) {
+        until("row " + type, () -> ((com.lanbeza.active.ui.setting.adapter.SettingAdapter) settings.binding.settingList.getAdapter()).getItems().contains(type));
+        row(settings.binding.settingList, type).performClick();
+        idle();
+    }
+
+    static View row(RecyclerView list, int type) {
+        for (View row : rows(list)) if (list.getChildViewHolder(row).getItemViewType() == type) return row;
+        throw new AssertionError("no row of type " + type);
+    }
+
     /**
      * Builds the activity of class cls that the screens started last, as the system would: the
      * screen below it is paused and stopped.

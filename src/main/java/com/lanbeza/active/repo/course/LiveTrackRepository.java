@@ -11,7 +11,6 @@ import com.lanbeza.active.utils.ProfileUtil;
 
 import java.io.IOException;
 import java.util.Date;
-import java.util.Random;
 
 import javax.inject.Inject;
 
@@ -69,46 +68,6 @@ public class LiveTrackRepository {
         ProfileUtil.getInstance().set(ProfileUtil.LIVE_TRACK_GROUP_ID, "");
         ProfileUtil.getInstance().set(ProfileUtil.LIVE_TRACK_GROUP_CRED, "");
         ProfileUtil.getInstance().set(ProfileUtil.LIVE_TRACK_SHARE_BTN_VISIBLE, false);
-    }
-
-    /**
-     * Creates a new live track group with a fresh random credential. The reply's "result" is the
-     * group id; it is stored with the credential and the creation time, and true goes to
-     * getCreateGroupSuccessLiveData. Any failure posts false and keeps the earlier group.
-     */
-    public void createGroup() {
-        String cred = LiveTrackUtil.generateString(new Random(), LiveTrackUtil.alphanum, 16);
-        JSONObject body = new JSONObject();
-        try {
-            body.put("type", "livetrack");
-            body.put("cred", cred);
-            body.put("owner", pref(ProfileUtil.USER_ID));
-            body.put("nickname", pref(ProfileUtil.NICK_NAME));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        groupTrackApi.putCreateGroup(pref(ProfileUtil.USER_ID), pref(ProfileUtil.LOGIN_TOKEN), json(body)).enqueue(new Callback<ResponseBody>() {
-            @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                JSONObject reply = response.isSuccessful() ? bodyOf(response) : null;
-                String groupId = reply == null ? "" : reply.optString("result", "");
-                if (groupId.isEmpty()) {
-                    Log.d(TAG, "createGroup failed: " + response.code());
-                    createGroupSuccessLiveData.postValue(false);
-                    return;
-                }
-                ProfileUtil.getInstance().set(ProfileUtil.LIVE_TRACK_GROUP_ID, groupId);
-                ProfileUtil.getInstance().set(ProfileUtil.LIVE_TRACK_GROUP_CRED, cred);
-                ProfileUtil.getInstance().set(ProfileUtil.LIVE_TRACK_EXTEND_24_TIME_STAMP, new Date().getTime());
-                createGroupSuccessLiveData.postValue(true);
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.d(TAG, "createGroup onFailure: " + t.getMessage());
-                createGroupSuccessLiveData.postValue(false);
-            }
-        });
     }
 
     private void putOperation(String action, Object payload, MutableLiveData<Boolean> result, Runnable onSuccess) {

@@ -16,8 +16,6 @@ import javax.inject.Inject;
  * Place-search history over CourseSearchHistoryDao: one row per distinct text, newest first.
  */
 public class SearchHistoryRepository {
-    final static String TAG = SearchHistoryRepository.class.getSimpleName();
-
     private final CourseSearchHistoryDao courseSearchHistoryDao;
 
     @Inject

@@ -125,7 +125,7 @@ public class ResultActivity extends Hilt_ResultActivity<ActivityResultBinding, R
 
         Calendar calendarAt10 = Calendar.getInstance();
         calendarAt10.setTime(date);
-        calendarAt10.set(Calendar.HOUR, 0);
+        calendarAt10.set(Calendar.HOUR_OF_DAY, 0);
         calendarAt10.set(Calendar.MINUTE, 0);
         calendarAt10.set(Calendar.SECOND, 0);
         // Walks back at most six days to the Sunday of the current week. startDate anchors the

@@ -23,8 +23,8 @@ import dagger.hilt.android.AndroidEntryPoint;
  */
 @AndroidEntryPoint
 public class SettingBikeRideConfigurationActivity extends Hilt_SettingBikeRideConfigurationActivity<ActivitySettingBikeRideConfigurationBinding, SettingBikeRideConfigurationViewModel> {
-    /** Mode of SettingBikeDataPageActivity for the bike data pages, as SettingActivity opens it. */
-    private static final int GRID_SETTING_MODE_BIKE = 2;
+    /** Mode of SettingBikeDataPageActivity for one bike's data pages: grid level 3, as FeatureUtil gives it to devices with three bikes. */
+    private static final int GRID_SETTING_MODE_BIKE = 3;
 
     public static Intent createIntent(Context context, BikeSetting bikeSetting) {
         return new Intent(context, SettingBikeRideConfigurationActivity.class).putExtra("data", bikeSetting.encode());

@@ -103,6 +103,7 @@ public class SettingMarkPositionActivity extends Hilt_SettingMarkPositionActivit
     @Override
     protected void initText() {
         App.put("Mark", "Mark");
+        viewModel.searchResult = getSearchResultFromBundle();
 
         binding.nameText.setText(viewModel.searchResult.text);
         binding.distanceText.setText(viewModel.searchResult.distance);

@@ -7,8 +7,6 @@ import com.google.gson.annotations.SerializedName;
  */
 public class AccountUserIdResponse {
 
-    @SerializedName("status")
-    private String mStatus;
     @SerializedName("data")
     private Data mData;
 

@@ -157,11 +157,11 @@ public class ResultAdapter extends FreeRecyclerViewAdapter<Object> {
             resultDataItem.binding.resultNameText.setText(dayActivity.name);
             resultDataItem.binding.resultDateText.setText(TimeUtilByLee.getDateFormatForResultList(dayActivity.localStartTime));
             // String.valueOf of a float always has a decimal part. For example, "12.0" ends with
-            // "0", so it is replaced by Math.round(dayActivity.distance), which drops the ".0".
+            // "0", so it is replaced by the rounded converted distance, which drops the ".0".
             String distanceString = String.valueOf(Utils.convertKM((float) dayActivity.distance));
 
             if (distanceString.endsWith("0"))
-                distanceString = String.valueOf(Math.round(dayActivity.distance));
+                distanceString = String.valueOf(Math.round(Utils.convertKM((float) dayActivity.distance)));
             resultDataItem.binding.resultDistanceText.setText(distanceString + Utils.getUnitByKM());
             // If duration is an int, the 1000L factor makes the product long, so large durations
             // don't overflow int.

@@ -183,7 +183,7 @@ public class CalendarWeekGanttItem extends FreeLayout {
         int subIndex = date.getDay();
         if (App.isFirstDayMonday()) {
             if (date.getDay() == 0) {
-                subIndex = 6;
+                subIndex = 7;
             } else {
                 subIndex = date.getDay();
             }

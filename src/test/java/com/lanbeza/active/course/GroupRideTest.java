@@ -1,0 +1,91 @@
+package com.lanbeza.active.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lanbeza.active.R;
+import com.lanbeza.active.ui.course.CourseActivity;
+import com.lanbeza.active.ui.course.CourseGroupTrackCodeActivity;
+import com.lanbeza.active.ui.course.CourseGroupTrackCreateActivity;
+import com.lanbeza.active.ui.course.CourseGroupTrackDetailActivity;
+import com.lanbeza.active.ui.course.CourseGroupTrackInfoActivity;
+import com.lanbeza.active.ui.course.CourseGroupTrackMapActivity;
+import com.lanbeza.active.ui.course.CourseGroupTrackQuickReplyActivity;
+import com.lanbeza.active.ui.course.CourseMyRoutesActivity;
+import com.lanbeza.active.ui.course.pager.GroupTrackChatPager;
+import com.lanbeza.active.ui.course.pager.GroupTrackSummaryPager;
+import com.lanbeza.active.utils.ProfileUtil;
+import com.lanbeza.active.utils.i18N;
+
+import org.junit.Test;
+
+public class GroupRideTest extends CourseTestBase {
+
+    static CourseGroupTrackCodeActivity codeScreen() {
+        CourseActivity home = home();
+        home.binding.groupTrackItemView.performClick();
+        return follow(CourseGroupTrackCodeActivity.class);
+    }
+
+    /** Creates a group ride on the rider's first route and returns its code. */
+    static String createGroupRide(CourseGroupTrackCodeActivity code) {
+        code.binding.createButton.performClick();
+        CourseGroupTrackCreateActivity create = follow(CourseGroupTrackCreateActivity.class);
+        Intent createIntent = started;
+        create.binding.groupNameEdit.setText("Sunday ride");
+        create.binding.routeText.performClick();
+        CourseMyRoutesActivity pick = follow(CourseMyRoutesActivity.class);
+        Intent pickIntent = started;
+        waitFor("routes", () -> pick.viewModel.routes.size() == 1);
+        tap(row(pick.binding.routeList, 0));
+        returnResult(create, pickIntent, pick);
+        create.binding.createButton.performClick();
+        waitFor("created", () -> dialogShows(i18N.get("CreatGTSuccess")));
+        clickInDialog(i18N.get("B_Later"));
+        returnResult(code, createIntent, create);
+        return ProfileUtil.getInstance().getPrefString("groupRideId");
+    }
+
+    @Test
+    public void createJoinChatAndLeaveAGroupRide() {
+        locatedAtTaipei();
+        RoutesTest.planRoute(RoutesTest.myRoutes(), "Loop");
+        CourseGroupTrackCodeActivity code = codeScreen();
+        String id = createGroupRide(code);
+        assertTrue(id.length() > 0);
+
+        // The creator joins at once; the group's info, members and route come in.
+        waitFor("info page", () -> code.isFinishing());
+        CourseGroupTrackInfoActivity info = follow(CourseGroupTrackInfoActivity.class);
+        assertEquals(id, info.binding.groupCodeText.getText().toString());
+
+        info.binding.enterButton.performClick();
+        CourseGroupTrackDetailActivity detail = follow(CourseGroupTrackDetailActivity.class);
+        find(detail.binding.viewPager, GroupTrackSummaryPager.class).findViewById(R.id.map_view).performClick();
+        follow(CourseGroupTrackMapActivity.class);
+
+        detail.binding.chatTab.performClick();
+        GroupTrackChatPager chat = find(detail.binding.viewPager, GroupTrackChatPager.class);
+        ((android.widget.EditText) chat.findViewById(R.id.input_edit)).setText("On my way");
+        chat.findViewById(R.id.send_icon).performClick();
+        chat.findViewById(R.id.quick_reply_icon).performClick();
+        clickText(chat.findViewById(R.id.quick_reply_list_layout), i18N.get("AddEditQuickReplies"));
+        CourseGroupTrackQuickReplyActivity replies = follow(CourseGroupTrackQuickReplyActivity.class);
+        menu(replies, 0).performClick();
+        assertTrue(replies.isFinishing());
+
+        info = onTop(info);
+        menu(info, 0).performClick();
+        clickInDialog(i18N.get("B_Leave_gt"));
+        CourseGroupTrackInfoActivity leaving = info;
+        waitFor("left", leaving::isFinishing);
+        assertEquals("", ProfileUtil.getInstance().getPrefString("groupRideId"));
+    }
+
+    static void clickText(android.view.View root, String text) {
+        withText(root, text).performClick();
+        idle();
+    }
+}

@@ -1,0 +1,87 @@
+package com.lanbeza.active.course;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.lanbeza.active.base.App;
+import com.lanbeza.active.ui.course.CourseActivity;
+import com.lanbeza.active.ui.course.CourseWorkoutActivity;
+import com.lanbeza.active.ui.course.CourseWorkoutPlanActivity;
+import com.lanbeza.active.ui.course.CourseWorkoutPlanEditActivity;
+import com.lanbeza.active.ui.course.adapter.item.WorkoutEditIntervalTypeItem;
+import com.lanbeza.active.ui.course.pager.MyWorkoutPager;
+import com.lanbeza.active.utils.i18N;
+import com.lanbeza.active.vm.base.TrainingPlan;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class WorkoutTest extends CourseTestBase {
+
+    static CourseWorkoutActivity workouts() {
+        CourseActivity home = home();
+        home.binding.workoutPlanItemView.performClick();
+        return follow(CourseWorkoutActivity.class);
+    }
+
+    static MyWorkoutPager pager(CourseWorkoutActivity workouts) {
+        return find(workouts.binding.viewPager, MyWorkoutPager.class);
+    }
+
+    /** Adds steps through the interval-type row of an open edit screen, then saves. */
+    static void addStepsAndSave(CourseWorkoutPlanEditActivity edit, String... types) {
+        WorkoutEditIntervalTypeItem row = (WorkoutEditIntervalTypeItem) row(edit.binding.workoutEditList, 2);
+        for (String type : types) {
+            ("warmUp".equals(type) ? row.binding.warmUpItem : "interval".equals(type) ? row.binding.intervalItem
+                    : "recovery".equals(type) ? row.binding.recoveryItem : row.binding.coolDownItem).performClick();
+        }
+        menu(edit, 0).performClick();
+    }
+
+    static TrainingPlan plan(CourseWorkoutActivity workouts, String name) {
+        for (TrainingPlan plan : pager(workouts).myWorkoutAdapter.getAllTrainingPlans()) if (name.equals(plan.name)) return plan;
+        return null;
+    }
+
+    @Test
+    public void createAWorkoutThenEditIt() {
+        CourseWorkoutActivity workouts = workouts();
+        MyWorkoutPager pager = pager(workouts);
+        pager.binding.addButton.performClick();
+        pager.binding.planWorkoutView.performClick();
+        CourseWorkoutPlanEditActivity create = follow(CourseWorkoutPlanEditActivity.class);
+        Intent createIntent = started;
+        create.binding.nextButton.performClick();
+        addStepsAndSave(create, "warmUp", "interval", "coolDown");
+        enterInDialog("SweetSpot");
+        waitFor("created", create::isFinishing);
+        returnResult(workouts, createIntent, create);
+        waitFor("listed from the cloud", () -> workouts.viewModel.workouts.stream().anyMatch(p -> p.name.equals("SweetSpot")));
+
+        CourseWorkoutPlanActivity detail = open(workouts, "SweetSpot");
+        assertEquals(3, detail.viewModel.trainingPlan.getComposedDetails(true).size());
+        menu(detail, 0).performClick();
+        clickInDialog(App.get("Edit Workout"));
+        CourseWorkoutPlanEditActivity edit = follow(CourseWorkoutPlanEditActivity.class);
+        Intent editIntent = started;
+        addStepsAndSave(edit, "recovery");
+        waitFor("updated", edit::isFinishing);
+        returnResult(detail, editIntent, edit);
+        assertEquals(4, detail.viewModel.trainingPlan.getComposedDetails(true).size());
+
+        // No device is connected (the BLE central finds none).
+        menu(detail, 0).performClick();
+        clickInDialog(App.get("Send to Device"));
+        waitFor("no device", () -> dialogShows(i18N.get("M_NoConnectedDev")));
+    }
+
+    /** Taps the workout's row; its FIT file is downloaded and the plan screen opens. */
+    static CourseWorkoutPlanActivity open(CourseWorkoutActivity workouts, String name) {
+        List<TrainingPlan> plans = pager(workouts).myWorkoutAdapter.getAllTrainingPlans();
+        tap(row(pager(workouts).binding.workoutList, plans.indexOf(plan(workouts, name))));
+        waitFor("downloaded", () -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return follow(CourseWorkoutPlanActivity.class);
+    }
+}

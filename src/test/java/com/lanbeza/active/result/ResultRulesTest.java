@@ -1,0 +1,106 @@
+package com.lanbeza.active.result;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanbeza.active.R;
+import com.lanbeza.active.base.App;
+import com.lanbeza.active.ui.calendar.CalendarWeekActivity;
+import com.lanbeza.active.ui.calendar.adapter.item.CalendarWeekGanttItem;
+import com.lanbeza.active.ui.result.ResultActivity;
+import com.lanbeza.active.ui.result.ResultInfoActivity;
+import com.lanbeza.active.ui.result.adapter.item.ResultDataItem;
+import com.lanbeza.active.ui.result.pager.DetailPager;
+import com.lanbeza.active.ui.result.pager.LapPager;
+import com.lanbeza.active.ui.result.pager.SummaryPager;
+import com.lanbeza.active.utils.AppUnitUtil;
+import com.lanbeza.active.utils.ProfileUtil;
+import com.lanbeza.active.utils.i18N;
+import com.lanbeza.active.views.view.CategoryTextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.stream.Collectors;
+
+/** The rules the result jobs rest on: unit display, grouping by date, totals. */
+public class ResultRulesTest extends ResultTestBase {
+
+    static List<String> rowDistances(ResultActivity screen) {
+        List<String> distances = new ArrayList<>();
+        for (View row : rows(screen.binding.resultList)) {
+            ResultDataItem item = find(row, ResultDataItem.class);
+            if (item != null) distances.add(item.binding.resultDistanceText.getText().toString());
+        }
+        return distances;
+    }
+
+    /**
+     * A rider on imperial units (set as the profile screen sets them) sees each figure in miles,
+     * mph and feet, including a ride of exactly 5.00 mi (8.05 km) in the list; and the 5-second
+     * peak power is labelled as such.
+     */
+    @Test
+    public void unitDisplay() throws Exception {
+        ProfileUtil.getInstance().set("app_unit_id", AppUnitUtil.UNIT_ID_IMPERIAL);
+        App.profile.timeUnit.unit = i18N.get("Imperial");
+        ResultActivity screen = resultsWith(ride(NOW - 3600, 1150, 7f));
+        assertEquals(List.of("5" + i18N.get("mi")), rowDistances(screen));
+
+        ResultInfoActivity info = openNewest(screen);
+        SummaryPager summary = find(info.binding.viewPager, SummaryPager.class);
+        assertEquals(List.of("5", "15.66", "62"), List.of(text(summary, R.id.distance_text), text(summary, R.id.avg_speed_text), text(summary, R.id.alt_gain_text)));
+        info.binding.lapTab.performClick();
+        idle();
+        assertEquals("1.3" + i18N.get("mi"), text(rows(find(find(info.binding.viewPager, LapPager.class), RecyclerView.class)).get(0), R.id.distance_text));
+        info.binding.detailTab.performClick();
+        idle();
+        List<String> labels = all(find(info.binding.viewPager, DetailPager.class), CategoryTextView.class).stream()
+                .map(c -> c.categoryText.getText().toString()).collect(Collectors.toList());
+        assertTrue(labels.toString(), labels.contains(String.format(i18N.get("PeakPower"), "5 " + i18N.get("UnitSecs"))));
+    }
+
+    /**
+     * Rides group by the week they fall in: the results screen hands the week screen the start of
+     * its week at midnight (a ride that Sunday morning belongs to it), and a week picked by its
+     * number starts on its first day, Monday where weeks start on Monday.
+     */
+    @Test
+    public void groupingByWeek() throws Exception {
+        ResultActivity screen = resultsWith(ride(NOW - 3600, 5));
+        screen.binding.resultGanttItem.binding.progressLayout.performClick();
+        Intent week = startedAction(null, CalendarWeekActivity.class);
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(week.getLongExtra("startTime", 0));
+        assertEquals(List.of(Calendar.SUNDAY, 0, 0), List.of(start.get(Calendar.DAY_OF_WEEK), start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE)));
+
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.UK);
+        try {
+            CalendarWeekGanttItem chart = new CalendarWeekGanttItem(RuntimeEnvironment.getApplication());
+            chart.setStartDate(new Date(123, 0, 2)); // Monday 2 January 2023; the year began on a Sunday
+            assertEquals(new Date(122, 11, 26), chart.setStartDateByWeekIndex(1));
+            assertEquals(new Date(123, 0, 9), chart.setStartDateByWeekIndex(3));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    /** Totals add the rides' distances as the rides show them: two rides of 8.05 km make 16.1 km. */
+    @Test
+    public void totals() throws Exception {
+        ResultActivity screen = resultsWith(ride(NOW - 3600, 1150, 7f), ride(NOW - 1800, 1150, 7f));
+        assertEquals(List.of("8.05" + i18N.get("km"), "8.05" + i18N.get("km")), rowDistances(screen));
+        assertEquals("2 16.1", screen.binding.resultGanttItem.binding.activityText.getText() + " " + screen.binding.resultGanttItem.binding.distanceText.getText());
+    }
+}
