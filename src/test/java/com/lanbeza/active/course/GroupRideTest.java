@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.lanbeza.active.R;
+import com.lanbeza.active.service.BleService;
 import com.lanbeza.active.ui.course.CourseActivity;
 import com.lanbeza.active.ui.course.CourseGroupTrackCodeActivity;
 import com.lanbeza.active.ui.course.CourseGroupTrackCreateActivity;
@@ -24,6 +25,8 @@ import org.junit.Test;
 public class GroupRideTest extends CourseTestBase {
 
     static CourseGroupTrackCodeActivity codeScreen() {
+        // Joining needs a nickname, as the rider's profile leaves it.
+        ProfileUtil.getInstance().set("nickName", "Ann");
         CourseActivity home = home();
         home.binding.groupTrackItemView.performClick();
         return follow(CourseGroupTrackCodeActivity.class);
@@ -84,8 +87,33 @@ public class GroupRideTest extends CourseTestBase {
         assertEquals("", ProfileUtil.getInstance().getPrefString("groupRideId"));
     }
 
+    @Test
+    public void aSecondRiderJoinsByCode() {
+        locatedAtTaipei();
+        RoutesTest.planRoute(RoutesTest.myRoutes(), "Loop");
+        CourseGroupTrackCodeActivity ownerCode = codeScreen();
+        String id = createGroupRide(ownerCode);
+        waitFor("owner in", ownerCode::isFinishing);
+        String owner = ProfileUtil.getInstance().getPrefString("userId");
+
+        // Another rider, on a phone that has joined no group yet.
+        logIn();
+        ProfileUtil.getInstance().removeKey("groupRideId");
+        CourseGroupTrackCodeActivity code = codeScreen();
+        code.binding.codeEdit.setText(id);
+        code.binding.joinButton.performClick();
+        waitFor("joined", code::isFinishing);
+        CourseGroupTrackInfoActivity info = follow(CourseGroupTrackInfoActivity.class);
+        assertEquals(id, info.binding.groupCodeText.getText().toString());
+        assertTrue(BleService.aryGroupTrackMember.containsKey(owner));
+        assertTrue(BleService.aryGroupTrackMember.get(ProfileUtil.getInstance().getPrefString("userId")).join);
+    }
+
+    /** Clicks the view around text that listens for clicks. */
     static void clickText(android.view.View root, String text) {
-        withText(root, text).performClick();
+        android.view.View view = withText(root, text);
+        while (!view.hasOnClickListeners()) view = (android.view.View) view.getParent();
+        view.performClick();
         idle();
     }
 }

@@ -248,7 +248,9 @@ public class SettingMarkSearchActivity extends Hilt_SettingMarkSearchActivity<Ac
                         JSONObject rootObj = new JSONObject();
                         rootObj.put("defaults", rootArray);
                         viewModel.updateSearchResult(rootObj.toString());
-                        resultAdapter.swapItems(viewModel.getDefaultResults());
+                        // Shown only while nothing is typed, so results that came before the
+                        // search's own history entry stay.
+                        if (TextUtils.isEmpty(binding.searchEdit.getText())) resultAdapter.swapItems(viewModel.getDefaultResults());
 
                     } catch (JSONException e) {
                         e.printStackTrace();

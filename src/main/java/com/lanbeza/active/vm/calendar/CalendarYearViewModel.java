@@ -117,7 +117,7 @@ public class CalendarYearViewModel extends BaseViewModel {
         for (ActivityEntity activityEntity : activityEntities) {
             // Every entry is built as TYPE_RIDE, so runNumber stays 0. A null distance or moving
             // time counts as 0.
-            DayActivity dayActivityUnit = new DayActivity(activityEntity.get_id(), activityEntity.getLocalStartTime() * 1000L, activityEntity.getLocalStartTime(), 0, DayActivity.TYPE_RIDE, displayActivityName(activityEntity), activityEntity.getSummary().getTotalDistance() == null ? 0.0 : DistanceUtil.distanceMeteor2Km(activityEntity.getSummary().getTotalDistance()), activityEntity.getSummary().getTotalMovingTime() != null ? activityEntity.getSummary().getTotalMovingTime().intValue() : 0, activityEntity.getSummary().getTotalAscent().doubleValue(),activityEntity.getMapImage());
+            DayActivity dayActivityUnit = new DayActivity(activityEntity.get_id(), activityEntity.getLocalStartTime() * 1000L, activityEntity.getLocalStartTime(), 0, DayActivity.TYPE_RIDE, displayActivityName(activityEntity), activityEntity.getSummary().getTotalDistance() == null ? 0.0 : DistanceUtil.distanceMeteor2Km(activityEntity.getSummary().getTotalDistance()), activityEntity.getSummary().getTotalMovingTime() != null ? activityEntity.getSummary().getTotalMovingTime().intValue() : 0, activityEntity.getSummary().getTotalAscent() == null ? 0.0 : activityEntity.getSummary().getTotalAscent(),activityEntity.getMapImage());
             dayActivityList.add(dayActivityUnit);
 
             YearActivity matchedActivity = null;

@@ -246,7 +246,7 @@ public class ResultViewModel extends BaseViewModel {
                     displayActivityName(event),
                     event.getSummary().getTotalDistance() == null ? 0 : DistanceUtil.distanceMeteor2Km(event.getSummary().getTotalDistance()),
                     event.getSummary().getTotalMovingTime() != null ? event.getSummary().getTotalMovingTime().intValue() : 0,
-                    event.getSummary().getTotalAscent().doubleValue(),
+                    event.getSummary().getTotalAscent() == null ? 0 : event.getSummary().getTotalAscent(),
                     event.getMapImage());
             // Entries whose display start time is not positive are built but never added.
             if (startTime > 0) {
@@ -280,7 +280,7 @@ public class ResultViewModel extends BaseViewModel {
                         displayActivityName(event),
                         event.getSummary().getTotalDistance() == null ? 0 : DistanceUtil.distanceMeteor2Km(event.getSummary().getTotalDistance()),
                         event.getSummary().getTotalMovingTime() != null ? event.getSummary().getTotalMovingTime().intValue() : 0,
-                        event.getSummary().getTotalAscent().doubleValue(),
+                        event.getSummary().getTotalAscent() == null ? 0 : event.getSummary().getTotalAscent(),
                         event.getMapImage());
                 if (startTime > 0) {
                     activityList.add(daysActivity);
@@ -309,7 +309,7 @@ public class ResultViewModel extends BaseViewModel {
                     displayActivityName(event),
                     event.getSummary().getTotalDistance() == null ? 0 : DistanceUtil.distanceMeteor2Km(event.getSummary().getTotalDistance()),
                     event.getSummary().getTotalMovingTime() != null ? event.getSummary().getTotalMovingTime().intValue() : 0,
-                    event.getSummary().getTotalAscent().doubleValue(),
+                    event.getSummary().getTotalAscent() == null ? 0 : event.getSummary().getTotalAscent(),
                     event.getMapImage());
             if (startTime > 0) {
                 activityList.add(daysActivity);
