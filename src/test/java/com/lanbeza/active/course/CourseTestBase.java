@@ -59,7 +59,6 @@ public abstract class CourseTestBase {
 
     @Before
     public void logIn() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         // As on a fresh install: the profile store outlives a test here.
         ProfileUtil.getInstance().set(ProfileUtil.ACTIVITY_LIST_TIMESTAMP, 0);
         String email = "rider-" + UUID.randomUUID() + "@example.com";
@@ -80,11 +79,14 @@ public abstract class CourseTestBase {
         return follow(CourseActivity.class);
     }
 
-    /** Builds the activity the app started last, which must be a cls. */
+    /** Builds the next screen of the app the program started, which must be a cls (system requests such as enabling Bluetooth are passed over). */
     static <T extends Activity> T follow(Class<T> cls) {
         idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing started", next);
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("nothing started", next);
+        } while (next.getComponent() == null);
         assertEquals(cls.getName(), next.getComponent().getClassName());
         started = next;
         return onTop(Robolectric.buildActivity(cls, next).setup().get());

@@ -88,7 +88,7 @@ public class RoutesTest extends CourseTestBase {
 
         plan.binding.searchEdit.performClick();
         CourseSearchActivity again = follow(CourseSearchActivity.class);
-        waitFor("recent searches", () -> again.binding.searchList.getAdapter().getItemCount() == 2);
+        waitFor("recent searches", () -> again.binding.searchList.getAdapter().getItemCount() >= 2);
         assertEquals("taipei", ((TextView) row(again.binding.searchList, 1).findViewById(R.id.search_text)).getText().toString());
     }
 

@@ -1,6 +1,7 @@
 package com.lanbeza.active.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -15,6 +16,7 @@ import com.lanbeza.active.utils.i18N;
 import com.lanbeza.active.vm.base.TrainingPlan;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -45,20 +47,25 @@ public class WorkoutTest extends CourseTestBase {
         return null;
     }
 
-    @Test
-    public void createAWorkoutThenEditIt() {
-        CourseWorkoutActivity workouts = workouts();
+    /** Plans a workout of the given steps on the edit screen and saves it under name. */
+    static void create(CourseWorkoutActivity workouts, String name, String... steps) {
         MyWorkoutPager pager = pager(workouts);
         pager.binding.addButton.performClick();
         pager.binding.planWorkoutView.performClick();
         CourseWorkoutPlanEditActivity create = follow(CourseWorkoutPlanEditActivity.class);
         Intent createIntent = started;
         create.binding.nextButton.performClick();
-        addStepsAndSave(create, "warmUp", "interval", "coolDown");
-        enterInDialog("SweetSpot");
+        addStepsAndSave(create, steps);
+        enterInDialog(name);
         waitFor("created", create::isFinishing);
         returnResult(workouts, createIntent, create);
-        waitFor("listed from the cloud", () -> workouts.viewModel.workouts.stream().anyMatch(p -> p.name.equals("SweetSpot")));
+        waitFor("listed from the cloud", () -> workouts.viewModel.workouts.stream().anyMatch(p -> p.name.equals(name)));
+    }
+
+    @Test
+    public void createAWorkoutThenEditIt() {
+        CourseWorkoutActivity workouts = workouts();
+        create(workouts, "SweetSpot", "warmUp", "interval", "coolDown");
 
         CourseWorkoutPlanActivity detail = open(workouts, "SweetSpot");
         assertEquals(3, detail.viewModel.trainingPlan.getComposedDetails(true).size());
@@ -81,7 +88,7 @@ public class WorkoutTest extends CourseTestBase {
     static CourseWorkoutPlanActivity open(CourseWorkoutActivity workouts, String name) {
         List<TrainingPlan> plans = pager(workouts).myWorkoutAdapter.getAllTrainingPlans();
         tap(row(pager(workouts).binding.workoutList, plans.indexOf(plan(workouts, name))));
-        waitFor("downloaded", () -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitFor("downloaded", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return follow(CourseWorkoutPlanActivity.class);
     }
 }

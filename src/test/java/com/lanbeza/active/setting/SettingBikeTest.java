@@ -3,7 +3,6 @@ package com.lanbeza.active.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.lanbeza.active.ui.setting.SettingActivity;
@@ -27,7 +26,6 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.function.Consumer;
 
 /**
  * Job 6: the bike settings of a three-bike device. Every case takes the same path, settings tab,
@@ -117,8 +115,7 @@ public class SettingBikeTest extends SettingTestBase {
         rider();
         connect(UUID_750, true);
         SettingActivity settings = openSettings();
-        until("bike row", () -> ((SettingAdapter) settings.binding.settingList.getAdapter()).getItems().contains(SettingAdapter.TYPE_BIKE_SETTINGS));
-        row(settings.binding.settingList, SettingAdapter.TYPE_BIKE_SETTINGS).performClick();
+        tapRow(settings, SettingAdapter.TYPE_BIKE_SETTINGS);
 
         SettingBikeSettingActivity bikes = started(SettingBikeSettingActivity.class);
         expect("[\"get.bike.name\",0]");

@@ -8,7 +8,6 @@ import com.lanbeza.active.ui.setting.SettingBikeSettingActivity;
 import com.lanbeza.active.ui.setting.SettingSensorEditActivity;
 import com.lanbeza.active.ui.setting.adapter.SettingAdapter;
 import com.lanbeza.active.ui.setting.adapter.item.SettingBikeOldSettingItem;
-import com.lanbeza.active.vm.base.Sensor;
 
 import org.junit.Test;
 
@@ -20,8 +19,7 @@ public class SettingBikeTwoBikesTest extends SettingTestBase {
         rider();
         connect("1902AB000002", "Rider 420", true, false);
         SettingActivity settings = openSettings();
-        until("bike row", () -> ((SettingAdapter) settings.binding.settingList.getAdapter()).getItems().contains(SettingAdapter.TYPE_BIKE_SETTINGS));
-        row(settings.binding.settingList, SettingAdapter.TYPE_BIKE_SETTINGS).performClick();
+        tapRow(settings, SettingAdapter.TYPE_BIKE_SETTINGS);
 
         SettingBikeSettingActivity bikes = started(SettingBikeSettingActivity.class);
         expect("[\"get.bike.active\"]");

@@ -1,7 +1,6 @@
 package com.lanbeza.active.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -46,8 +45,7 @@ public class SettingDataPageTest extends SettingTestBase {
         rider();
         connect("1901AB000001", "Rider 530", false, false);
         SettingActivity settings = openSettings();
-        until("data page row", () -> ((SettingAdapter) settings.binding.settingList.getAdapter()).getItems().contains(SettingAdapter.TYPE_DATA_PAGE_SETTINGS));
-        row(settings.binding.settingList, SettingAdapter.TYPE_DATA_PAGE_SETTINGS).performClick();
+        tapRow(settings, SettingAdapter.TYPE_DATA_PAGE_SETTINGS);
 
         SettingDataPageActivity page = started(SettingDataPageActivity.class);
         Intent request = null;

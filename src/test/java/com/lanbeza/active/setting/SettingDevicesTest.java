@@ -22,7 +22,6 @@ import com.lanbeza.active.ui.setting.SettingPairNewDeviceActivity;
 import com.lanbeza.active.ui.setting.adapter.SettingDeviceAdapter;
 import com.lanbeza.active.ui.setting.adapter.item.SettingHeaderItem;
 import com.lanbeza.active.utils.i18N;
-import com.lanbeza.active.vm.base.Device;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +30,6 @@ import java.time.Duration;
 
 /** Jobs 2 and 3: managing the paired devices and pairing a new one. */
 public class SettingDevicesTest extends SettingTestBase {
-
 
     @Test
     public void manageDevicesListsThePairedDeviceAndRemovesItFromTheAppTheCloudAndBluetooth() throws Exception {
@@ -69,7 +67,7 @@ public class SettingDevicesTest extends SettingTestBase {
         rider();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         SettingActivity settings = openSettings();
-        ((SettingHeaderItem) row(settings.binding.settingList, 4097)).binding.mobileImage.performClick();
+        ((SettingHeaderItem) menuRow(settings, 4097)).binding.mobileImage.performClick();
         SettingManageDeviceActivity manage = started(SettingManageDeviceActivity.class);
         row(manage.binding.deviceList, SettingDeviceAdapter.TYPE_ADD).performClick();
 

@@ -165,7 +165,7 @@ public class SettingGeneralTest extends SettingTestBase {
     public void uploadFromThePhoneIconShowsTheDevicesActivitiesGoingUp() {
         SettingActivity settings = settingsOfA750();
         until("device connected in the header", () -> settings.binding.settingList.getAdapter().getItemCount() > 4);
-        ((SettingHeaderItem) row(settings.binding.settingList, SettingAdapter.TYPE_HEADER)).binding.mobileImage.performClick();
+        ((SettingHeaderItem) menuRow(settings, SettingAdapter.TYPE_HEADER)).binding.mobileImage.performClick();
         SettingUploadActivity upload = started(SettingUploadActivity.class);
         assertEquals(i18N.get("Checking"), upload.binding.progressTitle.getText().toString());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.lanbeza.active.SERVICE_FILE_LIST")

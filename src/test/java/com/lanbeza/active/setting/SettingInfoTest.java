@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.lanbeza.active.base.App;
 import com.lanbeza.active.ui.setting.SettingAboutActivity;
-import com.lanbeza.active.ui.setting.SettingActivity;
 import com.lanbeza.active.ui.setting.SettingAltitudeCalibrationActivity;
 import com.lanbeza.active.ui.setting.SettingAutoCalibrationActivity;
 import com.lanbeza.active.ui.setting.SettingFaqActivity;
@@ -25,8 +24,6 @@ import com.lanbeza.active.utils.i18N;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 /** Job 9: about, the error-code FAQ, and marking a place (navigation, search, position). */
 public class SettingInfoTest extends SettingTestBase {

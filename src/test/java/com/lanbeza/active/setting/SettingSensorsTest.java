@@ -3,9 +3,6 @@ package com.lanbeza.active.setting;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbeza.active.ui.setting.SettingActivity;
 import com.lanbeza.active.ui.setting.SettingSensorActivity;
@@ -28,13 +25,11 @@ public class SettingSensorsTest extends SettingTestBase {
                 + "\"battery\":80,\"sensorSwitch\":1,\"name\":\"" + name + "\",\"btName\":\"\"}";
     }
 
-
     static SettingSensorActivity openSensors() throws Exception {
         rider();
         connect(UUID_750, true);
         SettingActivity settings = openSettings();
-        until("sensor row", () -> ((SettingAdapter) settings.binding.settingList.getAdapter()).getItems().contains(SettingAdapter.TYPE_SENSORS));
-        row(settings.binding.settingList, SettingAdapter.TYPE_SENSORS).performClick();
+        tapRow(settings, SettingAdapter.TYPE_SENSORS);
         SettingSensorActivity sensors = started(SettingSensorActivity.class);
         assertEquals("[\"get.sensor.status\",255,6]", nextCommand());
         reply("{\"cmd\":44,\"subType\":6,\"list\":[" + sensor(0, 1234, "Front wheel") + "]}");

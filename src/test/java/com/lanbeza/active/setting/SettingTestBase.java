@@ -35,6 +35,7 @@ import com.welie.blessed.BluetoothCentralManagerCallback;
 import com.welie.blessed.BluetoothPeripheral;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -59,7 +60,6 @@ import server.Replacement;
  * row pairing leaves in the database, and "connected" is what the BLE central reports plus the
  * flags the handshake leaves (DeviceInfo, BleService.mbDevExist). Commands go to BleService as
  * the intents the app starts; the device's answers are the broadcasts BleService sends.
- * The replacement is started once and left running: ApiService keeps the first address it reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SettingTestBase {
@@ -73,14 +73,17 @@ public abstract class SettingTestBase {
         Replacement.start();
     }
 
+    @AfterClass
+    public static void stopReplacement() {
+        Replacement.stop();
+    }
+
     private static final List<String> sent = new ArrayList<>();
     private static final java.util.Deque<ActivityController<? extends Activity>> screens = new java.util.ArrayDeque<>();
 
     @Before
     public void noDevice() {
         sent.clear();
-        try { org.robolectric.shadows.ShadowLog.stream = new java.io.PrintStream(new java.io.FileOutputStream("/tmp/h19log.txt", true)); } catch (Exception e) { }
-        android.util.Log.d("H19", "TESTSTART");
         offMain(() -> DeviceRepository.getInstance().deleteAllData());
         for (String key : new String[]{"setting_bike_name_1", "setting_bike_name_2", "setting_bike_name_3"}) ProfileUtil.getInstance().removeKey(key);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -190,10 +193,14 @@ public abstract class SettingTestBase {
         return started(SettingActivity.class);
     }
 
-    /** Taps the settings row of the given type once the device's features have listed it. */
-    static void tapRow(SettingActivity settings, int type) {
+    /** The settings row of the given type, once the device's features have listed it. */
+    static View menuRow(SettingActivity settings, int type) {
         until("row " + type, () -> ((com.lanbeza.active.ui.setting.adapter.SettingAdapter) settings.binding.settingList.getAdapter()).getItems().contains(type));
-        row(settings.binding.settingList, type).performClick();
+        return row(settings.binding.settingList, type);
+    }
+
+    static void tapRow(SettingActivity settings, int type) {
+        menuRow(settings, type).performClick();
         idle();
     }
 
@@ -242,7 +249,6 @@ public abstract class SettingTestBase {
         List<String> sent = new ArrayList<>();
         Intent i;
         while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            android.util.Log.d("H19", "service " + i.getAction() + " " + i.getStringExtra("com.lanbeza.active.SERVICE_SETTING_COMMAND_PARAM_ARRAY"));
             if ("com.example.bluetooth.le.ACTION_SETTING_COMMAND".equals(i.getAction())) {
                 sent.add(i.getStringExtra("com.lanbeza.active.SERVICE_SETTING_COMMAND_PARAM_ARRAY"));
             }
@@ -278,6 +284,18 @@ public abstract class SettingTestBase {
             return sent.contains(command);
         });
         sent.subList(0, sent.indexOf(command) + 1).clear();
+    }
+
+    /**
+     * Plays the device until command is sent: each command that answers names (command, reply,
+     * command, reply...) is answered with its reply, any other is passed over.
+     */
+    static void answerUntil(String command, String... answers) {
+        java.util.Map<String, String> replies = new java.util.HashMap<>();
+        for (int i = 0; i < answers.length; i += 2) replies.put(answers[i], answers[i + 1]);
+        for (String sentNow = nextCommand(); !sentNow.equals(command); sentNow = nextCommand()) {
+            if (replies.containsKey(sentNow)) reply(replies.get(sentNow));
+        }
     }
 
     /** Types text into the open input dialog and saves it. */

@@ -673,7 +673,9 @@ public class WorkoutRepository {
         if (isInLocal){
             encodeWorkoutToFit(new BrytonWorkout(trainingPlan), trainingPlan.id);
             JSONObject infoJson = trainingPlan.createInfoJson();
-            decodeWorkoutFit("workout",trainingPlan.id);
+            // updateWorkoutToServer uploads the file under the user's workout folder.
+            new File(String.format(workoutEncode2FitPath, trainingPlan.id)).renameTo(new File(App.getInstance().getFilesDir(), userId + "/workout/" + trainingPlan.id + ".fit"));
+            decodeWorkoutFit(userId + File.separator + "workout", trainingPlan.id);
             updateWorkoutToServer(trainingPlan.id,  trainingPlan.name, trainingPlan.provider, null, infoJson,workoutRepositoryHandler);
         }
         else{

@@ -90,6 +90,9 @@ public class SettingBikeAutoFeatureActivity extends Hilt_SettingBikeAutoFeatureA
                     @Override
                     public void run() {
                         if (devSptAutoLap > 0) {
+                            // The auto-lap read is queued here, once the support level is known.
+                            viewModel.addReq(viewModel.getBaseCmdJsonArray(28, 0, viewModel.bikeSetting.bikeNum));
+                            viewModel.startSyncSettings();
 
                             // Auto Lap
                             binding.autoLapItem.setVisibility(View.VISIBLE);
@@ -179,12 +182,8 @@ public class SettingBikeAutoFeatureActivity extends Hilt_SettingBikeAutoFeatureA
                 }
             });
 
-            // Requests are queued first, and startSyncSettings runs only after all of them are
-            // added.
+            // The auto-lap read follows once the support check in initText has answered.
             viewModel.addReq(viewModel.getBaseCmdJsonArray(27, 0, viewModel.bikeSetting.bikeNum));
-            if (devSptAutoLap > 0) {
-                viewModel.addReq(viewModel.getBaseCmdJsonArray(28, 0, viewModel.bikeSetting.bikeNum));
-            }
             viewModel.startSyncSettings();
         }
     }

@@ -420,6 +420,8 @@ public class CourseViewModel extends BaseViewModel{
                                     jsonPlantrip.put("distance", distance);
 
                                     if(!gpxHasNoEle) {
+                                        // Sets mLoss (mGain is set again just below).
+                                        getElevationGain();
                                         Log.d(TAG, "gpxContextParser gpx 內有高度資料，計算總升: ");
                                         List<JSONObject> points = new ArrayList<>();
                                         points.add(jsonPlantrip);

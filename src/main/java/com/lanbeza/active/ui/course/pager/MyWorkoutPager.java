@@ -157,6 +157,8 @@ public class MyWorkoutPager extends RelativeLayout {
                             }else if(action.equals("delete")){
                                 myWorkoutAdapter.removeItem(plan);
                                 myWorkoutAdapter.notifyDataSetChanged();
+                                // The plan screen only reports the delete; the cloud copy goes here.
+                                courseWorkoutViewModel.deleteWorkoutList(java.util.Collections.singletonList(plan));
                             }
                         });
                     }

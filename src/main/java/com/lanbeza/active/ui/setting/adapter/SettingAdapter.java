@@ -401,10 +401,10 @@ public class SettingAdapter extends FreeRecyclerViewAdapter<Integer> {
         }
         notifyItem(TYPE_HEADER);
         notifyItem(TYPE_MY_DEVICE);
-        // The three bike-name keys are cleared only when a uuid is already stored and it equals
-        // the chosen device's uuid. Choosing a different device keeps them.
+        // The three bike-name keys belong to the device chosen before. They are cleared when a
+        // different device is chosen, and kept when the same one is chosen again.
         if(!TextUtils.isEmpty(ProfileUtil.getInstance().getPrefString("setting_bike_uuid"))) {
-            if(ProfileUtil.getInstance().getPrefString("setting_bike_uuid").equals(chosenDevice.uuid)) {
+            if(!ProfileUtil.getInstance().getPrefString("setting_bike_uuid").equals(chosenDevice.uuid)) {
                 ProfileUtil.getInstance().removeKey("setting_bike_name_1");
                 ProfileUtil.getInstance().removeKey("setting_bike_name_2");
                 ProfileUtil.getInstance().removeKey("setting_bike_name_3");
