@@ -29,6 +29,7 @@ import com.lanbeza.active.service.BleService;
 import com.lanbeza.active.ui.result.ResultActivity;
 import com.lanbeza.active.ui.setting.SettingActivity;
 import com.lanbeza.active.utils.BleUtil;
+import com.lanbeza.active.utils.AppUnitUtil;
 import com.lanbeza.active.utils.ProfileUtil;
 import com.welie.blessed.BluetoothCentralManager;
 import com.welie.blessed.BluetoothCentralManagerCallback;
@@ -87,6 +88,8 @@ public abstract class SettingTestBase {
         offMain(() -> DeviceRepository.getInstance().deleteAllData());
         for (String key : new String[]{"setting_bike_name_1", "setting_bike_name_2", "setting_bike_name_3"}) ProfileUtil.getInstance().removeKey(key);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ProfileUtil.getInstance().set(ProfileUtil.APP_UNIT_ID, AppUnitUtil.UNIT_ID_METRIC);
+        App.initAppUnit();
     }
 
     @After
