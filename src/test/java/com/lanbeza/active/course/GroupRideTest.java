@@ -2,12 +2,15 @@ package com.lanbeza.active.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.service.BleService;
 import com.lanbeza.active.ui.course.CourseActivity;
+import com.lanbeza.active.ui.course.CourseGroupTrackAlertSettingActivity;
 import com.lanbeza.active.ui.course.CourseGroupTrackCodeActivity;
 import com.lanbeza.active.ui.course.CourseGroupTrackCreateActivity;
 import com.lanbeza.active.ui.course.CourseGroupTrackDetailActivity;
@@ -18,9 +21,12 @@ import com.lanbeza.active.ui.course.CourseMyRoutesActivity;
 import com.lanbeza.active.ui.course.pager.GroupTrackChatPager;
 import com.lanbeza.active.ui.course.pager.GroupTrackSummaryPager;
 import com.lanbeza.active.utils.ProfileUtil;
+import com.lanbeza.active.utils.Utils;
 import com.lanbeza.active.utils.i18N;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 public class GroupRideTest extends CourseTestBase {
 
@@ -52,7 +58,7 @@ public class GroupRideTest extends CourseTestBase {
     }
 
     @Test
-    public void createJoinChatAndLeaveAGroupRide() {
+    public void createJoinChatSetAlertsAndLeaveAGroupRide() {
         locatedAtTaipei();
         RoutesTest.planRoute(RoutesTest.myRoutes(), "Loop");
         CourseGroupTrackCodeActivity code = codeScreen();
@@ -78,6 +84,16 @@ public class GroupRideTest extends CourseTestBase {
         CourseGroupTrackQuickReplyActivity replies = follow(CourseGroupTrackQuickReplyActivity.class);
         menu(replies, 0).performClick();
         assertTrue(replies.isFinishing());
+
+        info = onTop(info);
+        menu(info, 0).performClick();
+        clickInDialog(i18N.get("T_AlertSettings"));
+        CourseGroupTrackAlertSettingActivity alerts = follow(CourseGroupTrackAlertSettingActivity.class);
+        alerts.binding.distanceAheadOverText.performClick();
+        // The picker moves to its preset value after 250 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        clickInDialog(i18N.get("B_Save"));
+        assertEquals("25.0 " + Utils.getUnitByKM(), alerts.binding.distanceAheadOverText.getText().toString());
 
         info = onTop(info);
         menu(info, 0).performClick();

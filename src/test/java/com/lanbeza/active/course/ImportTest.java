@@ -9,6 +9,7 @@ import com.lanbeza.active.base.App;
 import com.lanbeza.active.ui.course.CourseActivity;
 import com.lanbeza.active.ui.course.CourseImportFilesActivity;
 import com.lanbeza.active.ui.course.CourseMyRoutesActivity;
+import com.lanbeza.active.utils.ProfileUtil;
 import com.lanbeza.active.utils.i18N;
 
 import org.junit.Test;
@@ -36,17 +37,36 @@ public class ImportTest extends CourseTestBase {
         follow(CourseImportFilesActivity.class);
 
         // The file comes from another app ("open with"), as the import screen tells the rider.
-        Intent open = CourseActivity.createIntent(App.getInstance()).setData(Uri.fromFile(gpx()))
-                .putExtra(CourseActivity.LAUNCH_FROM, CourseActivity.LAUNCH_FROM_FILE)
-                .putExtra(CourseActivity.FILE_NAME, "ride.gpx")
-                .putExtra(CourseActivity.FILE_FORMAT, CourseActivity.FILE_GPX);
-        Robolectric.buildActivity(CourseActivity.class, open).setup();
-        waitFor("name asked", () -> dialogShows(i18N.get("importRouteName")));
-        enterInDialog("Keelung");
-        waitFor("uploaded", () -> dialogShows(i18N.get("UploadSuccess")));
+        importAs("Keelung", CourseActivity.createIntent(App.getInstance()).setData(Uri.fromFile(gpx()))
+                .putExtra(CourseActivity.FILE_NAME, "ride.gpx").putExtra(CourseActivity.FILE_FORMAT, CourseActivity.FILE_GPX));
 
         CourseMyRoutesActivity again = RoutesTest.myRoutes();
         waitFor("listed", () -> RoutesTest.names(again).contains("Keelung"));
         assertEquals(888, again.viewModel.routes.get(0).distanceUnitM, 5);
+    }
+
+    @Test
+    public void aFitCourseOpenedWithTheAppJoinsMyRoutes() throws Exception {
+        CourseMyRoutesActivity routes = RoutesTest.myRoutes();
+        RoutesTest.planRoute(routes, "Beitou");
+        // A course file as another app hands it in: copied into the app's files under the name passed on.
+        File planned = new File(App.getInstance().getFilesDir(), ProfileUtil.getInstance().getPrefString("userId") + "/plantrip")
+                .listFiles((dir, name) -> name.endsWith(".fit"))[0];
+        Files.copy(planned.toPath(), new File(App.getInstance().getFilesDir(), "shared.fit").toPath());
+
+        importAs("Shared", CourseActivity.createIntent(App.getInstance())
+                .putExtra(CourseActivity.FILE_NAME, "shared").putExtra(CourseActivity.FILE_FORMAT, CourseActivity.FILE_FIT));
+
+        CourseMyRoutesActivity again = RoutesTest.myRoutes();
+        waitFor("listed", () -> RoutesTest.names(again).contains("Shared"));
+        assertEquals(again.viewModel.routes.get(1).distanceUnitM, again.viewModel.routes.get(0).distanceUnitM, 5);
+    }
+
+    /** Opens the course screen with a file another app hands in, names the route and waits for its upload. */
+    static void importAs(String name, Intent open) {
+        Robolectric.buildActivity(CourseActivity.class, open.putExtra(CourseActivity.LAUNCH_FROM, CourseActivity.LAUNCH_FROM_FILE)).setup();
+        waitFor("name asked", () -> dialogShows(i18N.get("importRouteName")));
+        enterInDialog(name);
+        waitFor("uploaded", () -> dialogShows(i18N.get("UploadSuccess")));
     }
 }

@@ -3,12 +3,25 @@ package com.lanbeza.active.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.lanbeza.active.base.App;
+import com.lanbeza.active.bleplugin.DeviceInfo;
+import com.lanbeza.active.db.setting.entity.DeviceManagerEntity;
+import com.lanbeza.active.repo.setting.DeviceRepository;
+import com.lanbeza.active.service.BleService;
+import com.lanbeza.active.setting.SettingTestBase;
 import com.lanbeza.active.ui.course.CourseMyRoutesActivity;
 import com.lanbeza.active.ui.course.CourseRouteDetailActivity;
+import com.lanbeza.active.utils.BleUtil;
 import com.lanbeza.active.utils.i18N;
+import com.lanbeza.active.vm.base.RouteClimb;
 import com.lanbeza.active.vm.base.RoutePoint;
+import com.welie.blessed.BluetoothCentralManager;
+import com.welie.blessed.BluetoothCentralManagerCallback;
+import com.welie.blessed.BluetoothPeripheral;
 
 import org.junit.Test;
+
+import java.util.List;
 
 public class RouteDetailTest extends CourseTestBase {
 
@@ -44,5 +57,39 @@ public class RouteDetailTest extends CourseTestBase {
         waitFor("point kept", () -> !again.viewModel.routePoints.isEmpty());
         RoutePoint point = again.viewModel.routePoints.get(0);
         assertEquals("Noodles", point.name);
+    }
+
+    @Test
+    public void aClimbProDeviceGetsTheRoutesClimbsWithTheRoute() {
+        CourseMyRoutesActivity routes = RoutesTest.myRoutes();
+        RoutesTest.planRoute(routes, "Beitou");
+        // A paired device whose model supports ClimbPro, connected, its handshake offering routes.
+        String mac = "C0:FF:EE:00:00:02";
+        DeviceRepository repo = DeviceRepository.getInstance();
+        repo.insert(new DeviceManagerEntity(mac, "Rider 750", "2202AB000001", "1.10", "3", true, true, true, true));
+        BluetoothCentralManager central = BleUtil.getInstance().central;
+        BleUtil.getInstance().central = new BluetoothCentralManager(App.getInstance(), new BluetoothCentralManagerCallback() { }, null) {
+            @Override
+            public List<BluetoothPeripheral> getConnectedPeripherals() {
+                return List.of(getPeripheral(mac));
+            }
+        };
+        BleService.mbDevExist = DeviceInfo.plantrip = true;
+        try {
+            waitFor("device stored", () -> SettingTestBase.offMain(repo::isDeviceAlreadyConnectedSync));
+            CourseRouteDetailActivity detail = openFirst(routes);
+            detail.binding.climbsTab.performClick();
+            waitFor("climbs found", () -> detail.viewModel.routeClimbs.size() > 1);
+            RouteClimb climb = detail.viewModel.routeClimbs.get(1);
+            assertTrue(climb.endEntry.getY() - climb.startEntry.getY() >= 20);
+
+            menu(detail, 0).performClick();
+            clickInDialog(i18N.get("B_DownloadToDev"));
+            assertEquals(".FIT", new String(postedToDevice(11), 8, 4));
+        } finally {
+            BleService.mbDevExist = DeviceInfo.plantrip = false;
+            BleUtil.getInstance().central = central;
+            SettingTestBase.offMain(repo::deleteAllData);
+        }
     }
 }

@@ -3,8 +3,13 @@ package com.lanbeza.active.course;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
 import com.lanbeza.active.ui.course.CourseActivity;
 import com.lanbeza.active.ui.course.CourseWorkoutActivity;
@@ -17,6 +22,7 @@ import com.lanbeza.active.vm.base.TrainingPlan;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -82,6 +88,34 @@ public class WorkoutTest extends CourseTestBase {
         menu(detail, 0).performClick();
         clickInDialog(App.get("Send to Device"));
         waitFor("no device", () -> dialogShows(i18N.get("M_NoConnectedDev")));
+    }
+
+    @Test
+    public void deletedBuiltInWorkoutsStayDeleted() {
+        CourseWorkoutActivity workouts = workouts();
+        waitFor("built-ins listed", () -> pager(workouts).myWorkoutAdapter.getAllTrainingPlans().size() == 3);
+        menu(workouts, 2).performClick();
+        Dialog delete = ShadowDialog.getLatestDialog();
+        icon(delete.getWindow().getDecorView(), R.drawable.icon_select_all).performClick();
+        icon(delete.getWindow().getDecorView(), R.drawable.icon_delete).performClick();
+        waitFor("loading closed", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        CourseWorkoutActivity again = workouts();
+        waitFor("built-ins read", () -> again.viewModel.getDefaultWorkoutListLiveData().getValue() != null);
+        assertEquals(0, again.viewModel.defaultWorkouts.size());
+    }
+
+    /** The image view under root that shows the drawable res. */
+    static View icon(View root, int res) {
+        if (root instanceof ImageView && ((ImageView) root).getDrawable() != null
+                && shadowOf(((ImageView) root).getDrawable()).getCreatedFromResId() == res) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = icon(((ViewGroup) root).getChildAt(i), res);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the workout's row; its FIT file is downloaded and the plan screen opens. */

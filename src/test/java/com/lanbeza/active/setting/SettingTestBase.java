@@ -119,7 +119,7 @@ public abstract class SettingTestBase {
     }
 
     /** Runs a database call off the main thread, as Room requires, and returns its result. */
-    static <T> T offMain(java.util.concurrent.Callable<T> call) {
+    public static <T> T offMain(java.util.concurrent.Callable<T> call) {
         Object[] out = new Object[1];
         Thread t = new Thread(() -> {
             try {
@@ -137,7 +137,7 @@ public abstract class SettingTestBase {
         return (T) out[0];
     }
 
-    static void offMain(Runnable run) {
+    public static void offMain(Runnable run) {
         offMain(() -> {
             run.run();
             return null;

@@ -735,8 +735,8 @@ public class WorkoutRepository {
     /**
      * Counters are reset before the loop so counts from an earlier batch do not mix in. The total
      * grows by one just before each request is sent. Ids starting with "default_" never reach the
-     * server, and the text after the underscore must be an integer. If the list holds only default
-     * workouts, the total stays 0 and no result is posted.
+     * server: their flag in defaultWorkouts_deleted is set to "1", and the text after the underscore
+     * must be an integer. If the list holds only default workouts, success is posted at once.
      */
     public void deleteWorkoutList(List<TrainingPlan> workoutList){
         deleteWorkoutOkCount=0;
@@ -749,14 +749,17 @@ public class WorkoutRepository {
                 Integer workoutCode = Integer.valueOf(trainingPlan.id.split("_")[1]);
 
                 String defaultWorkoutDeleted = ProfileUtil.getInstance().getPrefString("defaultWorkouts_deleted");
-                if(defaultWorkoutDeleted.length() == 0) defaultWorkoutDeleted = "1,1,1";
-                defaultWorkoutDeleted.split(",")[workoutCode] = "0";
+                if(defaultWorkoutDeleted.length() == 0) defaultWorkoutDeleted = "0,0,0";
+                String[] deletedFlags = defaultWorkoutDeleted.split(",");
+                deletedFlags[workoutCode] = "1";
+                ProfileUtil.getInstance().set("defaultWorkouts_deleted", String.join(",", deletedFlags));
             }
             else {
                 deleteWorkoutTotalNum += 1;
                 deleteWorkout(trainingPlan.id);
             }
         }
+        if (deleteWorkoutTotalNum == 0) workoutDeleteResultLive.postValue(true);
     }
     public void deleteWorkout(String finalName) {
         String userId = ProfileUtil.getInstance().getPrefString("userId");

@@ -231,7 +231,7 @@ public class CourseActivity extends Hilt_CourseActivity<ActivityCourseBinding, C
                         } else {
                             //Show dialog to deside plan trip name
                             dismissProgressDialog();
-                            new InputDialog(activity).setTitle(i18N.get("importRouteName"))
+                            inputDialog = new InputDialog(activity).setTitle(i18N.get("importRouteName"))
                                     .setHint(viewModel.mPassedFilename)
                                     .setOnInputConfirmListener(inputText -> {
                                         // The network check comes before the progress dialog.
@@ -268,7 +268,8 @@ public class CourseActivity extends Hilt_CourseActivity<ActivityCourseBinding, C
                                                 });
                                             }
                                         }).start();
-                                    }).show();
+                                    });
+                            inputDialog.show();
                         }
                     }
                 });

@@ -618,6 +618,7 @@ public class CourseGroupTrackInfoActivity extends Hilt_CourseGroupTrackInfoActiv
     protected void setListeners() {
         menuMoreIcon.setOnClickListener(v -> {
             ArrayList<String> menuList = new ArrayList<>();
+            menuList.add(i18N.get("T_AlertSettings"));
             menuList.add(i18N.get("Share"));
             menuList.add(i18N.get("B_Leave_gt"));
 

@@ -981,6 +981,7 @@ public class CourseRouteDetailActivity extends Hilt_CourseRouteDetailActivity<Ac
                     ArrayList<RoutePoint> currentConvertedTurns = getSteps(viewModel.decodeObj, STEPS_TYPE_TURNS);
                     JSONArray turnJsonArrs = getMergedStepsJsonArray(viewModel.routePoints, currentConvertedTurns);
                     JSONObject obj = viewModel.concatPointAndTurnDelayAfter(viewModel.decodeObj, turnJsonArrs);
+                    new PlanTripSendRunnable(CourseRouteDetailActivity.this).run();
                 }
             });
         }
