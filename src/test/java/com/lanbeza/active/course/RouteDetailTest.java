@@ -3,12 +3,15 @@ package com.lanbeza.active.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
+
 import com.lanbeza.active.base.App;
 import com.lanbeza.active.bleplugin.DeviceInfo;
 import com.lanbeza.active.db.setting.entity.DeviceManagerEntity;
 import com.lanbeza.active.repo.setting.DeviceRepository;
 import com.lanbeza.active.service.BleService;
 import com.lanbeza.active.setting.SettingTestBase;
+import com.lanbeza.active.ui.course.CourseActivity;
 import com.lanbeza.active.ui.course.CourseMyRoutesActivity;
 import com.lanbeza.active.ui.course.CourseRouteDetailActivity;
 import com.lanbeza.active.utils.BleUtil;
@@ -91,5 +94,24 @@ public class RouteDetailTest extends CourseTestBase {
             BleUtil.getInstance().central = central;
             SettingTestBase.offMain(repo::deleteAllData);
         }
+    }
+
+    @Test
+    public void anImportedRouteGetsTurnsUnderANewName() throws Exception {
+        ImportTest.importAs("Keelung", CourseActivity.createIntent(App.getInstance()).setData(Uri.fromFile(ImportTest.gpx()))
+                .putExtra(CourseActivity.FILE_NAME, "ride.gpx").putExtra(CourseActivity.FILE_FORMAT, CourseActivity.FILE_GPX));
+        CourseMyRoutesActivity routes = RoutesTest.myRoutes();
+        waitFor("listed", () -> RoutesTest.names(routes).contains("Keelung"));
+        tap(row(routes.binding.routeList, 0));
+        CourseRouteDetailActivity detail = follow(CourseRouteDetailActivity.class);
+        waitFor("route decoded", () -> detail.viewModel.decodeObj != null);
+
+        menu(detail, 0).performClick();
+        clickInDialog(i18N.get("tranferToTurnByTurn"));
+        clickInDialog(i18N.get("B_OK"));
+        enterInDialog("Keelung turns");
+        waitFor("uploaded", () -> dialogShows(i18N.get("saveRouteNote")));
+        CourseMyRoutesActivity again = RoutesTest.myRoutes();
+        waitFor("listed", () -> RoutesTest.names(again).contains("Keelung turns"));
     }
 }
