@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class ImportTest extends CourseTestBase {
 
@@ -50,9 +51,9 @@ public class ImportTest extends CourseTestBase {
         CourseMyRoutesActivity routes = RoutesTest.myRoutes();
         RoutesTest.planRoute(routes, "Beitou");
         // A course file as another app hands it in: copied into the app's files under the name passed on.
-        File planned = new File(App.getInstance().getFilesDir(), ProfileUtil.getInstance().getPrefString("userId") + "/plantrip")
-                .listFiles((dir, name) -> name.endsWith(".fit"))[0];
-        Files.copy(planned.toPath(), new File(App.getInstance().getFilesDir(), "shared.fit").toPath());
+        File planned = new File(App.getInstance().getFilesDir(), ProfileUtil.getInstance().getPrefString("userId")
+                + "/plantrip/" + routes.viewModel.routes.get(0).id + ".fit");
+        Files.copy(planned.toPath(), new File(App.getInstance().getFilesDir(), "shared.fit").toPath(), StandardCopyOption.REPLACE_EXISTING);
 
         importAs("Shared", CourseActivity.createIntent(App.getInstance())
                 .putExtra(CourseActivity.FILE_NAME, "shared").putExtra(CourseActivity.FILE_FORMAT, CourseActivity.FILE_FIT));
