@@ -1,7 +1,6 @@
 package com.lanbeza.active.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,10 +8,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanbeza.active.AppTest;
 import com.lanbeza.active.repo.account.LoginRepository;
 
 import org.junit.BeforeClass;
@@ -24,17 +22,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import server.Replacement;
 
 /** The server replacement for the class, and the waits and look-ups the screen tests share. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class AccountTestBase {
-    static final String PASSWORD = "pedal-Power1";
-
+public abstract class AccountTestBase extends AppTest {
     /** Left running for the next classes: ApiService keeps the address it was first given. */
     @BeforeClass
     public static void startServer() {
@@ -50,17 +48,7 @@ public abstract class AccountTestBase {
     }
 
     static void waitFor(String what, BooleanSupplier ok) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            idle();
-            if (ok.getAsBoolean()) return;
-            assertTrue("in time: " + what, System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        until("in time: " + what, Duration.ZERO, ok);
     }
 
     /** Waits for the app to start a screen, checks it is cls, and builds it with its intent. */
@@ -75,15 +63,7 @@ public abstract class AccountTestBase {
     static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null) return "";
-        StringBuilder texts = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), texts);
-        return texts.toString();
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view instanceof TextView) texts.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        return all(dialog.getWindow().getDecorView(), TextView.class).stream().map(t -> t.getText() + "|").collect(Collectors.joining());
     }
 
     static String newEmail() {

@@ -17,14 +17,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanbeza.active.AppTest;
 import com.lanbeza.active.R;
-import com.lanbeza.active.repo.account.LoginRepository;
 import com.lanbeza.active.utils.ProfileUtil;
 import com.lanbeza.active.ui.course.CourseActivity;
 import com.lanbeza.active.ui.result.ResultActivity;
@@ -38,18 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import server.Replacement;
 
 /** A logged-in rider on the course screen, opened from the results screen's tab bar as the app does. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class CourseTestBase {
-    static final long TIMEOUT_MS = 20000;
+public abstract class CourseTestBase extends AppTest {
+    /** The app's clock moves on with each wait, so its delayed work runs too. */
+    static final Duration STEP = Duration.ofMillis(20);
 
     /** Started once for the run: the app's API client keeps the address it first read. */
     @BeforeClass
@@ -61,10 +56,7 @@ public abstract class CourseTestBase {
     public void logIn() {
         // As on a fresh install: the profile store outlives a test here.
         ProfileUtil.getInstance().set(ProfileUtil.ACTIVITY_LIST_TIMESTAMP, 0);
-        String email = "rider-" + UUID.randomUUID() + "@example.com";
-        LoginRepository repo = new LoginRepository();
-        assertEquals(true, until(repo.isSignSuccessLiveData(), v -> true, () -> repo.sign(email, "pedal-Power1")));
-        assertEquals(true, until(repo.isLoginSuccessLiveData(), v -> true, () -> repo.login(email, "pedal-Power1")));
+        signUpAndLogIn(STEP);
     }
 
     static void idle() {
@@ -142,8 +134,7 @@ public abstract class CourseTestBase {
 
     /** The row view of a list at position, after laying the list out. */
     static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        rows(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -188,66 +179,7 @@ public abstract class CourseTestBase {
         return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null;
     }
 
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The first view under root of type cls. */
-    static <V extends View> V find(View root, Class<V> cls) {
-        if (cls.isInstance(root)) return cls.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The icons a screen added to its action bar, in order. */
-    static View menu(Activity activity, int index) {
-        return ((ViewGroup) activity.findViewById(R.id.menu_layout)).getChildAt(index);
-    }
-
     static void waitFor(String what, BooleanSupplier ok) {
-        long end = System.currentTimeMillis() + TIMEOUT_MS;
-        while (!ok.getAsBoolean()) {
-            assertTrue(what, System.currentTimeMillis() < end);
-            // The app's clock moves on with the wait, so its delayed work runs too.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Runs action (unless null) and returns the first value the LiveData then delivers that wanted accepts. */
-    static <T> T until(LiveData<T> live, Predicate<T> wanted, Runnable action) {
-        List<T> seen = new ArrayList<>();
-        Observer<T> observer = seen::add;
-        live.observeForever(observer);
-        try {
-            if (action != null) {
-                seen.clear();
-                action.run();
-            }
-            T[] found = (T[]) new Object[1];
-            waitFor("no awaited value; delivered: " + seen, () -> {
-                for (T v : seen) if (wanted.test(v)) { found[0] = v; return true; }
-                return false;
-            });
-            return found[0];
-        } finally {
-            live.removeObserver(observer);
-        }
+        until(what, STEP, ok);
     }
 }

@@ -80,7 +80,7 @@ public class GroupRideTest extends CourseTestBase {
         ((android.widget.EditText) chat.findViewById(R.id.input_edit)).setText("On my way");
         chat.findViewById(R.id.send_icon).performClick();
         chat.findViewById(R.id.quick_reply_icon).performClick();
-        clickText(chat.findViewById(R.id.quick_reply_list_layout), i18N.get("AddEditQuickReplies"));
+        click(chat.findViewById(R.id.quick_reply_list_layout), i18N.get("AddEditQuickReplies"));
         CourseGroupTrackQuickReplyActivity replies = follow(CourseGroupTrackQuickReplyActivity.class);
         menu(replies, 0).performClick();
         assertTrue(replies.isFinishing());
@@ -123,13 +123,5 @@ public class GroupRideTest extends CourseTestBase {
         assertEquals(id, info.binding.groupCodeText.getText().toString());
         assertTrue(BleService.aryGroupTrackMember.containsKey(owner));
         assertTrue(BleService.aryGroupTrackMember.get(ProfileUtil.getInstance().getPrefString("userId")).join);
-    }
-
-    /** Clicks the view around text that listens for clicks. */
-    static void clickText(android.view.View root, String text) {
-        android.view.View view = withText(root, text);
-        while (!view.hasOnClickListeners()) view = (android.view.View) view.getParent();
-        view.performClick();
-        idle();
     }
 }

@@ -10,7 +10,6 @@ import com.lanbeza.active.bleplugin.DeviceInfo;
 import com.lanbeza.active.db.setting.entity.DeviceManagerEntity;
 import com.lanbeza.active.repo.setting.DeviceRepository;
 import com.lanbeza.active.service.BleService;
-import com.lanbeza.active.setting.SettingTestBase;
 import com.lanbeza.active.ui.course.CourseActivity;
 import com.lanbeza.active.ui.course.CourseMyRoutesActivity;
 import com.lanbeza.active.ui.course.CourseRouteDetailActivity;
@@ -79,7 +78,7 @@ public class RouteDetailTest extends CourseTestBase {
         };
         BleService.mbDevExist = DeviceInfo.plantrip = true;
         try {
-            waitFor("device stored", () -> SettingTestBase.offMain(repo::isDeviceAlreadyConnectedSync));
+            waitFor("device stored", () -> offMain(repo::isDeviceAlreadyConnectedSync));
             CourseRouteDetailActivity detail = openFirst(routes);
             detail.binding.climbsTab.performClick();
             waitFor("climbs found", () -> detail.viewModel.routeClimbs.size() > 1);
@@ -92,7 +91,7 @@ public class RouteDetailTest extends CourseTestBase {
         } finally {
             BleService.mbDevExist = DeviceInfo.plantrip = false;
             BleUtil.getInstance().central = central;
-            SettingTestBase.offMain(repo::deleteAllData);
+            offMain(repo::deleteAllData);
         }
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lanbeza.active.R;
@@ -107,15 +106,8 @@ public class WorkoutTest extends CourseTestBase {
 
     /** The image view under root that shows the drawable res. */
     static View icon(View root, int res) {
-        if (root instanceof ImageView && ((ImageView) root).getDrawable() != null
-                && shadowOf(((ImageView) root).getDrawable()).getCreatedFromResId() == res) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = icon(((ViewGroup) root).getChildAt(i), res);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return all(root, ImageView.class).stream().filter(i -> i.getDrawable() != null
+                && shadowOf(i.getDrawable()).getCreatedFromResId() == res).findFirst().orElse(null);
     }
 
     /** Taps the workout's row; its FIT file is downloaded and the plan screen opens. */

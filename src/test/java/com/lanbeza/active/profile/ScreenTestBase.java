@@ -2,7 +2,6 @@ package com.lanbeza.active.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,12 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanbeza.active.AppTest;
 import com.lanbeza.active.R;
 import com.lanbeza.active.api.ApiService;
 import com.lanbeza.active.api.account.vo.AccountUserProfile;
@@ -23,7 +21,6 @@ import com.lanbeza.active.api.account.vo.Services;
 import com.lanbeza.active.repo.account.LoginRepository;
 import com.lanbeza.active.ui.profile.ProfileActivity;
 import com.lanbeza.active.ui.result.ResultActivity;
-import com.lanbeza.active.utils.ProfileUtil;
 import com.lanbeza.active.views.adapter.FreeRecyclerViewAdapter;
 
 import org.json.JSONObject;
@@ -54,9 +51,7 @@ import server.Replacement;
 /** Screens against the server replacement, on a screen tall enough for every row of a list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public abstract class ScreenTestBase {
-    static final String PASSWORD = "pedal-Power1";
-
+public abstract class ScreenTestBase extends AppTest {
     private static final List<ActivityController<?>> built = new ArrayList<>();
 
     @BeforeClass
@@ -94,22 +89,11 @@ public abstract class ScreenTestBase {
 
     /** Runs the main looper until ok holds (20 s at most). */
     static void until(String what, BooleanSupplier ok) {
-        for (int i = 0; i < 1000 && !ok.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(what, ok.getAsBoolean());
+        until(what, Duration.ZERO, ok);
     }
 
     static <T> T value(LiveData<T> live, Predicate<T> wanted) {
-        Object[] held = new Object[1];
-        live.observeForever(v -> held[0] = v);
-        until("value of " + live, () -> held[0] != null && wanted.test((T) held[0]));
-        return (T) held[0];
+        return value(live, v -> v != null && wanted.test(v), null, Duration.ZERO);
     }
 
     /**
@@ -136,10 +120,6 @@ public abstract class ScreenTestBase {
         return email;
     }
 
-    static String userId() {
-        return ProfileUtil.getInstance().getPrefString(ProfileUtil.USER_ID);
-    }
-
     /** The profile the server holds for the rider, null if none. */
     static AccountUserProfile serverProfile() {
         try {
@@ -156,10 +136,6 @@ public abstract class ScreenTestBase {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static String token() {
-        return ProfileUtil.getInstance().getPrefString(ProfileUtil.LOGIN_TOKEN);
     }
 
     /** The profile home, as the results screen's profile tab opens it. */
@@ -199,36 +175,6 @@ public abstract class ScreenTestBase {
         throw new AssertionError("no open dialog shows " + text);
     }
 
-    /** The first view under root showing text (exactly), or null. */
-    static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = withText(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view showing text, or the nearest parent that takes the click. */
-    static void click(View root, String text) {
-        View v = withText(root, text);
-        if (v == null) {
-            List<String> shown = new ArrayList<>();
-            for (TextView t : all(root, TextView.class)) shown.add(t.getText().toString());
-            throw new AssertionError("no view showing " + text + " among " + shown);
-        }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The i-th item the screen added to its action bar. */
-    static View menu(Activity a, int i) {
-        return ((ViewGroup) a.findViewById(R.id.menu_layout)).getChildAt(i);
-    }
-
     static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -248,14 +194,5 @@ public abstract class ScreenTestBase {
             }
         }
         throw new AssertionError("no wheel holds " + value);
-    }
-
-    static <V extends View> List<V> all(View root, Class<V> type) {
-        List<V> found = new ArrayList<>();
-        if (type.isInstance(root)) found.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(all(((ViewGroup) root).getChildAt(i), type));
-        }
-        return found;
     }
 }

@@ -8,11 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmin.fit.ActivityMesg;
@@ -25,10 +23,9 @@ import com.garmin.fit.Manufacturer;
 import com.garmin.fit.RecordMesg;
 import com.garmin.fit.SessionMesg;
 import com.garmin.fit.Sport;
-import com.lanbeza.active.R;
+import com.lanbeza.active.AppTest;
 import com.lanbeza.active.api.ServerAddress;
 import com.lanbeza.active.base.App;
-import com.lanbeza.active.repo.account.LoginRepository;
 import com.lanbeza.active.repo.result.ActivityRepository;
 import com.lanbeza.active.ui.account.SplashActivity;
 import com.lanbeza.active.ui.result.ResultActivity;
@@ -53,10 +50,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -64,7 +59,7 @@ import server.Replacement;
 
 /** A rider logged in against the server replacement, rides uploaded as the device sync does, screens launched as the program does. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class ResultTestBase {
+public abstract class ResultTestBase extends AppTest {
     static final long FIT_EPOCH = 631065600L;
     static final long NOW = System.currentTimeMillis() / 1000;
 
@@ -95,41 +90,18 @@ public abstract class ResultTestBase {
     }
 
     static void until(String what, BooleanSupplier ok) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!ok.getAsBoolean()) {
-            assertTrue(what, System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        until(what, Duration.ofMillis(100), ok);
     }
 
     /** The first value the LiveData delivers after action. */
     static <T> T next(LiveData<T> live, Runnable action) {
-        List<T> seen = new ArrayList<>();
-        Observer<T> observer = seen::add;
-        live.observeForever(observer);
-        seen.clear();
-        action.run();
-        until("value from " + live, () -> !seen.isEmpty());
-        live.removeObserver(observer);
-        return seen.get(0);
+        return value(live, v -> true, action, Duration.ofMillis(100));
     }
 
     /** Signs a new rider up and logs in through LoginRepository, as the log-in screen does. */
     static void newRider() {
-        String email = "rider-" + UUID.randomUUID() + "@example.com";
-        LoginRepository repo = new LoginRepository();
-        assertEquals(true, next(repo.isSignSuccessLiveData(), () -> repo.sign(email, "pedal-Power1")));
-        assertEquals(true, next(repo.isLoginSuccessLiveData(), () -> repo.login(email, "pedal-Power1")));
+        signUpAndLogIn(Duration.ofMillis(100));
         ProfileUtil.getInstance().set("Native App", "true");
-    }
-
-    static String userId() {
-        return ProfileUtil.getInstance().getPrefString(ProfileUtil.USER_ID);
     }
 
     /**
@@ -236,20 +208,6 @@ public abstract class ResultTestBase {
         return intent;
     }
 
-    /** The first view of class cls in the tree under root (pages of a pager, rows of a list). */
-    static <V extends View> V find(View root, Class<V> cls) {
-        return all(root, cls).stream().findFirst().orElse(null);
-    }
-
-    /** Lays a list out on a tall screen and returns its row views. */
-    static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
-        return rows;
-    }
-
     /** Clicks the view showing text under root (a row of a menu, a dialog button). */
     static void tap(View root, String text) {
         all(root, TextView.class).stream().filter(v -> text.equals(v.getText().toString())).findFirst()
@@ -259,11 +217,6 @@ public abstract class ResultTestBase {
 
     static View latestDialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** The i-th icon a screen added to its action bar (BaseActivity.addMenu). */
-    static View menu(Activity screen, int i) {
-        return ((ViewGroup) screen.findViewById(R.id.menu_layout)).getChildAt(i);
     }
 
     /** The app fetches the list at most once in 5 s; this is the rider coming back later than that. */
@@ -319,15 +272,6 @@ public abstract class ResultTestBase {
 
     static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    static <V extends View> List<V> all(View root, Class<V> cls) {
-        List<V> out = new ArrayList<>();
-        if (cls.isInstance(root)) out.add(cls.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), cls));
-        }
-        return out;
     }
 
     /** A private field of a screen (a pager not attached yet, what the map draws). */

@@ -46,6 +46,7 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -97,11 +98,7 @@ public class CloudTest extends ReplacementTestBase {
                 return Map.of("track", new DataPart("1001.fit", fit));
             }
         });
-        long end = System.currentTimeMillis() + TIMEOUT_MS;
-        while (status.get() == 0 && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
+        until("upload answered", Duration.ZERO, () -> status.get() != 0);
         queue.stop();
         assertEquals(200, status.get());
 
@@ -230,11 +227,7 @@ public class CloudTest extends ReplacementTestBase {
             }
         }, new IntentFilter("com.lanbeza.active.getAnnouncement"), Context.RECEIVER_EXPORTED);
         new LoginRepository().getAnnouncement();
-        long end = System.currentTimeMillis() + TIMEOUT_MS;
-        while (received.get() == null && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
+        until("announcement broadcast", Duration.ZERO, () -> received.get() != null);
         JSONObject announcement = new JSONObject(received.get()).getJSONObject(key);
         assertEquals("Service window", announcement.getString("title"));
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 
 import com.garmin.fit.ActivityMesg;
 import com.garmin.fit.BufferEncoder;
@@ -18,9 +17,8 @@ import com.garmin.fit.Manufacturer;
 import com.garmin.fit.RecordMesg;
 import com.garmin.fit.SessionMesg;
 import com.garmin.fit.Sport;
-import com.lanbeza.active.repo.account.LoginRepository;
+import com.lanbeza.active.AppTest;
 import com.lanbeza.active.repo.course.WorkoutRepositoryHandler;
-import com.lanbeza.active.utils.ProfileUtil;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -38,7 +36,7 @@ import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
+import java.time.Duration;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -52,9 +50,7 @@ import server.Replacement;
  * their results come through callbacks on OkHttp's threads and LiveData posted to the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class ReplacementTestBase {
-    static final String PASSWORD = "pedal-Power1";
-    static final long TIMEOUT_MS = 20000;
+public abstract class ReplacementTestBase extends AppTest {
     /** Requests whose host was not the replacement's; each was sent to a closed local port. */
     static final List<String> LEFT = new CopyOnWriteArrayList<>();
     private static ProxySelector before;
@@ -98,26 +94,7 @@ public abstract class ReplacementTestBase {
      * satisfies wanted. Without an action, a value already held counts.
      */
     static <T> T until(LiveData<T> live, Predicate<T> wanted, Runnable action) {
-        List<T> seen = new ArrayList<>();
-        Observer<T> observer = seen::add;
-        live.observeForever(observer);
-        try {
-            if (action != null) {
-                seen.clear();
-                action.run();
-            }
-            long end = System.currentTimeMillis() + TIMEOUT_MS;
-            while (true) {
-                idle();
-                for (T value : seen) if (wanted.test(value)) return value;
-                assertTrue("no awaited value in time; delivered: " + seen, System.currentTimeMillis() < end);
-                Thread.sleep(20);
-            }
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        } finally {
-            live.removeObserver(observer);
-        }
+        return value(live, wanted, action, Duration.ZERO);
     }
 
     /** The next value after action. */
@@ -144,19 +121,7 @@ public abstract class ReplacementTestBase {
 
     /** Signs a new rider up and logs in as the app does; the profile then holds id and token. */
     static String newRider() {
-        String email = "rider-" + UUID.randomUUID() + "@example.com";
-        LoginRepository repo = new LoginRepository();
-        assertEquals(true, next(repo.isSignSuccessLiveData(), () -> repo.sign(email, PASSWORD)));
-        assertEquals(true, next(repo.isLoginSuccessLiveData(), () -> repo.login(email, PASSWORD)));
-        return email;
-    }
-
-    static String userId() {
-        return ProfileUtil.getInstance().getPrefString(ProfileUtil.USER_ID);
-    }
-
-    static String token() {
-        return ProfileUtil.getInstance().getPrefString(ProfileUtil.LOGIN_TOKEN);
+        return signUpAndLogIn(Duration.ZERO);
     }
 
     /** GET without following redirects (a browser opening a mailed link or a sign-in page). */

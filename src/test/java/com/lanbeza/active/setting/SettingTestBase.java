@@ -1,6 +1,5 @@
 package com.lanbeza.active.setting;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,18 +11,15 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanbeza.active.AppTest;
 import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
 import com.lanbeza.active.bleplugin.DeviceInfo;
 import com.lanbeza.active.db.setting.entity.DeviceManagerEntity;
-import com.lanbeza.active.repo.account.LoginRepository;
 import com.lanbeza.active.repo.setting.DeviceRepository;
 import com.lanbeza.active.service.BleService;
 import com.lanbeza.active.ui.result.ResultActivity;
@@ -50,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import server.Replacement;
@@ -63,7 +58,7 @@ import server.Replacement;
  * the intents the app starts; the device's answers are the broadcasts BleService sends.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class SettingTestBase {
+public abstract class SettingTestBase extends AppTest {
     static final String MAC = "C0:FF:EE:00:00:01";
     static final String UUID_750 = "2202AB000001";
     private static BluetoothCentralManager standIn;
@@ -106,61 +101,16 @@ public abstract class SettingTestBase {
     }
 
     static void until(String what, BooleanSupplier ok) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!ok.getAsBoolean()) {
-            assertTrue(what, System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Runs a database call off the main thread, as Room requires, and returns its result. */
-    public static <T> T offMain(java.util.concurrent.Callable<T> call) {
-        Object[] out = new Object[1];
-        Thread t = new Thread(() -> {
-            try {
-                out[0] = call.call();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        t.start();
-        try {
-            t.join();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        return (T) out[0];
-    }
-
-    public static void offMain(Runnable run) {
-        offMain(() -> {
-            run.run();
-            return null;
-        });
+        until(what, Duration.ofMillis(100), ok);
     }
 
     static <T> T value(LiveData<T> live, java.util.function.Predicate<T> wanted) {
-        List<T> seen = new ArrayList<>();
-        Observer<T> o = seen::add;
-        live.observeForever(o);
-        until("value of " + live, () -> seen.stream().anyMatch(v -> v != null && wanted.test(v)));
-        live.removeObserver(o);
-        return seen.stream().filter(v -> v != null && wanted.test(v)).findFirst().get();
+        return value(live, v -> v != null && wanted.test(v), null, Duration.ofMillis(100));
     }
 
     /** Signs a new rider up and logs in through LoginRepository, as the log-in screen does. */
     static void rider() {
-        String email = "rider-" + UUID.randomUUID() + "@example.com";
-        LoginRepository repo = new LoginRepository();
-        repo.sign(email, "pedal-Power1");
-        value(repo.isSignSuccessLiveData(), v -> true);
-        repo.login(email, "pedal-Power1");
-        assertEquals(true, value(repo.isLoginSuccessLiveData(), v -> true));
+        signUpAndLogIn(Duration.ofMillis(100));
     }
 
     /**
@@ -309,17 +259,6 @@ public abstract class SettingTestBase {
         click(d, com.lanbeza.active.utils.i18N.get("B_Save"));
     }
 
-    static <V extends View> V find(View root, Class<V> cls) {
-        if (cls.isInstance(root)) return cls.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The device's answer to a setting command, as BleService broadcasts it. */
     static void reply(String json) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.lanbeza.active.SERVICE_SETTING_COMMAND_RETURN")
@@ -327,39 +266,9 @@ public abstract class SettingTestBase {
         idle();
     }
 
-    /** Lays a list out on a tall screen and returns its row views. */
-    static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
-        return rows;
-    }
-
     static View dialogView() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", d);
         return d.getWindow().getDecorView();
-    }
-
-    /** The first view under root showing text (exactly), or null. */
-    static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = withText(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing text: the click goes to it or to the nearest ancestor that listens. */
-    static void click(View root, String text) {
-        View v = withText(root, text);
-        assertNotNull("no view showing " + text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        idle();
     }
 }
