@@ -42,7 +42,7 @@ final class Cloud {
         // accounts
         s.route("POST", null, "/api/users", (r, m) -> signUp(s, r));
         s.route("POST", null, "/api/login", (r, m) -> logIn(s, r));
-        s.route("POST", null, "/api/logout", (r, m) -> logOut(s, r));
+        s.route("POST", null, "/api/logout", (r, m) -> withUser(s, r, u -> logOut(s, r, u)));
         s.route("GET", null, "/api/user", (r, m) -> withUser(s, r, u -> Replacement.Res.ok(userInfo(u))));
         s.route("PUT", null, "/api/user", (r, m) -> withUser(s, r, u -> setUserInfo(r, u)));
         s.route("DELETE", null, "/api/user", (r, m) -> deleteUser(s, r));
@@ -62,21 +62,21 @@ final class Cloud {
         // activities
         s.route("POST", null, "/user/upload/([^/]+)", (r, m) -> uploadActivity(s, r, m.group(1)));
         s.route("POST", null, "/device/log/([^/]+)", (r, m) -> uploadLog(s, r, m.group(1)));
-        s.route("GET", null, "/api/activity", (r, m) -> activities(s, r));
-        s.route("DELETE", null, "/api/activity", (r, m) -> deleteActivity(s, r));
-        s.route("PATCH", null, "/api/activity", (r, m) -> renameActivity(s, r));
+        s.route("GET", null, "/api/activity", (r, m) -> withUser(s, r, u -> activities(s, r, u)));
+        s.route("DELETE", null, "/api/activity", (r, m) -> withUser(s, r, u -> deleteActivity(s, r, u)));
+        s.route("PATCH", null, "/api/activity", (r, m) -> withUser(s, r, u -> renameActivity(s, r, u)));
         // routes and workouts
         s.route("POST", null, "/(route|workout)/upload/([^/]+)", (r, m) -> uploadFile(s, r, m.group(1), m.group(2)));
         s.route("PUT", null, "/(route|workout)/upload/([^/]+)", (r, m) -> updateFile(s, r, m.group(2)));
-        s.route("GET", null, "/api/files", (r, m) -> listFiles(s, r));
-        s.route("DELETE", null, "/api/files", (r, m) -> deleteFile(s, r));
+        s.route("GET", null, "/api/files", (r, m) -> withUser(s, r, u -> listFiles(s, r, u)));
+        s.route("DELETE", null, "/api/files", (r, m) -> withUser(s, r, u -> deleteFile(s, r, u)));
         // group rides
-        s.route("POST", null, "/api/v2/groups", (r, m) -> createGroup(s, r));
+        s.route("POST", null, "/api/v2/groups", (r, m) -> withUser(s, r, u -> createGroup(s, r, u)));
         s.route("GET", null, "/api/v2/groups/([^/]+)", (r, m) -> group(s, m.group(1)));
         s.route("DELETE", null, "/api/v2/groups/([^/]+)", (r, m) -> deleteGroup(s, r, m.group(1)));
-        s.route("PUT", null, "/api/v2/groups/([^/]+)/operation", (r, m) -> addOperation(s, r, m.group(1)));
-        s.route("GET", null, "/api/v2/groups/([^/]+)/operation", (r, m) -> operations(s, r, m.group(1)));
-        s.route("PUT", null, "/api/v2/report/([^/]+)", (r, m) -> report(s, r, m.group(1)));
+        s.route("PUT", null, "/api/v2/groups/([^/]+)/operation", (r, m) -> withUser(s, r, u -> addOperation(s, r, m.group(1))));
+        s.route("GET", null, "/api/v2/groups/([^/]+)/operation", (r, m) -> withUser(s, r, u -> operations(s, r, m.group(1))));
+        s.route("PUT", null, "/api/v2/report/([^/]+)", (r, m) -> withUser(s, r, u -> report(s, r, m.group(1))));
         s.route("GET", null, "/api/v2/report/([^/]+)/current", (r, m) -> current(s, m.group(1)));
         s.route("GET", null, "/api/v2/report/([^/]+)/history", (r, m) -> history(s, r, m.group(1)));
         // held files
@@ -200,9 +200,7 @@ final class Cloud {
         return Replacement.Res.ok(obj("status", "success", "data", obj("authToken", token, "userId", str(u, "_id"))));
     }
 
-    static Replacement.Res logOut(Replacement s, Replacement.Req r) {
-        JsonObject u = auth(s, r);
-        if (u == null) return unauthorized();
+    static Replacement.Res logOut(Replacement s, Replacement.Req r, JsonObject u) {
         String hashed = sha256(r.header("X-Auth-Token"));
         u.getAsJsonArray("tokens").asList().removeIf(t -> hashed.equals(str(t.getAsJsonObject(), "hashedToken")));
         return Replacement.Res.ok(obj("status", "success", "data", obj("message", "You've been logged out!")));
@@ -390,9 +388,7 @@ final class Cloud {
         return a != null && str(u, "_id").equals(str(a, "owner")) && !"_deleted".equals(str(a, "name")) ? a : null;
     }
 
-    static Replacement.Res activities(Replacement s, Replacement.Req r) {
-        JsonObject u = auth(s, r);
-        if (u == null) return unauthorized();
+    static Replacement.Res activities(Replacement s, Replacement.Req r, JsonObject u) {
         if (r.q("id") != null) {
             JsonObject a = ownActivity(s, u, r.q("id"));
             byte[] fit = a == null ? null : s.files.get("private/activities/" + str(u, "_id") + "/" + r.q("id") + ".fit");
@@ -410,9 +406,7 @@ final class Cloud {
         return Replacement.Res.ok(list);
     }
 
-    static Replacement.Res deleteActivity(Replacement s, Replacement.Req r) {
-        JsonObject u = auth(s, r);
-        if (u == null) return unauthorized();
+    static Replacement.Res deleteActivity(Replacement s, Replacement.Req r, JsonObject u) {
         JsonObject a = ownActivity(s, u, r.q("id"));
         if (a == null) return Replacement.Res.error(404, "Activity not found");
         a.addProperty("name", "_deleted");
@@ -421,9 +415,7 @@ final class Cloud {
         return Replacement.Res.ok(obj("status", "success", "data", obj("_id", r.q("id"))));
     }
 
-    static Replacement.Res renameActivity(Replacement s, Replacement.Req r) {
-        JsonObject u = auth(s, r);
-        if (u == null) return unauthorized();
+    static Replacement.Res renameActivity(Replacement s, Replacement.Req r, JsonObject u) {
         JsonObject a = ownActivity(s, u, r.q("id"));
         if (a == null) return Replacement.Res.error(404, "Activity not found");
         if (r.q("name") == null || r.q("name").isEmpty()) return Replacement.Res.error(400, "Name may not be empty");
@@ -458,9 +450,7 @@ final class Cloud {
         return Replacement.Res.ok(obj("status", "success", "fileid", id));
     }
 
-    static Replacement.Res listFiles(Replacement s, Replacement.Req r) {
-        JsonObject u = auth(s, r);
-        if (u == null) return unauthorized();
+    static Replacement.Res listFiles(Replacement s, Replacement.Req r, JsonObject u) {
         JsonObject out = obj("plannedTrip", new JsonArray(), "workout", new JsonArray());
         for (JsonObject f : s.state.files.values()) {
             if (!str(u, "_id").equals(str(f, "owner"))) continue;
@@ -472,9 +462,7 @@ final class Cloud {
         return Replacement.Res.ok(out);
     }
 
-    static Replacement.Res deleteFile(Replacement s, Replacement.Req r) {
-        JsonObject u = auth(s, r);
-        if (u == null) return unauthorized();
+    static Replacement.Res deleteFile(Replacement s, Replacement.Req r, JsonObject u) {
         JsonObject f = r.q("id") == null ? null : s.state.files.get(r.q("id"));
         if (f == null || !str(u, "_id").equals(str(f, "owner"))) return Replacement.Res.error(404, "File not found");
         s.state.files.remove(r.q("id"));
@@ -497,9 +485,7 @@ final class Cloud {
      * A group ride ({"cred", "expiration" seconds, "info"}) or a live track ({"type", "cred",
      * "owner", "nickname"}, no expiration). Answers the group id (join code) as "result".
      */
-    static Replacement.Res createGroup(Replacement s, Replacement.Req r) {
-        JsonObject u = auth(s, r);
-        if (u == null) return unauthorized();
+    static Replacement.Res createGroup(Replacement s, Replacement.Req r, JsonObject u) {
         JsonObject b = r.json();
         String id;
         do id = id(6); while (s.state.groups.containsKey(id));
@@ -538,7 +524,6 @@ final class Cloud {
      * its reports and "send_mail" mails payload.to the payload's subject and content.
      */
     static Replacement.Res addOperation(Replacement s, Replacement.Req r, String id) {
-        if (auth(s, r) == null) return unauthorized();
         JsonObject g = liveGroup(s, id);
         if (g == null) return Replacement.Res.json(404, obj("error", "Group not found"));
         JsonObject op = r.json();
@@ -581,14 +566,12 @@ final class Cloud {
     }
 
     static Replacement.Res operations(Replacement s, Replacement.Req r, String id) {
-        if (auth(s, r) == null) return unauthorized();
         JsonObject g = liveGroup(s, id);
         if (g == null) return Replacement.Res.json(404, obj("error", "Group not found"));
         return Replacement.Res.ok(obj("result", page(g.getAsJsonArray("operations"), r)));
     }
 
     static Replacement.Res report(Replacement s, Replacement.Req r, String id) {
-        if (auth(s, r) == null) return unauthorized();
         JsonObject g = liveGroup(s, id);
         if (g == null) return Replacement.Res.json(404, obj("error", "Group not found"));
         JsonObject b = r.json();

@@ -220,7 +220,7 @@ public final class Replacement {
     static String type(String path) {
         if (path.endsWith(".json")) return "application/json";
         if (path.endsWith(".png")) return "image/png";
-        if (path.endsWith(".ini") || path.endsWith(".txt") || path.endsWith("/list")) return "text/plain; charset=utf-8";
+        if (path.endsWith(".ini") || path.endsWith(".txt")) return "text/plain; charset=utf-8";
         return "application/octet-stream";
     }
 

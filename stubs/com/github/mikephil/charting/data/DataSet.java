@@ -18,10 +18,6 @@ public abstract class DataSet<T extends Entry> {
     }
 
     private void calcMinMax() {
-        mYMax = -Float.MAX_VALUE;
-        mYMin = Float.MAX_VALUE;
-        mXMax = -Float.MAX_VALUE;
-        mXMin = Float.MAX_VALUE;
         for (T e : mValues) {
             mYMax = Math.max(mYMax, e.getY());
             mYMin = Math.min(mYMin, e.getY());

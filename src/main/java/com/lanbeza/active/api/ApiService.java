@@ -49,6 +49,11 @@ public class ApiService {
                 .build();
     }
 
+    /** The HTTP client every API here shares. */
+    public OkHttpClient getClient() {
+        return client;
+    }
+
     /** The cloud client, whose converters ErrorUtils uses for error bodies. */
     public Retrofit getRetrofit() {
         return retrofit;

@@ -93,7 +93,6 @@ public class App extends Hilt_App {
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
         i18N.init(this);
         // BleUtil reads the map SDK's application context, which exists once the SDK is set up.
         Mapbox.getInstance(this, "");

@@ -12,9 +12,6 @@ import com.lanbeza.active.repo.notification.NotificationRepository;
 import com.lanbeza.active.repo.result.ActivityRepository;
 import com.lanbeza.active.repo.setting.DeviceRepository;
 import com.lanbeza.active.utils.NotificationConstantsUtil;
-import com.lanbeza.active.utils.ProfileUtil;
-
-import java.util.List;
 
 import javax.inject.Inject;
 
@@ -67,41 +64,15 @@ public class BaseViewModel extends ViewModel {
     }
 
     /**
-     * After a logout: on a new thread, disconnects the devices, empties every table and resets the
-     * account preferences, in that order.
+     * The account reset after a logout. The view models of the screens that log out
+     * (ProfileViewModel, ProfileDeleteAccountViewModel) override these three with the reset itself.
      */
     public void AfterLogoutClearData() {
-        new Thread(() -> {
-            disconnectCurrentDevice();
-            activityRepository.deleteActivityAllData();
-            searchHistoryRepository.deleteAllData();
-            fileIdHistoryRepository.deleteAllData();
-            deviceRepository.deleteAllData();
-            notificationRepository.deleteAllData();
-            loginRepository.deleteUserInfoAllData();
-            loginRepository.deleteUserProfileAllData();
-            clearUserAccountSharedPreferences();
-        }).start();
     }
 
     public void disconnectCurrentDevice() {
-        List<DeviceManagerEntity> deviceList = deviceRepository.loadDeviceManagerList();
-        for (DeviceManagerEntity deviceManagerEntity : deviceList) {
-            if (deviceManagerEntity.isConnected()) {
-                bleRepository.disConnectDevice(deviceManagerEntity.getMacAddress());
-            }
-        }
     }
 
     public void clearUserAccountSharedPreferences() {
-        ProfileUtil.getInstance().set("userId", "");
-        ProfileUtil.getInstance().set("com.lanbeza.active.loginToken", "");
-        ProfileUtil.getInstance().set("nickName", "");
-        ProfileUtil.getInstance().set("avatar", "");
-        ProfileUtil.getInstance().set("activityListTimestamp", 0);
-        ProfileUtil.getInstance().set("app_first_in_need_show_tutorial", true);
-        ProfileUtil.getInstance().set("connect_ready_to_send_get_user_name", false);
-        App.isAppNeedGetAnnouncement = true;
-        ProfileUtil.getInstance().set("loginTokenUpdateTime", 0L);
     }
 }

@@ -180,6 +180,10 @@ public class BleService extends Hilt_BleService {
     @Override
     public void onCreate() {
         super.onCreate();
+        NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
         startForeground(NOTIFICATION_ID, buildNotification(false));
         IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         for (String a : new String[]{BleUtil.ACTION_CONNECTED_PERIPHERAL, BleUtil.ACTION_DISCONNECTED_PERIPHERAL,
@@ -218,10 +222,6 @@ public class BleService extends Hilt_BleService {
     }
 
     private android.app.Notification buildNotification(boolean connected) {
-        NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
-        }
         return new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.app_icon_new_round)
                 .setContentTitle(getString(R.string.app_name))

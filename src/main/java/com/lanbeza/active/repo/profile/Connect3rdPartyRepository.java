@@ -126,7 +126,7 @@ public class Connect3rdPartyRepository {
     private final RideWithGpsApi rideWithGpsApi;
     private final SelfloopsApi selfloopsApi;
     private final TodaysplanApi todaysplanApi;
-    private final OkHttpClient client = new OkHttpClient();
+    private final OkHttpClient client = ApiService.getInstance().getClient();
 
     private final MutableLiveData<Token2ServerResult> token2ServerLiveData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> updateService2ServerSuccessLiveData = new MutableLiveData<>();
@@ -534,7 +534,8 @@ public class Connect3rdPartyRepository {
      */
     public void getRideWithGpsUserId(String email, String password) {
         enqueue(rideWithGpsApi.getUserId(of(RWGPS + "users/current.json"), email, password, RWGPS_API_KEY, "2"), (code, body) -> {
-            JSONObject user = ok(code) && json(body) != null ? json(body).optJSONObject("user") : null;
+            JSONObject reply = ok(code) ? json(body) : null;
+            JSONObject user = reply == null ? null : reply.optJSONObject("user");
             if (user == null || !user.has("id")) {
                 isGetRideWithGpsUserIdLiveData.postValue(false);
                 return;

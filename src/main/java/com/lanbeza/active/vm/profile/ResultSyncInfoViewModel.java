@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lanbeza.active.api.account.vo.AccountErrorVo;
 import com.lanbeza.active.base.BaseViewModel;
-import com.lanbeza.active.repo.account.LoginRepository;
 import com.lanbeza.active.repo.profile.Connect3rdPartyRepository;
 import com.lanbeza.active.utils.ProfileUtil;
 
@@ -18,9 +17,6 @@ import javax.inject.Inject;
 public class ResultSyncInfoViewModel extends BaseViewModel {
     @Inject
     Connect3rdPartyRepository connect3rdPartyRepository;
-
-    @Inject
-    LoginRepository loginRepository;
 
     /**
      * Where the sign-in page sends its code; Routeyou and Relive have their own.

@@ -897,21 +897,13 @@ public class ResultInfoViewModel extends BaseViewModel {
                     // reach only the observers of the getPeakPower*LiveData getters, while the
                     // peakPower* strings in resultDetailObj stay unset. The four windows, 5, 60,
                     // 300 and 1200, run in parallel over the same samples array.
-                    new Thread(() -> {
-                        peakPower5SecsLiveData.postValue(PowerCalUtil.intervalPowerPeak(5, samples));
-                    }).start();
+                    new Thread(new ResultInfoViewModel$$ExternalSyntheticLambda0(this, samples)).start();
 
-                    new Thread(() -> {
-                        peakPower1MinLiveData.postValue(PowerCalUtil.intervalPowerPeak(60, samples));
-                    }).start();
+                    new Thread(new ResultInfoViewModel$$ExternalSyntheticLambda1(this, samples)).start();
 
-                    new Thread(() -> {
-                        peakPower5MinsLiveData.postValue(PowerCalUtil.intervalPowerPeak(60 * 5, samples));
-                    }).start();
+                    new Thread(new ResultInfoViewModel$$ExternalSyntheticLambda2(this, samples)).start();
 
-                    new Thread(() -> {
-                        peakPower20MinsLiveData.postValue(PowerCalUtil.intervalPowerPeak(60 * 20, samples));
-                    }).start();
+                    new Thread(new ResultInfoViewModel$$ExternalSyntheticLambda3(this, samples)).start();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -919,8 +911,8 @@ public class ResultInfoViewModel extends BaseViewModel {
         }
     }
 
-    // The bodies of the four peak power threads above, as the ExternalSyntheticLambda classes
-    // beside this file call them (numbered in source order: 5 s, 1 min, 5 min, 20 min).
+    // The bodies of the four peak power threads above, which the ExternalSyntheticLambda classes
+    // beside this file run (numbered in source order: 5 s, 1 min, 5 min, 20 min).
     void _lambda$prepareResultDetail$0$com_lanbeza_active_vm_result_ResultInfoViewModel(JSONArray samples) {
         peakPower5SecsLiveData.postValue(PowerCalUtil.intervalPowerPeak(5, samples));
     }
