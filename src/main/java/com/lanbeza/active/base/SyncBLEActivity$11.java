@@ -1,7 +1,5 @@
 package com.lanbeza.active.base;
 
-import org.json.JSONArray;
-
 /**
  * Click listener of bindGPSItem(SettingMenuItem, int). Its menu lambda
  * (SyncBLEActivity$11$$ExternalSyntheticLambda0) sends the chosen GPS system on command 40.
@@ -14,13 +12,6 @@ class SyncBLEActivity$11 {
     }
 
     void _lambda$onClick$0$com_lanbeza_active_base_SyncBLEActivity$11(String[] gpsOption, int bikeIndex, int index) {
-        SyncBLEViewModel viewModel = (SyncBLEViewModel) this$0.viewModel;
-        viewModel.mGPS.setValue(gpsOption[index]);
-        JSONArray bleReq = viewModel.getBaseCmdJsonArray(40, 1, bikeIndex);
-        if (bleReq != null) {
-            bleReq.put(viewModel.GPSStrToInt(gpsOption[index]));
-            viewModel.addReq(bleReq);
-            viewModel.startSyncSettings();
-        }
+        this$0.onGPSSelected(gpsOption, bikeIndex, index);
     }
 }

@@ -12,6 +12,6 @@ class SyncBLEActivity$15 {
     }
 
     void _lambda$onClick$0$com_lanbeza_active_base_SyncBLEActivity$15(String[] gpsOption, int bikeIndex, int index) {
-        new SyncBLEActivity$11(this$0)._lambda$onClick$0$com_lanbeza_active_base_SyncBLEActivity$11(gpsOption, bikeIndex, index);
+        this$0.onGPSSelected(gpsOption, bikeIndex, index);
     }
 }

@@ -1,6 +1,5 @@
 package com.lanbeza.active.base;
 
-import org.json.JSONArray;
 import com.lanbeza.active.ui.profile.adapter.ProfileAdapter;
 
 /**
@@ -15,19 +14,6 @@ class SyncBLEActivity$18 {
     }
 
     void _lambda$onClick$0$com_lanbeza_active_base_SyncBLEActivity$18(ProfileAdapter.OnActionClickListener listener, String value) {
-        SyncBLEViewModel viewModel = (SyncBLEViewModel) this$0.viewModel;
-        if (value.isEmpty()) {
-            return;
-        }
-        viewModel.mStopWatchName.setValue(value);
-        JSONArray bleReq = viewModel.getBaseCmdJsonArray(30, 1, 5);
-        if (bleReq != null) {
-            bleReq.put(value);
-            viewModel.addReq(bleReq);
-            viewModel.startSyncSettings();
-        }
-        if (listener != null) {
-            listener.onMyDeviceClick();
-        }
+        this$0.onStopWatchNameEntered(listener, value);
     }
 }

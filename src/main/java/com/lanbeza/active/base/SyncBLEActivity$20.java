@@ -1,6 +1,5 @@
 package com.lanbeza.active.base;
 
-import org.json.JSONArray;
 import com.lanbeza.active.ui.profile.adapter.ProfileAdapter;
 
 /**
@@ -15,16 +14,6 @@ class SyncBLEActivity$20 {
     }
 
     void _lambda$onClick$0$com_lanbeza_active_base_SyncBLEActivity$20(String[] unitOption, ProfileAdapter.OnActionClickListener listener, int index) {
-        SyncBLEViewModel viewModel = (SyncBLEViewModel) this$0.viewModel;
-        viewModel.mUnit.setValue(unitOption[index]);
-        JSONArray bleReq = viewModel.getBaseCmdJsonArray(29, 1, null);
-        if (bleReq != null) {
-            bleReq.put(index);
-            viewModel.addReq(bleReq);
-            viewModel.startSyncSettings();
-        }
-        if (listener != null) {
-            listener.onUnitsClick();
-        }
+        this$0.onUnitSelected(unitOption, listener, index);
     }
 }

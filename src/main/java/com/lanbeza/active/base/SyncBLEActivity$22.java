@@ -1,6 +1,5 @@
 package com.lanbeza.active.base;
 
-import org.json.JSONArray;
 import com.lanbeza.active.ui.profile.adapter.ProfileAboutMeAdapter;
 
 /**
@@ -15,16 +14,6 @@ class SyncBLEActivity$22 {
     }
 
     void _lambda$onClick$0$com_lanbeza_active_base_SyncBLEActivity$22(String[] genders, ProfileAboutMeAdapter.OnActionClickListener listener, int index) {
-        SyncBLEViewModel viewModel = (SyncBLEViewModel) this$0.viewModel;
-        viewModel.mGender.setValue(genders[index]);
-        JSONArray bleReq = viewModel.getBaseCmdJsonArray(30, 1, 3);
-        if (bleReq != null) {
-            bleReq.put(index);
-            viewModel.addReq(bleReq);
-            viewModel.startSyncSettings();
-        }
-        if (listener != null) {
-            listener.onGenderClick();
-        }
+        this$0.onGenderSelected(genders, listener, index);
     }
 }

@@ -1,7 +1,6 @@
 package com.lanbeza.active.base;
 
 import java.util.ArrayList;
-import org.json.JSONArray;
 
 /**
  * Click listener of bindMaxBPM. Its two picker lambdas set the new maximum
@@ -15,36 +14,10 @@ class SyncBLEActivity$32 {
     }
 
     void _lambda$onClick$0$com_lanbeza_active_base_SyncBLEActivity$32(ArrayList<Integer> ratioList, String value) {
-        SyncBLEViewModel viewModel = (SyncBLEViewModel) this$0.viewModel;
-        viewModel.mMaxHeartRate.setValue(value);
-        int maxValue = viewModel.trimInteger(value);
-        ArrayList<Float> list = new ArrayList<Float>();
-        for (Integer ratio : ratioList) {
-            list.add((float) ratio.intValue() * maxValue / 100.0f);
-        }
-        viewModel.mHeartRates.setValue(list);
-        JSONArray bleReq = viewModel.getBaseCmdJsonArray(34, 1, 0);
-        if (bleReq != null) {
-            bleReq.put(maxValue);
-            viewModel.addReq(bleReq);
-            viewModel.startSyncSettings();
-        }
+        this$0.onMaxHeartRateSaved(ratioList, value);
     }
 
     void _lambda$onClick$1$com_lanbeza_active_base_SyncBLEActivity$32(ArrayList<Integer> ratioList, String value) {
-        SyncBLEViewModel viewModel = (SyncBLEViewModel) this$0.viewModel;
-        viewModel.mMaxLTHR.setValue(value);
-        int maxValue = viewModel.trimInteger(value);
-        ArrayList<Float> list = new ArrayList<Float>();
-        for (Integer ratio : ratioList) {
-            list.add((float) ratio.intValue() * maxValue / 100.0f);
-        }
-        viewModel.mLTHRs.setValue(list);
-        JSONArray bleReq = viewModel.getBaseCmdJsonArray(35, 1, 0);
-        if (bleReq != null) {
-            bleReq.put(maxValue);
-            viewModel.addReq(bleReq);
-            viewModel.startSyncSettings();
-        }
+        this$0.onMaxLTHRSaved(ratioList, value);
     }
 }

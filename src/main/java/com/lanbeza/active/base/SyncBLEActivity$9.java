@@ -1,7 +1,5 @@
 package com.lanbeza.active.base;
 
-import org.json.JSONArray;
-
 /**
  * Click listener of bindBacklightItem. Its menu lambda
  * (SyncBLEActivity$9$$ExternalSyntheticLambda0) sends the chosen backlight on command 20.
@@ -14,13 +12,6 @@ class SyncBLEActivity$9 {
     }
 
     void _lambda$onClick$0$com_lanbeza_active_base_SyncBLEActivity$9(String[] backlightOption, int index) {
-        SyncBLEViewModel viewModel = (SyncBLEViewModel) this$0.viewModel;
-        viewModel.mBacklightOff.setValue(backlightOption[index]);
-        JSONArray bleReq = viewModel.getBaseCmdJsonArray(20, 1, null);
-        if (bleReq != null) {
-            bleReq.put(viewModel.backlightStrToInt(backlightOption[index]));
-            viewModel.addReq(bleReq);
-            viewModel.startSyncSettings();
-        }
+        this$0.onBacklightSelected(backlightOption, index);
     }
 }

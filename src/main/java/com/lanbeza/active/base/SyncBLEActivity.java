@@ -54,7 +54,6 @@ import org.json.JSONObject;
  */
 public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends SyncBLEViewModel> extends BaseActivity<BINDING, VM> {
 
-
     /**
      * Supplies the caller's current zone modes. The values are compared with the ZONE_MODE
      * constants below.
@@ -275,22 +274,25 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                         .setOnMenuItemClickListener(new SelectPopupDialog.OnMenuItemClickListener() {
                             @Override
                             public void onMenuItemClick(int index) {
-                                
-                                // The view model is updated before sending, so the label changes
-                                // even when no request is built.
-                                viewModel.mBacklightOff.setValue(backlightOption[index]);
-                                JSONArray bleReq = viewModel.getBaseCmdJsonArray(20, 1, null);
-
-                                if(bleReq != null) {
-                                    bleReq.put(viewModel.backlightStrToInt(backlightOption[index]));
-                                    viewModel.addReq(bleReq);
-                                    viewModel.startSyncSettings();
-                                }
+                                onBacklightSelected(backlightOption, index);
                             }
                         })
                         .showPopup(backlightOption);
             }
         });
+    }
+
+    void onBacklightSelected(String[] backlightOption, int index) {
+        // The view model is updated before sending, so the label changes
+        // even when no request is built.
+        viewModel.mBacklightOff.setValue(backlightOption[index]);
+        JSONArray bleReq = viewModel.getBaseCmdJsonArray(20, 1, null);
+
+        if(bleReq != null) {
+            bleReq.put(viewModel.backlightStrToInt(backlightOption[index]));
+            viewModel.addReq(bleReq);
+            viewModel.startSyncSettings();
+        }
     }
     
     /**
@@ -319,46 +321,50 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                         .setOnInputConfirmListener(new InputDialog.OnInputConfirmListener() {
                             @Override
                             public void onInputConfirm(String bikeName) {
-                                // Empty input is ignored: nothing is stored or sent.
-                                if(bikeName.isEmpty()) {
-                                    return;
-                                }
-
-                                viewModel.getBikeNameLiveData(bikeIndex).setValue(bikeName);
-                                // Only bike indexes 0 to 2 are saved locally. Any other index
-                                // still updates the view model and is sent to the device.
-                                switch (bikeIndex) {
-                                    case 0: {
-                                        ProfileUtil.getInstance().set("setting_bike_name_1", bikeName);
-                                        break;
-                                    }
-                                    case 1: {
-                                        ProfileUtil.getInstance().set("setting_bike_name_2", bikeName);
-                                        break;
-                                    }
-                                    case 2: {
-                                        ProfileUtil.getInstance().set("setting_bike_name_3", bikeName);
-                                        break;
-                                    }
-                                    default: {
-                                        break;
-                                    }
-                                }
-
-                                // The name goes out on command 31 with BikeCmdExtra(5, bike).
-                                JSONArray bleReq = viewModel.getBaseCmdJsonArray(31, 1,
-                                        new SyncBLEViewModel.BikeCmdExtra(5, bikeIndex));
-
-                                if (bleReq != null) {
-                                    bleReq.put(bikeName);
-                                    viewModel.addReq(bleReq);
-                                    viewModel.startSyncSettings();
-                                }
+                                onBikeNameEntered(bikeIndex, bikeName);
                             }
                         })
                         .show();
             }
         });
+    }
+
+    void onBikeNameEntered(int bikeIndex, String bikeName) {
+        // Empty input is ignored: nothing is stored or sent.
+        if(bikeName.isEmpty()) {
+            return;
+        }
+
+        viewModel.getBikeNameLiveData(bikeIndex).setValue(bikeName);
+        // Only bike indexes 0 to 2 are saved locally. Any other index
+        // still updates the view model and is sent to the device.
+        switch (bikeIndex) {
+            case 0: {
+                ProfileUtil.getInstance().set("setting_bike_name_1", bikeName);
+                break;
+            }
+            case 1: {
+                ProfileUtil.getInstance().set("setting_bike_name_2", bikeName);
+                break;
+            }
+            case 2: {
+                ProfileUtil.getInstance().set("setting_bike_name_3", bikeName);
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+
+        // The name goes out on command 31 with BikeCmdExtra(5, bike).
+        JSONArray bleReq = viewModel.getBaseCmdJsonArray(31, 1,
+                new SyncBLEViewModel.BikeCmdExtra(5, bikeIndex));
+
+        if (bleReq != null) {
+            bleReq.put(bikeName);
+            viewModel.addReq(bleReq);
+            viewModel.startSyncSettings();
+        }
     }
 
     protected void bindBirthday(ProfileAboutMeMenuItem birthdayItem, ProfileAboutMeAdapter.OnActionClickListener listener) {
@@ -375,40 +381,44 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
             @Override
             public void onClick(View unusedView) {
                 DatePicker.show(activity, (picker, year, month, dayOfMonth) -> {
-                    String birthday = viewModel.toBirthday(year, month, dayOfMonth);
-
-                    // A date that fails TimeUtils.checkBirthday changes nothing and sends nothing.
-                    // The listener is not called; an error dialog is shown.
-                    if (TimeUtils.checkBirthday(birthday)) {
-                        viewModel.mBirthday.setValue(birthday);
-                        // Command 30 is shared by profile fields, told apart by its third
-                        // argument. Here 0 is height, 1 weight, 2 birthday, 3 gender, 5 device
-                        // name and 6 language.
-                        JSONArray bleReq = viewModel.getBaseCmdJsonArray(30, 1, 2);
-
-                        if(bleReq != null) {
-                            JSONArray date = new JSONArray();
-                            date.put(year);
-                            // The picker's month goes to toBirthday as is, but the device receives
-                            // it plus one. Example: month 0 is sent as 1.
-                            date.put(month + 1);
-                            date.put(dayOfMonth);
-
-                            bleReq.put(date);
-                            viewModel.addReq(bleReq);
-                            viewModel.startSyncSettings();
-                        }
-
-                        if (listener != null) {
-                            listener.onDateOfBirthClick();
-                        }
-                        return;
-                    }
-
-                    ConfirmDialog.showSelf(SyncBLEActivity.this, "輸入錯誤", "生日不可為未來日期！");
-                }, viewModel.mBirthday.getValue());
+                                              onBirthdayPicked(listener, picker, year, month, dayOfMonth);
+                                          }, viewModel.mBirthday.getValue());
             }
         });
+    }
+
+    void onBirthdayPicked(ProfileAboutMeAdapter.OnActionClickListener listener, android.widget.DatePicker picker, int year, int month, int dayOfMonth) {
+        String birthday = viewModel.toBirthday(year, month, dayOfMonth);
+
+        // A date that fails TimeUtils.checkBirthday changes nothing and sends nothing.
+        // The listener is not called; an error dialog is shown.
+        if (TimeUtils.checkBirthday(birthday)) {
+            viewModel.mBirthday.setValue(birthday);
+            // Command 30 is shared by profile fields, told apart by its third
+            // argument. Here 0 is height, 1 weight, 2 birthday, 3 gender, 5 device
+            // name and 6 language.
+            JSONArray bleReq = viewModel.getBaseCmdJsonArray(30, 1, 2);
+
+            if(bleReq != null) {
+                JSONArray date = new JSONArray();
+                date.put(year);
+                // The picker's month goes to toBirthday as is, but the device receives
+                // it plus one. Example: month 0 is sent as 1.
+                date.put(month + 1);
+                date.put(dayOfMonth);
+
+                bleReq.put(date);
+                viewModel.addReq(bleReq);
+                viewModel.startSyncSettings();
+            }
+
+            if (listener != null) {
+                listener.onDateOfBirthClick();
+            }
+            return;
+        }
+
+        ConfirmDialog.showSelf(SyncBLEActivity.this, "輸入錯誤", "生日不可為未來日期！");
     }
 
     protected void bindDeviceLang(TitleTextView deviceLangItem) {
@@ -439,22 +449,25 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                         .setOnMenuItemClickListener(new SelectPopupDialog.OnMenuItemClickListener() {
                             @Override
                             public void onMenuItemClick(int index) {
-
-                                viewModel.mGPS.setValue(gpsOption[index]);
-
-                                JSONArray bleReq = viewModel.getBaseCmdJsonArray(40, 1, bikeIndex);
-
-                                if(bleReq != null) {
-                                    bleReq.put(viewModel.GPSStrToInt(gpsOption[index]));
-
-                                    viewModel.addReq(bleReq);
-                                    viewModel.startSyncSettings();
-                                }
+                                onGPSSelected(gpsOption, bikeIndex, index);
                             }
                         })
                         .showPopup(gpsOption);
             }
         });
+    }
+
+    void onGPSSelected(String[] gpsOption, int bikeIndex, int index) {
+        viewModel.mGPS.setValue(gpsOption[index]);
+
+        JSONArray bleReq = viewModel.getBaseCmdJsonArray(40, 1, bikeIndex);
+
+        if(bleReq != null) {
+            bleReq.put(viewModel.GPSStrToInt(gpsOption[index]));
+
+            viewModel.addReq(bleReq);
+            viewModel.startSyncSettings();
+        }
     }
 
     protected void bindGPSItem(TitleTextView gpsItem, int bikeIndex) {
@@ -474,17 +487,7 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                         .setOnMenuItemClickListener(new SelectPopupDialog.OnMenuItemClickListener() {
                             @Override
                             public void onMenuItemClick(int index) {
-
-                                viewModel.mGPS.setValue(gpsOption[index]);
-
-                                JSONArray bleReq = viewModel.getBaseCmdJsonArray(40, 1, bikeIndex);
-
-                                if(bleReq != null) {
-                                    bleReq.put(viewModel.GPSStrToInt(gpsOption[index]));
-
-                                    viewModel.addReq(bleReq);
-                                    viewModel.startSyncSettings();
-                                }
+                                onGPSSelected(gpsOption, bikeIndex, index);
                             }
                         })
                         .showPopup(gpsOption);
@@ -525,17 +528,7 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                             .setOnMenuItemClickListener(new SelectPopupDialog.OnMenuItemClickListener() {
                                 @Override
                                 public void onMenuItemClick(int index) {
-
-                                    viewModel.mGPS.setValue(gpsOption[index]);
-
-                                    JSONArray bleReq = viewModel.getBaseCmdJsonArray(40, 1, bikeIndex);
-
-                                    if(bleReq != null) {
-                                        bleReq.put(viewModel.GPSStrToInt(gpsOption[index]));
-
-                                        viewModel.addReq(bleReq);
-                                        viewModel.startSyncSettings();
-                                    }
+                                    onGPSSelected(gpsOption, bikeIndex, index);
                                 }
                             })
                             .showPopup(gpsOption);
@@ -549,7 +542,6 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
 
                 JSONArray bleReq;
                 boolean isGPSEnable = (!(viewModel.mGPS.getValue() == null || viewModel.mGPS.getValue().isEmpty()));
-
 
                 // Acts only on a real change, so the observer's setChecked does not resend.
                 if(isChecked != isGPSEnable) {
@@ -575,7 +567,6 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
             }
         });
 
-
     }
     
     /**
@@ -599,24 +590,28 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                         .setOnMenuItemClickListener(new SelectPopupDialog.OnMenuItemClickListener() {
                             @Override
                             public void onMenuItemClick(int index) {
-                                viewModel.mGender.setValue(genders[index]);
-
-                                JSONArray bleReq = viewModel.getBaseCmdJsonArray(30, 1, 3);
-
-                                if(bleReq != null) {
-                                    bleReq.put(index);
-                                    viewModel.addReq(bleReq);
-                                    viewModel.startSyncSettings();
-                                }
-
-                                if (listener != null) {
-                                    listener.onGenderClick();
-                                }
+                                onGenderSelected(genders, listener, index);
                             }
                         })
                         .showPopup(genders);
             }
         });
+    }
+
+    void onGenderSelected(String[] genders, ProfileAboutMeAdapter.OnActionClickListener listener, int index) {
+        viewModel.mGender.setValue(genders[index]);
+
+        JSONArray bleReq = viewModel.getBaseCmdJsonArray(30, 1, 3);
+
+        if(bleReq != null) {
+            bleReq.put(index);
+            viewModel.addReq(bleReq);
+            viewModel.startSyncSettings();
+        }
+
+        if (listener != null) {
+            listener.onGenderClick();
+        }
     }
 
     protected void bindHeight(ProfileAboutMeMenuItem heightItem, ProfileAboutMeAdapter.OnActionClickListener listener) {
@@ -640,43 +635,7 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                             .setOnSaveClickListener(new NumberSelectDialog.OnSaveClickListener() {
                                 @Override
                                 public void onSave(String number) {
-
-                                    try {
-                                        // The dialog returns "value unit" text, and only the first
-                                        // token is parsed. Example: "172 cm" gives 172. A
-                                        // malformed value throws before anything is stored, and
-                                        // the catch also skips the listener.
-                                        float value = Float.parseFloat(number.split(" ")[0]);
-                                        float formatValue = 0.0f;
-                                        float inchtoCM = value;
-                                        viewModel.mHeight.setValue(number);
-
-                                        if(AppUnitUtil.isAppUnitMetric()) {
-                                            formatValue = value;
-                                            // Despite its name, inchtoCM holds the inch figure
-                                            // here.
-                                            inchtoCM = AppUnitUtil.centimeterToInch(value);
-                                        } else {
-                                            formatValue = AppUnitUtil.feetToMeter(value) * 100.0f;
-                                        }
-
-                                        JSONArray jsonSendHeight = viewModel.getBaseCmdJsonArray(30, 1, 0);
-
-                                        if (jsonSendHeight != null) {
-                                            jsonSendHeight.put(formatValue);
-                                            jsonSendHeight.put(inchtoCM);
-                                            viewModel.addReq(jsonSendHeight);
-                                            viewModel.startSyncSettings();
-                                        }
-
-                                    } catch(Exception e) {
-                                        e.printStackTrace();
-                                        return;
-                                    }
-
-                                    if (listener != null) {
-                                        listener.onHeightClick();
-                                    }
+                                    onHeightSaved(listener, number);
                                 }
                             })
                             .showPopup();
@@ -685,46 +644,7 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                             .setOnSaveClickListener(new FeetSelectDialog.OnSaveClickListener() {
                                 @Override
                                 public void onSave(String value) {
-                                    try {
-                                        // The dialog text looks like 5'10". The quote is stripped
-                                        // and the text split on the apostrophe, giving feet 5 and
-                                        // inches 10.
-                                        String abbreviationValue = value.replace("\"", "");
-                                        float feet = Float.parseFloat(abbreviationValue.split("'")[0]);
-                                        float inches = Float.parseFloat(abbreviationValue.split("'")[1]);
-                                        float heightValue = feet + inches;
-                                        // The stored text is rebuilt from whole numbers, so
-                                        // 5.0'10.0 shows as 5'10".
-                                        viewModel.mHeight.setValue(String.valueOf((int) feet + "'" + (int) inches + "\""));
-
-                                        float inchValue = 0.0f;
-
-                                        if(AppUnitUtil.isAppUnitMetric()) {
-                                            inchValue = AppUnitUtil.centimeterToInch(heightValue);
-                                        } else {
-                                            // Both figures come from total inches. Example: 5'10"
-                                            // is 70 in, which is sent with its centimetre
-                                            // equivalent first.
-                                            heightValue = AppUnitUtil.inchToCentimeter(AppUnitUtil.feetAndInchToInch((int)feet, (int)inches));
-                                            inchValue = AppUnitUtil.feetAndInchToInch((int)feet, (int)inches);
-                                        }
-
-                                        JSONArray jsonSendHeight = viewModel.getBaseCmdJsonArray(30, 1, 0);
-
-                                        if (jsonSendHeight != null) {
-                                            jsonSendHeight.put(heightValue);
-                                            jsonSendHeight.put(inchValue);
-                                            viewModel.addReq(jsonSendHeight);
-                                            viewModel.startSyncSettings();
-                                        }
-                                    } catch(Exception e) {
-                                        e.printStackTrace();
-                                        return;
-                                    }
-
-                                    if (listener != null) {
-                                        listener.onHeightClick();
-                                    }
+                                    onFeetHeightSaved(listener, value);
                                 }
                             })
                             .showPopup();
@@ -732,6 +652,88 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
 
             }
         });
+    }
+
+    void onHeightSaved(ProfileAboutMeAdapter.OnActionClickListener listener, String number) {
+        try {
+            // The dialog returns "value unit" text, and only the first
+            // token is parsed. Example: "172 cm" gives 172. A
+            // malformed value throws before anything is stored, and
+            // the catch also skips the listener.
+            float value = Float.parseFloat(number.split(" ")[0]);
+            float formatValue = 0.0f;
+            float inchtoCM = value;
+            viewModel.mHeight.setValue(number);
+
+            if(AppUnitUtil.isAppUnitMetric()) {
+                formatValue = value;
+                // Despite its name, inchtoCM holds the inch figure
+                // here.
+                inchtoCM = AppUnitUtil.centimeterToInch(value);
+            } else {
+                formatValue = AppUnitUtil.feetToMeter(value) * 100.0f;
+            }
+
+            JSONArray jsonSendHeight = viewModel.getBaseCmdJsonArray(30, 1, 0);
+
+            if (jsonSendHeight != null) {
+                jsonSendHeight.put(formatValue);
+                jsonSendHeight.put(inchtoCM);
+                viewModel.addReq(jsonSendHeight);
+                viewModel.startSyncSettings();
+            }
+
+        } catch(Exception e) {
+            e.printStackTrace();
+            return;
+        }
+
+        if (listener != null) {
+            listener.onHeightClick();
+        }
+    }
+
+    void onFeetHeightSaved(ProfileAboutMeAdapter.OnActionClickListener listener, String value) {
+        try {
+            // The dialog text looks like 5'10". The quote is stripped
+            // and the text split on the apostrophe, giving feet 5 and
+            // inches 10.
+            String abbreviationValue = value.replace("\"", "");
+            float feet = Float.parseFloat(abbreviationValue.split("'")[0]);
+            float inches = Float.parseFloat(abbreviationValue.split("'")[1]);
+            float heightValue = feet + inches;
+            // The stored text is rebuilt from whole numbers, so
+            // 5.0'10.0 shows as 5'10".
+            viewModel.mHeight.setValue(String.valueOf((int) feet + "'" + (int) inches + "\""));
+
+            float inchValue = 0.0f;
+
+            if(AppUnitUtil.isAppUnitMetric()) {
+                inchValue = AppUnitUtil.centimeterToInch(heightValue);
+            } else {
+                // Both figures come from total inches. Example: 5'10"
+                // is 70 in, which is sent with its centimetre
+                // equivalent first.
+                heightValue = AppUnitUtil.inchToCentimeter(AppUnitUtil.feetAndInchToInch((int)feet, (int)inches));
+                inchValue = AppUnitUtil.feetAndInchToInch((int)feet, (int)inches);
+            }
+
+            JSONArray jsonSendHeight = viewModel.getBaseCmdJsonArray(30, 1, 0);
+
+            if (jsonSendHeight != null) {
+                jsonSendHeight.put(heightValue);
+                jsonSendHeight.put(inchValue);
+                viewModel.addReq(jsonSendHeight);
+                viewModel.startSyncSettings();
+            }
+        } catch(Exception e) {
+            e.printStackTrace();
+            return;
+        }
+
+        if (listener != null) {
+            listener.onHeightClick();
+        }
     }
 
     /**
@@ -813,31 +815,7 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                             .setOnSaveClickListener(new IntegerSelectDialog.OnSaveClickListener() {
                                 @Override
                                 public void onSave(String value) {
-
-                                    viewModel.mMaxHeartRate.setValue(value);
-
-                                    int maxHRValue = viewModel.trimInteger(value);
-                                    
-                                    ArrayList<Float> heartRateList = new ArrayList<Float>();
-                                    
-                                    for (Integer ratio : ratioList) {
-                                        // Each zone becomes a percentage of the new max. Example:
-                                        // 60 with a max of 190 gives 114.0 bpm.
-                                        heartRateList.add((float) ratio.intValue() * maxHRValue / 100.0f);
-                                    }
-
-                                    viewModel.mHeartRates.setValue(heartRateList);
-
-                                    // Subtype 0 of command 34 carries the max value; the zone list
-                                    // uses subtype 1 in bindZoneList.
-                                    JSONArray bleReq = viewModel.getBaseCmdJsonArray(34, 1, 0);
-
-                                    if (bleReq != null) {
-                                        bleReq.put(maxHRValue);
-                                        viewModel.addReq(bleReq);
-                                        viewModel.startSyncSettings();
-                                    }
-
+                                    onMaxHeartRateSaved(ratioList, value);
                                 }
                             })
                             .showPopup();
@@ -847,32 +825,62 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                             .setOnSaveClickListener(new IntegerSelectDialog.OnSaveClickListener() {
                                 @Override
                                 public void onSave(String value) {
-                                    viewModel.mMaxLTHR.setValue(value);
-
-                                    int maxLTHRValue = viewModel.trimInteger(value);
-                                    ArrayList<Float> lthrList = new ArrayList<Float>();
-
-                                    for (Integer ratio : ratioList) {
-                                        lthrList.add((float) ratio.intValue() * maxLTHRValue / 100.0f);
-                                    }
-
-                                    viewModel.mLTHRs.setValue(lthrList);
-
-                                    // Command 35 carries LTHR: subtype 0 is the threshold and
-                                    // subtype 1 the zone list.
-                                    JSONArray bleReq = viewModel.getBaseCmdJsonArray(35, 1, 0);
-
-                                    if (bleReq != null) {
-                                        bleReq.put(maxLTHRValue);
-                                        viewModel.addReq(bleReq);
-                                        viewModel.startSyncSettings();
-                                    }
+                                    onMaxLTHRSaved(ratioList, value);
                                 }
                             })
                             .showPopup();
                 }
             }
         });
+    }
+
+    void onMaxHeartRateSaved(ArrayList<Integer> ratioList, String value) {
+        viewModel.mMaxHeartRate.setValue(value);
+
+        int maxHRValue = viewModel.trimInteger(value);
+
+        ArrayList<Float> heartRateList = new ArrayList<Float>();
+
+        for (Integer ratio : ratioList) {
+            // Each zone becomes a percentage of the new max. Example:
+            // 60 with a max of 190 gives 114.0 bpm.
+            heartRateList.add((float) ratio.intValue() * maxHRValue / 100.0f);
+        }
+
+        viewModel.mHeartRates.setValue(heartRateList);
+
+        // Subtype 0 of command 34 carries the max value; the zone list
+        // uses subtype 1 in bindZoneList.
+        JSONArray bleReq = viewModel.getBaseCmdJsonArray(34, 1, 0);
+
+        if (bleReq != null) {
+            bleReq.put(maxHRValue);
+            viewModel.addReq(bleReq);
+            viewModel.startSyncSettings();
+        }
+    }
+
+    void onMaxLTHRSaved(ArrayList<Integer> ratioList, String value) {
+        viewModel.mMaxLTHR.setValue(value);
+
+        int maxLTHRValue = viewModel.trimInteger(value);
+        ArrayList<Float> lthrList = new ArrayList<Float>();
+
+        for (Integer ratio : ratioList) {
+            lthrList.add((float) ratio.intValue() * maxLTHRValue / 100.0f);
+        }
+
+        viewModel.mLTHRs.setValue(lthrList);
+
+        // Command 35 carries LTHR: subtype 0 is the threshold and
+        // subtype 1 the zone list.
+        JSONArray bleReq = viewModel.getBaseCmdJsonArray(35, 1, 0);
+
+        if (bleReq != null) {
+            bleReq.put(maxLTHRValue);
+            viewModel.addReq(bleReq);
+            viewModel.startSyncSettings();
+        }
     }
 
     protected void bindMaxPower(ZoneView zoneView, FreeTextView textMaxPower, OnGetZoneModeListener listener, OnValueChangedListener customListener) {
@@ -918,25 +926,7 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                             .setOnSaveClickListener(new IntegerSelectDialog.OnSaveClickListener() {
                                 @Override
                                 public void onSave(String value) {
-
-                                    viewModel.mMaxMAP.setValue(value);
-
-                                    int maxMAPValue = viewModel.trimInteger(value);
-                                    ArrayList<Float> mapList = new ArrayList<Float>();
-
-                                    for (Integer ratio : ratioList) {
-                                        mapList.add((float) ratio.intValue() * maxMAPValue / 100.0f);
-                                    }
-
-                                    viewModel.mMAPs.setValue(mapList);
-
-                                    JSONArray bleReq = viewModel.getBaseCmdJsonArray(32, 1, 0);
-
-                                    if (bleReq != null) {
-                                        bleReq.put(maxMAPValue);
-                                        viewModel.addReq(bleReq);
-                                        viewModel.startSyncSettings();
-                                    }
+                                    onMaxMAPSaved(ratioList, value);
                                 }
                             })
                             .showPopup();
@@ -945,31 +935,56 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                             .setOnSaveClickListener(new IntegerSelectDialog.OnSaveClickListener() {
                                 @Override
                                 public void onSave(String value) {
-                                    viewModel.mMaxFTP.setValue(value);
-
-                                    int maxFTPValue = viewModel.trimInteger(value);
-                                    ArrayList<Float> ftpList = new ArrayList<Float>();
-
-                                    for (Integer ratio : ratioList) {
-                                        // Example: 75 with an FTP of 240 gives 180.0 W.
-                                        ftpList.add((float) ratio.intValue() * maxFTPValue / 100.0f);
-                                    }
-
-                                    viewModel.mFTPs.setValue(ftpList);
-
-                                    JSONArray bleReq = viewModel.getBaseCmdJsonArray(33, 1, 0);
-
-                                    if (bleReq != null) {
-                                        bleReq.put(maxFTPValue);
-                                        viewModel.addReq(bleReq);
-                                        viewModel.startSyncSettings();
-                                    }
+                                    onMaxFTPSaved(ratioList, value);
                                 }
                             })
                             .showPopup();
                 }
             }
         });
+    }
+
+    void onMaxMAPSaved(ArrayList<Integer> ratioList, String value) {
+        viewModel.mMaxMAP.setValue(value);
+
+        int maxMAPValue = viewModel.trimInteger(value);
+        ArrayList<Float> mapList = new ArrayList<Float>();
+
+        for (Integer ratio : ratioList) {
+            mapList.add((float) ratio.intValue() * maxMAPValue / 100.0f);
+        }
+
+        viewModel.mMAPs.setValue(mapList);
+
+        JSONArray bleReq = viewModel.getBaseCmdJsonArray(32, 1, 0);
+
+        if (bleReq != null) {
+            bleReq.put(maxMAPValue);
+            viewModel.addReq(bleReq);
+            viewModel.startSyncSettings();
+        }
+    }
+
+    void onMaxFTPSaved(ArrayList<Integer> ratioList, String value) {
+        viewModel.mMaxFTP.setValue(value);
+
+        int maxFTPValue = viewModel.trimInteger(value);
+        ArrayList<Float> ftpList = new ArrayList<Float>();
+
+        for (Integer ratio : ratioList) {
+            // Example: 75 with an FTP of 240 gives 180.0 W.
+            ftpList.add((float) ratio.intValue() * maxFTPValue / 100.0f);
+        }
+
+        viewModel.mFTPs.setValue(ftpList);
+
+        JSONArray bleReq = viewModel.getBaseCmdJsonArray(33, 1, 0);
+
+        if (bleReq != null) {
+            bleReq.put(maxFTPValue);
+            viewModel.addReq(bleReq);
+            viewModel.startSyncSettings();
+        }
     }
 
     public void bindODO(TextView valueText, TextView unitText) {
@@ -1414,29 +1429,33 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                         .setOnInputConfirmListener(new InputDialog.OnInputConfirmListener() {
                             @Override
                             public void onInputConfirm(String value) {
-                                // An empty name is ignored: nothing is stored or sent.
-                                if(value.isEmpty()) {
-                                    return;
-                                }
-
-                                viewModel.mStopWatchName.setValue(value);
-
-                                JSONArray bleReq = viewModel.getBaseCmdJsonArray(30, 1, 5);
-
-                                if(bleReq != null) {
-                                    bleReq.put(value);
-                                    viewModel.addReq(bleReq);
-                                    viewModel.startSyncSettings();
-                                }
-
-                                if (listener != null) {
-                                    listener.onMyDeviceClick();
-                                }
+                                onStopWatchNameEntered(listener, value);
                             }
                         })
                         .show();
             }
         });
+    }
+
+    void onStopWatchNameEntered(ProfileAdapter.OnActionClickListener listener, String value) {
+        // An empty name is ignored: nothing is stored or sent.
+        if(value.isEmpty()) {
+            return;
+        }
+
+        viewModel.mStopWatchName.setValue(value);
+
+        JSONArray bleReq = viewModel.getBaseCmdJsonArray(30, 1, 5);
+
+        if(bleReq != null) {
+            bleReq.put(value);
+            viewModel.addReq(bleReq);
+            viewModel.startSyncSettings();
+        }
+
+        if (listener != null) {
+            listener.onMyDeviceClick();
+        }
     }
 
     /**
@@ -1460,24 +1479,28 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                         .setOnMenuItemClickListener(new SelectPopupDialog.OnMenuItemClickListener() {
                             @Override
                             public void onMenuItemClick(int index) {
-                                viewModel.mUnit.setValue(unitOption[index]);
-
-                                JSONArray bleReq = viewModel.getBaseCmdJsonArray(29, 1, null);
-
-                                if(bleReq != null) {
-                                    bleReq.put(index);
-                                    viewModel.addReq(bleReq);
-                                    viewModel.startSyncSettings();
-                                }
-
-                                if (listener != null) {
-                                    listener.onUnitsClick();
-                                }
+                                onUnitSelected(unitOption, listener, index);
                             }
                         })
                         .showPopup(unitOption);
             }
         });
+    }
+
+    void onUnitSelected(String[] unitOption, ProfileAdapter.OnActionClickListener listener, int index) {
+        viewModel.mUnit.setValue(unitOption[index]);
+
+        JSONArray bleReq = viewModel.getBaseCmdJsonArray(29, 1, null);
+
+        if(bleReq != null) {
+            bleReq.put(index);
+            viewModel.addReq(bleReq);
+            viewModel.startSyncSettings();
+        }
+
+        if (listener != null) {
+            listener.onUnitsClick();
+        }
     }
 
     protected void bindWeight(ProfileAboutMeMenuItem weightItem, ProfileAboutMeAdapter.OnActionClickListener listener) {
@@ -1500,42 +1523,46 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                         .setOnSaveClickListener(new NumberSelectDialog.OnSaveClickListener() {
                             @Override
                             public void onSave(String number) {
-                                try {
-                                    // Only the first space-separated token is parsed. A parse
-                                    // error skips both the send and the listener.
-                                    float value = Float.parseFloat(number.split(" ")[0]);
-                                    float formatValue = 0.0f;
-                                    float lbtoKG = value;
-                                    viewModel.mWeight.setValue(number);
-
-                                    if(AppUnitUtil.isAppUnitMetric()) {
-                                        formatValue = value;
-                                        lbtoKG = AppUnitUtil.kilogramToLb(value);
-                                    } else {
-                                        formatValue = AppUnitUtil.lbToKilogram(value);
-                                    }
-
-                                    JSONArray jsonSendWeight = viewModel.getBaseCmdJsonArray(30, 1, 1);
-
-                                    if (jsonSendWeight != null) {
-                                        jsonSendWeight.put(formatValue);
-                                        jsonSendWeight.put(lbtoKG);
-                                        viewModel.addReq(jsonSendWeight);
-                                        viewModel.startSyncSettings();
-                                    }
-                                } catch(Exception e) {
-                                    e.printStackTrace();
-                                    return;
-                                }
-
-                                if (listener != null) {
-                                    listener.onWeightClick();
-                                }
+                                onWeightSaved(listener, number);
                             }
                         })
                         .showPopup();
             }
         });
+    }
+
+    void onWeightSaved(ProfileAboutMeAdapter.OnActionClickListener listener, String number) {
+        try {
+            // Only the first space-separated token is parsed. A parse
+            // error skips both the send and the listener.
+            float value = Float.parseFloat(number.split(" ")[0]);
+            float formatValue = 0.0f;
+            float lbtoKG = value;
+            viewModel.mWeight.setValue(number);
+
+            if(AppUnitUtil.isAppUnitMetric()) {
+                formatValue = value;
+                lbtoKG = AppUnitUtil.kilogramToLb(value);
+            } else {
+                formatValue = AppUnitUtil.lbToKilogram(value);
+            }
+
+            JSONArray jsonSendWeight = viewModel.getBaseCmdJsonArray(30, 1, 1);
+
+            if (jsonSendWeight != null) {
+                jsonSendWeight.put(formatValue);
+                jsonSendWeight.put(lbtoKG);
+                viewModel.addReq(jsonSendWeight);
+                viewModel.startSyncSettings();
+            }
+        } catch(Exception e) {
+            e.printStackTrace();
+            return;
+        }
+
+        if (listener != null) {
+            listener.onWeightClick();
+        }
     }
 
     protected void bindZoneList(ZoneView zoneView, OnGetZoneModeListener listener, OnValueChangedListener customListener) {
@@ -1673,7 +1700,6 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                                 }
                             }
                         }
-
 
                     } else if(hrMode == ZONE_MODE_HEART_RATE_LTHR) {
                         float userValue = value;
@@ -2043,7 +2069,6 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
         return null;
     }
 
-
     /**
      * Returns "" when either key part is missing or nothing is stored. The key is the prefix plus
      * the lower-cased type and the version, with no separator.
@@ -2094,7 +2119,6 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
 
         viewModel.registerBLESyncReceiver(this.activity);
 
-
         viewModel.mIsLoading.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoading) {
@@ -2131,8 +2155,6 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
         editor.putInt(PREF_GPS_MODE + bikeIndex, gps);
         editor.commit();
     }
-
-
 
     /**
      * A null content is stored as "", so a later load cannot tell the two apart.
