@@ -73,7 +73,7 @@ final class Cloud {
         // group rides
         s.route("POST", null, "/api/v2/groups", (r, m) -> withUser(s, r, u -> createGroup(s, r, u)));
         s.route("GET", null, "/api/v2/groups/([^/]+)", (r, m) -> group(s, m.group(1)));
-        s.route("DELETE", null, "/api/v2/groups/([^/]+)", (r, m) -> deleteGroup(s, r, m.group(1)));
+        s.route("DELETE", null, "/api/v2/groups/([^/]+)", (r, m) -> withUser(s, r, u -> deleteGroup(s, r, u, m.group(1))));
         s.route("PUT", null, "/api/v2/groups/([^/]+)/operation", (r, m) -> withUser(s, r, u -> addOperation(s, r, m.group(1))));
         s.route("GET", null, "/api/v2/groups/([^/]+)/operation", (r, m) -> withUser(s, r, u -> operations(s, r, m.group(1))));
         s.route("PUT", null, "/api/v2/report/([^/]+)", (r, m) -> withUser(s, r, u -> report(s, r, m.group(1))));
@@ -506,9 +506,7 @@ final class Cloud {
                 "expiresAt", g.get("expiresAt"), "members", g.getAsJsonArray("operations").size())));
     }
 
-    static Replacement.Res deleteGroup(Replacement s, Replacement.Req r, String id) {
-        JsonObject u = auth(s, r);
-        if (u == null) return unauthorized();
+    static Replacement.Res deleteGroup(Replacement s, Replacement.Req r, JsonObject u, String id) {
         JsonObject g = liveGroup(s, id);
         if (g == null) return Replacement.Res.json(404, obj("error", "Group not found"));
         if (!str(u, "_id").equals(str(g, "owner")) && !String.valueOf(str(g, "cred")).equals(r.q("cred"))) {

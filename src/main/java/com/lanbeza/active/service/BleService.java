@@ -33,6 +33,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.Volley;
 import com.lanbeza.active.R;
+import com.lanbeza.active.api.ApiService;
 import com.lanbeza.active.api.ServerAddress;
 import com.lanbeza.active.base.App;
 import com.lanbeza.active.bleplugin.DataUtil;
@@ -82,8 +83,6 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import dagger.hilt.android.AndroidEntryPoint;
-
-import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -1029,7 +1028,7 @@ public class BleService extends Hilt_BleService {
     }
 
     private static boolean download(String url, File target) {
-        try (okhttp3.Response response = new OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+        try (okhttp3.Response response = ApiService.getInstance().getClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) return false;
             try (InputStream in = response.body().byteStream()) {
                 Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
