@@ -157,6 +157,21 @@ public abstract class AppTest {
         return rows;
     }
 
+    /** Lays the screen's window out as a 1080 x 1920 phone shows it. */
+    public static void phone(Activity screen) {
+        View window = screen.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+    }
+
+    /** Whether the view shows, with a size, inside the 1080 x 1920 window that phone laid out. */
+    public static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= 1080 && at[1] + view.getHeight() <= 1920;
+    }
+
     /** The i-th icon a screen added to its action bar (BaseActivity.addMenu). */
     public static View menu(Activity screen, int i) {
         return ((ViewGroup) screen.findViewById(R.id.menu_layout)).getChildAt(i);

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import com.lanbeza.active.db.AppDatabase;
@@ -68,7 +69,11 @@ public class AccountJobsTest extends AccountTestBase {
         TutorialActivity tutorial = next(TutorialActivity.class);
         assertEquals(7, tutorial.binding.viewPager.getAdapter().getCount());
         assertEquals(7, tutorial.binding.dotLayout.getChildCount());
+        phone(tutorial);
+        assertTrue(onScreen(tutorial.binding.dotLayout) && onScreen(tutorial.binding.skipButton));
         tutorial.binding.viewPager.setCurrentItem(6, false);
+        phone(tutorial);
+        assertTrue(onScreen(tutorial.binding.startButton));
         assertEquals(View.GONE, tutorial.binding.skipButton.getVisibility());
         assertEquals(View.VISIBLE, tutorial.binding.startButton.getVisibility());
         tutorial.binding.startButton.performClick();
@@ -88,6 +93,9 @@ public class AccountJobsTest extends AccountTestBase {
         signup.binding.accountEdit.setText(email);
         signup.binding.passwordEdit.setText(PASSWORD);
         signup.binding.confirmPasswordEdit.setText(PASSWORD);
+        assertTrue(signup.binding.passwordEdit.getTransformationMethod() instanceof PasswordTransformationMethod);
+        signup.binding.visibleIcon.performClick();
+        assertFalse(signup.binding.confirmPasswordEdit.getTransformationMethod() instanceof PasswordTransformationMethod);
         signup.binding.agreeToggleButton.setChecked(true);
         signup.binding.signupButton.performClick();
         AccountConfirmationActivity confirm = next(AccountConfirmationActivity.class);
@@ -149,6 +157,7 @@ public class AccountJobsTest extends AccountTestBase {
         LoginActivity login = next(LoginActivity.class);
         login.binding.accountEdit.setText(email);
         login.binding.passwordEdit.setText(PASSWORD + "x");
+        assertTrue(login.binding.passwordEdit.getTransformationMethod() instanceof PasswordTransformationMethod);
         login.binding.loginButton.performClick();
         waitFor("the refusal", () -> dialogText().contains("Invalid password (code: 403)"));
         assertEquals("", ProfileUtil.getInstance().get("userId"));

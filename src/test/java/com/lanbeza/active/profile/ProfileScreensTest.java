@@ -328,6 +328,7 @@ public class ProfileScreensTest extends ScreenTestBase {
         NotificationActivity screen = started(NotificationActivity.class);
         RecyclerView list = screen.getBinding().notificationList;
         until("both listed", () -> withText(list, "New firmware available") != null && withText(list, "The cloud rests on Sunday.") != null);
+        assertFalse(screen.getBinding().noNotificationTitle.isShown() || screen.getBinding().noNotificationContent.isShown());
 
         click(list, "Important announcement");
         assertTrue(shown("The cloud rests on Sunday."));
