@@ -64,6 +64,8 @@ public class RoutesTest extends CourseTestBase {
     @Test
     public void planARouteBetweenTwoPointsAndSaveIt() {
         CoursePlanRouteActivity plan = planRoute(myRoutes(), "Beitou");
+        assertShown(plan, plan.binding.searchEdit, plan.binding.distanceView.valueText, plan.binding.altitudeView.valueText,
+                plan.binding.altitudeTab, plan.binding.turnsTab, plan.binding.altitudeChart);
         assertTrue(plan.viewModel.totalDistance > 13000);
         assertTrue(plan.viewModel.totalGainBySelfCal > 0);
         assertFalse(plan.viewModel.routeTurns.isEmpty());

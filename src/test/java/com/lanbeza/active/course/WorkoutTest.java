@@ -14,6 +14,7 @@ import com.lanbeza.active.ui.course.CourseActivity;
 import com.lanbeza.active.ui.course.CourseWorkoutActivity;
 import com.lanbeza.active.ui.course.CourseWorkoutPlanActivity;
 import com.lanbeza.active.ui.course.CourseWorkoutPlanEditActivity;
+import com.lanbeza.active.ui.course.adapter.item.TrainingPlanDetailItem;
 import com.lanbeza.active.ui.course.adapter.item.WorkoutEditIntervalTypeItem;
 import com.lanbeza.active.ui.course.pager.MyWorkoutPager;
 import com.lanbeza.active.utils.i18N;
@@ -71,6 +72,8 @@ public class WorkoutTest extends CourseTestBase {
     public void createAWorkoutThenEditIt() {
         CourseWorkoutActivity workouts = workouts();
         create(workouts, "SweetSpot", "warmUp", "interval", "coolDown");
+        assertShown(workouts, pager(workouts).binding.workoutList);
+        assertShown(workouts, ((TrainingPlanDetailItem) pager(workouts).binding.workoutList.getChildAt(0)).binding.nameText);
 
         CourseWorkoutPlanActivity detail = open(workouts, "SweetSpot");
         assertEquals(3, detail.viewModel.trainingPlan.getComposedDetails(true).size());
