@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -40,8 +41,8 @@ public class SettingDataPageTest extends SettingTestBase {
         click(picker, ok);
     }
 
-    @Test
-    public void dataPageShowsTheDevicesPageEditsAFieldAndSavesItToTheDevice() throws Exception {
+    /** The data page of a connected Rider 530 once the device has sent its page of three fields. */
+    static SettingDataPageActivity openDataPage() {
         rider();
         connect("1901AB000001", "Rider 530", false, false);
         SettingActivity settings = openSettings();
@@ -56,6 +57,20 @@ public class SettingDataPageTest extends SettingTestBase {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.lanbeza.active.SERVICE_REQUEST_DATA")
                 .putExtra("com.lanbeza.active.SERVICE_BYTE_ARRAY_EXTRA_DATA", INI.getBytes(StandardCharsets.UTF_8)));
         until("page of three fields", () -> page.binding.gridScreenLayout.getChildCount() == 3);
+        idle();
+        return page;
+    }
+
+    /** The rectangle a view takes in its window. */
+    static Rect bounds(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    @Test
+    public void dataPageShowsTheDevicesPageEditsAFieldAndSavesItToTheDevice() throws Exception {
+        SettingDataPageActivity page = openDataPage();
         assertEquals("3", page.binding.deviceNameText.getText().toString());
         assertEquals("Speed", ((TextView) page.binding.gridScreenLayout.getChildAt(0)).getText().toString());
 
@@ -73,6 +88,17 @@ public class SettingDataPageTest extends SettingTestBase {
         idle();
         click(dialogView(), i18N.get("B_Confirm"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void dataPageLaysTheGridFieldsInsideTheDeviceFrame() {
+        SettingDataPageActivity page = openDataPage();
+        Rect frame = bounds(page.binding.deviceFrameImageView);
+        assertTrue("frame " + frame, frame.width() > 0 && frame.height() > frame.width());
+        for (int i = 0; i < 3; i++) {
+            Rect field = bounds(page.binding.gridScreenLayout.getChildAt(i));
+            assertTrue("field " + field + " inside frame " + frame, !field.isEmpty() && frame.contains(field));
+        }
     }
 
     @Test

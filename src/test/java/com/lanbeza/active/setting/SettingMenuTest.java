@@ -1,16 +1,24 @@
 package com.lanbeza.active.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanbeza.active.R;
 import com.lanbeza.active.ui.setting.SettingActivity;
 import com.lanbeza.active.ui.setting.adapter.SettingAdapter;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,5 +55,24 @@ public class SettingMenuTest extends SettingTestBase {
             opened.put(type, nextStarted());
         }
         assertEquals(opens, opened);
+    }
+
+    /** The tab bar's four buttons are a finger wide and high; the tab the rider is on is lit in its own colour. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tabBarButtonsCanBeTappedAndTheOpenTabIsLit() {
+        rider();
+        SettingActivity settings = openSettings();
+        int finger = Math.round(48 * settings.getResources().getDisplayMetrics().density);
+        List<Integer> colours = new ArrayList<>();
+        for (int id : new int[]{R.id.result_tab, R.id.course_tab, R.id.profile_tab, R.id.setting_tab}) {
+            ImageView tab = settings.findViewById(id);
+            assertTrue("tab " + tab.getWidth() + "x" + tab.getHeight(), tab.isShown() && tab.getWidth() >= finger && tab.getHeight() >= finger);
+            Bitmap art = ((BitmapDrawable) tab.getDrawable()).getBitmap();
+            colours.add(art.getPixel(art.getWidth() / 2, 2));
+        }
+        assertEquals(colours.get(0), colours.get(1));
+        assertEquals(colours.get(0), colours.get(2));
+        assertNotEquals(colours.get(0), colours.get(3));
     }
 }
