@@ -157,19 +157,19 @@ public abstract class AppTest {
         return rows;
     }
 
-    /** Lays the screen's window out as a 1080 x 1920 phone shows it. */
-    public static void phone(Activity screen) {
-        View window = screen.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
-    }
-
-    /** Whether the view shows, with a size, inside the 1080 x 1920 window that phone laid out. */
-    public static boolean onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= 1080 && at[1] + view.getHeight() <= 1920;
+    /** Lays the screen out on a 1080x1920 phone and asserts that each view shows, with a size, inside the window. */
+    public static void assertShown(Activity screen, View... views) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        for (View v : views) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            String what = ((v.getId() >>> 24) == 0x7f ? screen.getResources().getResourceEntryName(v.getId()) : v.toString())
+                    + " at " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight();
+            assertTrue(what, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                    && at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= 1080 && at[1] + v.getHeight() <= 1920);
+        }
     }
 
     /** The i-th icon a screen added to its action bar (BaseActivity.addMenu). */

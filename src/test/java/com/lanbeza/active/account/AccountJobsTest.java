@@ -69,11 +69,9 @@ public class AccountJobsTest extends AccountTestBase {
         TutorialActivity tutorial = next(TutorialActivity.class);
         assertEquals(7, tutorial.binding.viewPager.getAdapter().getCount());
         assertEquals(7, tutorial.binding.dotLayout.getChildCount());
-        phone(tutorial);
-        assertTrue(onScreen(tutorial.binding.dotLayout) && onScreen(tutorial.binding.skipButton));
+        assertShown(tutorial, tutorial.binding.dotLayout, tutorial.binding.skipButton);
         tutorial.binding.viewPager.setCurrentItem(6, false);
-        phone(tutorial);
-        assertTrue(onScreen(tutorial.binding.startButton));
+        assertShown(tutorial, tutorial.binding.startButton);
         assertEquals(View.GONE, tutorial.binding.skipButton.getVisibility());
         assertEquals(View.VISIBLE, tutorial.binding.startButton.getVisibility());
         tutorial.binding.startButton.performClick();

@@ -179,21 +179,6 @@ public abstract class CourseTestBase extends AppTest {
         return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null;
     }
 
-    /** Lays the screen out on a 1080x1920 phone and asserts that each view shows, with a size, inside the window. */
-    static void assertShown(Activity screen, View... views) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        for (View v : views) {
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            String what = ((v.getId() >>> 24) == 0x7f ? screen.getResources().getResourceEntryName(v.getId()) : v.toString())
-                    + " at " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight();
-            assertTrue(what, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
-                    && at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= 1080 && at[1] + v.getHeight() <= 1920);
-        }
-    }
-
     static void waitFor(String what, BooleanSupplier ok) {
         until(what, STEP, ok);
     }

@@ -94,11 +94,10 @@ public class ResultScreensTest extends ResultTestBase {
     @Test
     public void ridesShowOnThePhoneUnderTheWeekChart() throws Exception {
         ResultActivity screen = results();
-        phone(screen);
-        assertTrue(onScreen(screen.binding.resultGanttItem.binding.distanceText));
+        assertShown(screen, screen.binding.resultGanttItem.binding.distanceText);
         List<ResultDataItem> rides = all(screen.binding.resultList, ResultDataItem.class);
         assertEquals(2, rides.size());
-        for (ResultDataItem ride : rides) assertTrue(onScreen(ride.binding.resultNameText) && onScreen(ride.binding.resultDistanceText));
+        for (ResultDataItem ride : rides) assertShown(screen, ride.binding.resultNameText, ride.binding.resultDistanceText);
     }
 
     @Test

@@ -53,7 +53,7 @@ public class SettingBikeTest extends SettingTestBase {
                     expect("[\"get.bike.trip\",1]");
                     reply("{\"cmd\":42,\"bikeNum\":1,\"trip1Metric\":12.5,\"trip2Metric\":3}");
                     assertEquals("12.5", o.binding.trip1Item.editText.getText().toString());
-                    onScreen(o, o.binding.trip1Item, o.binding.trip2Item, o.binding.rideTimeItem, o.binding.altGainItem, o.binding.altLossItem);
+                    assertShown(o, o.binding.trip1Item, o.binding.trip2Item, o.binding.rideTimeItem, o.binding.altGainItem, o.binding.altLossItem);
                 }},
                 {"speed priority", (Step) p -> {
                     p.binding.speedPriorityItem.performClick();

@@ -38,7 +38,7 @@ public class SettingMenuTest extends SettingTestBase {
         until("rows of the device's features", () -> adapter.getItems().contains(SettingAdapter.TYPE_GENERAL_SETTINGS));
         assertEquals(List.of(4097, 4098, 4099, 4105, 4112, 4114, 4115, 4116, 4117, 4118, 4120, 4121, 4128), adapter.getItems());
 
-        onScreen(settings);
+        assertShown(settings);
         assertEquals("every row inside the screen", adapter.getItemCount(), list.getChildCount());
         SettingHeaderItem header = (SettingHeaderItem) list.getChildAt(0);
         List<View> filled = new ArrayList<>(List.of(header.binding.mobileImage, header.binding.deviceNameText, header.binding.uuidText, header.binding.firmwareText));
@@ -46,7 +46,7 @@ public class SettingMenuTest extends SettingTestBase {
             SettingMenuItem row = (SettingMenuItem) list.getChildAt(i);
             filled.addAll(List.of(row.binding.menuIcon, row.binding.titleText, row.binding.arrowIcon.getVisibility() == View.VISIBLE ? row.binding.arrowIcon : row.binding.toggleButton));
         }
-        onScreen(settings, filled.toArray(new View[0]));
+        assertShown(settings, filled.toArray(new View[0]));
 
         Map<Integer, String> opens = new LinkedHashMap<>();
         opens.put(SettingAdapter.TYPE_BIKE_SETTINGS, "SettingBikeSettingActivity");

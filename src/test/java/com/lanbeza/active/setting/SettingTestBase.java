@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -265,23 +264,6 @@ public abstract class SettingTestBase extends AppTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.lanbeza.active.SERVICE_SETTING_COMMAND_RETURN")
                 .putExtra("com.lanbeza.active.SERVICE_STRING_EXTRA_DATA", json));
         idle();
-    }
-
-    /**
-     * Lays the screen out on a 1080x1920 window, as a phone shows it, and checks that each view
-     * is shown with a size inside the window.
-     */
-    static void onScreen(Activity screen, View... views) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        for (View v : views) {
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            Rect bounds = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
-            String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
-            assertTrue(name + " shown at " + bounds, v.isShown() && !bounds.isEmpty() && new Rect(0, 0, 1080, 1920).contains(bounds));
-        }
     }
 
     static View dialogView() {
