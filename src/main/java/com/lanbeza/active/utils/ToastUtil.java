@@ -5,10 +5,11 @@ import android.widget.Toast;
 
 public class ToastUtil {
     public static void showToast(Context context, String message) {
+        showToastI18N(context, message);
     }
 
     /**
-     * Shows the message text as passed, for the short duration. showToast displays nothing.
+     * Shows the message text as passed, for the short duration.
      */
     public static void showToastI18N(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

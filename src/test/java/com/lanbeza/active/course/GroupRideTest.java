@@ -124,4 +124,12 @@ public class GroupRideTest extends CourseTestBase {
         assertTrue(BleService.aryGroupTrackMember.containsKey(owner));
         assertTrue(BleService.aryGroupTrackMember.get(ProfileUtil.getInstance().getPrefString("userId")).join);
     }
+
+    @Test
+    public void aWrongCodeShowsItsMessage() {
+        CourseGroupTrackCodeActivity code = codeScreen();
+        code.binding.codeEdit.setText("NOSUCHGROUP");
+        code.binding.joinButton.performClick();
+        waitFor("message", () -> "PutGroupMemberToJoinLiveData error".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
 }
