@@ -40,7 +40,7 @@ final class ThirdParty {
     private ThirdParty() {}
 
     static void register(Replacement s) {
-        s.route("GET", null, "/oauth/mobile/authorize|/oauth/authorize|/OAuth/Authorize|/authorize/[^/]+", (r, m) -> authorize(s, r));
+        s.route("GET", null, "/oauth/mobile/authorize|/oauth/authorize|/OAuth/Authorize|/authorize/[^/]*", (r, m) -> authorize(s, r));
         s.route("POST", null, "/oauth/token|/rest/oauth/access_token", (r, m) -> token(s, r));
         s.route("GET", "strava", "/api/v3/athlete", (r, m) -> bearer(s, r, "strava") ? Replacement.Res.ok(athlete()) : denied());
         s.route("POST", "strava", "/api/v3/uploads", (r, m) -> multipartUpload(s, r, "strava"));

@@ -237,6 +237,21 @@ public class ProfileScreensTest extends ScreenTestBase {
         idleFor(50);
     }
 
+    /** Turns the service on in its screen and goes through its sign-in page. */
+    static void signIn(RecyclerView list, String name) throws Exception {
+        click(list, name);
+        ResultSyncInfoActivity screen = started(ResultSyncInfoActivity.class);
+        screen.getBinding().syncToggleButton.performClick();
+        Intent signIn = shadowOf(screen).getNextStartedActivity();
+        StravaLoginActivity page = build(StravaLoginActivity.class, signIn);
+        // The sign-in page of the stand-in answers at once with a redirect to the callback.
+        HttpURLConnection c = (HttpURLConnection) new URL(signIn.getStringExtra("StravaLoginActivity.EXTRA_LOGIN_URL")).openConnection();
+        c.setInstanceFollowRedirects(false);
+        WebView web = (WebView) shadowOf(page).getContentView();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, c.getHeaderField("Location")));
+        shadowOf(screen).receiveResult(signIn, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+    }
+
     @Test
     public void thirdPartyConnectsThroughSignInAndUnbinds() throws Exception {
         rider();
@@ -246,17 +261,7 @@ public class ProfileScreensTest extends ScreenTestBase {
         RecyclerView list = services.getBinding().profileSyncList;
         until("services listed", () -> withText(list, "Strava") != null);
 
-        click(list, "Strava");
-        ResultSyncInfoActivity strava = started(ResultSyncInfoActivity.class);
-        strava.getBinding().syncToggleButton.performClick();
-        Intent signIn = shadowOf(strava).getNextStartedActivity();
-        StravaLoginActivity page = build(StravaLoginActivity.class, signIn);
-        // The sign-in page of the stand-in answers at once with a redirect to the callback.
-        HttpURLConnection c = (HttpURLConnection) new URL(signIn.getStringExtra("StravaLoginActivity.EXTRA_LOGIN_URL")).openConnection();
-        c.setInstanceFollowRedirects(false);
-        WebView web = (WebView) shadowOf(page).getContentView();
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, c.getHeaderField("Location")));
-        shadowOf(strava).receiveResult(signIn, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        signIn(list, "Strava");
         until("linked on the server", () -> serverServices().getStrava() != null);
         until("list shows it linked", () -> ((Sync) services.viewModel.getSyncList().get(0)).isChecked);
 
@@ -265,6 +270,9 @@ public class ProfileScreensTest extends ScreenTestBase {
         assertTrue(linked.getBinding().syncToggleButton.isChecked());
         linked.getBinding().syncToggleButton.performClick();
         until("unbound on the server", () -> serverServices().getStrava() == null);
+
+        signIn(list, "Today’s Plan");
+        until("Today's Plan linked on the server", () -> serverServices().getTodaysplan() != null);
 
         click(list, "Ride with GPS");
         ResultSyncInfoActivity rwgps = started(ResultSyncInfoActivity.class);
