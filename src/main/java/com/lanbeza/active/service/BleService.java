@@ -778,7 +778,7 @@ public class BleService extends Hilt_BleService {
     private void addSyncNotification(int id, int category, String titleKey) {
         long now = new Date().getTime();
         notificationRepository.insertForFitSync(new NotificationEntity(category, i18N.get(titleKey),
-                ParserUtil.fileIdToFormatString(id), now, now + NotificationConstantsUtil.NOTIFICATION_EXPIRE_FIT, id));
+                ParserUtil.fileIdToFormatString(id), now, NotificationConstantsUtil.NOTIFICATION_EXPIRE_FIT, id));
     }
 
     private void nextSyncFile() {

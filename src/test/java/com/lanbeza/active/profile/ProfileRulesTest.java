@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanbeza.active.db.notification.entity.NotificationEntity;
 import com.lanbeza.active.repo.account.LoginRepository;
 import com.lanbeza.active.repo.notification.NotificationRepository;
+import com.lanbeza.active.service.BleService;
 import com.lanbeza.active.ui.notification.NotificationActivity;
 import com.lanbeza.active.ui.profile.Profile3rdPartyActivity;
 import com.lanbeza.active.ui.profile.ProfileAboutMeActivity;
@@ -33,8 +34,10 @@ import com.lanbeza.active.utils.NotificationConstantsUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -123,15 +126,26 @@ public class ProfileRulesTest extends ScreenTestBase {
                         .put("en", "Support closes for a week.")).toString().getBytes(StandardCharsets.UTF_8));
         ResultActivity result = build(ResultActivity.class, ResultActivity.createIntent(RuntimeEnvironment.getApplication()));
         new LoginRepository().getAnnouncement();
+        // The device syncs a ride that cannot be read: BleService leaves a FIT notice. Two days pass.
+        ServiceController<BleService> ble = Robolectric.buildService(BleService.class).create();
+        int fileId = (int) (System.currentTimeMillis() / 1000);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.example.bluetooth.le.ACTION_GET_FILE_LIST")
+                .putExtra("com.example.bluetooth.le.EXTRA_DATA", "{\"result\":[{\"fileId\":" + fileId + "}]}"));
+        idleFor(50);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.example.bluetooth.le.ACTION_GET_FILE")
+                .putExtra("com.example.bluetooth.le.EXTRA_DATA", new byte[]{1, 2, 3}));
         NotificationRepository notifications = new NotificationRepository();
-        long day = NotificationConstantsUtil.NOTIFICATION_EXPIRE_FIT;
-        notifications.insert(new NotificationEntity(NotificationConstantsUtil.CATEGORY_UPLOAD_FIT_SUCCESS, "Yesterday's ride", null,
-                System.currentTimeMillis() - 2 * day, day));
-        value(notifications.loadNotificationListFromDb(), l -> titles(l).containsAll(Arrays.asList("20240601-holiday", "Yesterday's ride")));
+        NotificationEntity fit = value(notifications.loadNotificationListFromDb(), l -> l.stream().anyMatch(n -> n.getFileId() == fileId))
+                .stream().filter(n -> n.getFileId() == fileId).findFirst().get();
+        fit.setPushDate(fit.getPushDate() - 2 * NotificationConstantsUtil.NOTIFICATION_EXPIRE_FIT);
+        notifications.update(fit);
+        value(notifications.loadNotificationListFromDb(), l -> l.stream().anyMatch(n -> n.getPushDate() == fit.getPushDate())
+                && titles(l).contains("20240601-holiday"));
 
         menu(result, 1).performClick();
         started(NotificationActivity.class);
-        List<String> kept = titles(value(notifications.loadNotificationListFromDb(), l -> !titles(l).contains("Yesterday's ride")));
+        List<String> kept = titles(value(notifications.loadNotificationListFromDb(), l -> l.stream().noneMatch(n -> n.getFileId() == fileId)));
+        ble.destroy();
         assertTrue(kept.contains("20240601-holiday"));
     }
 
