@@ -42,7 +42,9 @@ import com.lanbeza.active.bleplugin.ParserUtil;
 import com.lanbeza.active.db.notification.entity.NotificationEntity;
 import com.lanbeza.active.db.setting.entity.DeviceManagerEntity;
 import com.lanbeza.active.fit.BrytonActivity;
+import com.lanbeza.active.fwupdate.FirmwareUtil;
 import com.lanbeza.active.fwupdate.FwPackageInfo;
+import com.lanbeza.active.fwupdate.UpdateFW;
 import com.lanbeza.active.repo.BleRepoImpl;
 import com.lanbeza.active.repo.course.FileIdHistoryRepository;
 import com.lanbeza.active.repo.course.GroupRideRepository;
@@ -509,6 +511,7 @@ public class BleService extends Hilt_BleService {
             deviceName = device.deviceName;
             deviceRepository.updateDeviceInfo(device);
             setServiceState(BluetoothProfile.STATE_CONNECTED);
+            if (App.getInstance().isNeedCheckFwUpdate) checkFwUpdate(device);
         }
         BleUtil ble = BleUtil.getInstance();
         if (DeviceInfo.setting && ble.central != null && ble.central.getPeripheral(mac) != null) {
@@ -517,6 +520,28 @@ public class BleService extends Hilt_BleService {
         } else if (!scanConnectMode) {
             afterHandshake();
         }
+    }
+
+    /**
+     * Compares the device's firmware with the server's and downloads a newer one; the settings
+     * screen, told by SERVICE_DEV_HAS_NEW_FW_UPDATE, offers it once per run.
+     */
+    private void checkFwUpdate(Device device) {
+        UpdateFW update = new UpdateFW(new UpdateFW.OnUpdateStateListener() {
+            @Override
+            public void latestVersion(String latestVersion) {
+                App.serverLatestVersion = latestVersion;
+            }
+
+            @Override
+            public void fwUpdateState(UpdateFW.UPDATEFW state) {
+                if (state == UpdateFW.UPDATEFW.Network_Fail) return;
+                App.getInstance().devHasNewFwUpdate = state == UpdateFW.UPDATEFW.Download_Files_Finished;
+                send(new Intent(S + "SERVICE_DEV_HAS_NEW_FW_UPDATE").putExtra(BOOLEAN_EXTRA, App.getInstance().devHasNewFwUpdate));
+            }
+        });
+        update.dirPath = FirmwareUtil.CreateFirmwareFolder(this);
+        update.setDeviceInfoString(String.format("UD%s.IV%s.MN%s.CP%s.", device.uuid, device.firmware, device.deviceName, device.capability));
     }
 
     /** The device knows the app: read what it supports, then the per-connection tasks. */

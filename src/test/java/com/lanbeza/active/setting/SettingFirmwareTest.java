@@ -5,19 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.lanbeza.active.base.App;
-import com.lanbeza.active.fwupdate.FirmwareUtil;
 import com.lanbeza.active.fwupdate.FwPackageInfo;
-import com.lanbeza.active.fwupdate.UpdateFW;
 import com.lanbeza.active.ui.setting.SettingFirmwareUpdateActivity;
 import com.lanbeza.active.utils.i18N;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import server.Replacement;
 
@@ -41,20 +37,14 @@ public class SettingFirmwareTest extends SettingTestBase {
         Replacement.get().putFile("device/rider750/release.ini", "[OS]\nName=IMG.bin\nSize=4\n".getBytes(StandardCharsets.UTF_8));
         Replacement.get().putFile("device/rider750/img.bin", new byte[]{1, 2, 3, 4});
 
-        // The version check for a device on R011, with the device-info string the settings screen builds.
-        List<UpdateFW.UPDATEFW> states = new ArrayList<>();
-        UpdateFW check = new UpdateFW(new UpdateFW.OnUpdateStateListener() {
-            public void latestVersion(String latestVersion) { }
-            public void fwUpdateState(UpdateFW.UPDATEFW state) { states.add(state); }
-        });
-        check.dirPath = FirmwareUtil.CreateFirmwareFolder(RuntimeEnvironment.getApplication());
-        check.setDeviceInfoString("UD" + uuid + ".IVR011.3.45.6.7.8.MNRider750.CP3.");
-        until("firmware checked", () -> !states.isEmpty());
-        assertEquals(List.of(UpdateFW.UPDATEFW.Download_Files_Finished), states);
-
+        // The device on R011 connects while the settings screen is open: BleService reads its info.
         connect(uuid, "Rider750", true, true);
-        App.getInstance().devHasNewFwUpdate = true;
+        toService();
         openSettings();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.example.bluetooth.le.ACTION_READ_DEVICE_INFO")
+                .putExtra("com.example.bluetooth.le.EXTRA_DATA", ("UD" + uuid + "\0IVR011.3.45.6.7.8\0MNRider750\0CPA78\0").getBytes(StandardCharsets.UTF_8))
+                .putExtra("com.example.bluetooth.le.EXTRA_DATA_MAC_ADDRESS", MAC));
+        until("firmware downloaded and offered", () -> ShadowDialog.getLatestDialog() != null && withText(dialogView(), i18N.get("B_Yes")) != null);
         click(dialogView(), i18N.get("B_Yes"));
         SettingFirmwareUpdateActivity update = started(SettingFirmwareUpdateActivity.class);
 
