@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
+import com.lanbeza.active.repo.BleRepoImpl;
 import com.lanbeza.active.service.NotificationService;
 import com.lanbeza.active.utils.AppUnitUtil;
 import com.lanbeza.active.utils.LogStateUtil;
@@ -69,7 +70,7 @@ public class App extends Hilt_App {
     public static final Map<String, JSONArray> plantripRunningCountAltMap = new HashMap<>();
     public static final Set<String> plantripRunningCountAltSet = new LinkedHashSet<>();
 
-    /** Forwards an incoming call to the device when call notifications are on; set in onCreate. */
+    /** Forwards an incoming call, and its answer or end, to the device when call notifications are on; set in onCreate. */
     public static PhoneStateListener callStateListener;
 
     public boolean nowSyncingFitUploadState = false;
@@ -104,9 +105,15 @@ public class App extends Hilt_App {
         initAppUnit();
         typeIconMap = SensorType.loadIconMap();
         callStateListener = new PhoneStateListener() {
+            /** A ring was forwarded; its answer or end cancels it on the device. */
+            private boolean ringing;
+
             @Override
             public void onCallStateChanged(int state, String phoneNumber) {
-                if (state != TelephonyManager.CALL_STATE_RINGING || !NotifyPostUtil.getInst().isPhoneCallListening())
+                if (state != TelephonyManager.CALL_STATE_RINGING && ringing)
+                    new BleRepoImpl().notifyIncomingCallCancel();
+                ringing = state == TelephonyManager.CALL_STATE_RINGING && NotifyPostUtil.getInst().isPhoneCallListening();
+                if (!ringing)
                     return;
                 JSONObject jsonObject = new JSONObject();
                 try {

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.lanbeza.active.base.App;
 import com.lanbeza.active.service.NotificationService;
+import com.lanbeza.active.service.PhoneCallReceiver;
 import com.lanbeza.active.ui.setting.SettingActivity;
 import com.lanbeza.active.ui.setting.SettingAltitudeCalibrationActivity;
 import com.lanbeza.active.ui.setting.SettingAutoCalibrationActivity;
@@ -24,14 +26,17 @@ import com.lanbeza.active.ui.setting.SettingVoiceSettingActivity;
 import com.lanbeza.active.ui.setting.SettingWifiActivity;
 import com.lanbeza.active.ui.setting.adapter.SettingAdapter;
 import com.lanbeza.active.ui.setting.adapter.item.SettingHeaderItem;
+import com.lanbeza.active.utils.AppUnitUtil;
 import com.lanbeza.active.utils.NotifyPostUtil;
 import com.lanbeza.active.utils.ProfileUtil;
 import com.lanbeza.active.utils.i18N;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.nio.ByteBuffer;
+import java.util.List;
 
 /** Job 7: general settings and the other device and app settings of the menu. */
 public class SettingGeneralTest extends SettingTestBase {
@@ -76,6 +81,22 @@ public class SettingGeneralTest extends SettingTestBase {
     }
 
     @Test
+    public void imperialThenMetricLeavesTheAppInKilometres() {
+        SettingActivity settings = settingsOfA750();
+        tapRow(settings, SettingAdapter.TYPE_GENERAL_SETTINGS);
+        started(SettingGeneralSettingActivity.class).binding.timeUnitItem.performClick();
+        SettingTimeUnitActivity time = started(SettingTimeUnitActivity.class);
+        time.binding.unitItem.performClick();
+        click(dialogView(), App.get("Imperial (mi,lb)"));
+        assertEquals(AppUnitUtil.UNIT_ID_IMPERIAL, ProfileUtil.getInstance().get(ProfileUtil.APP_UNIT_ID));
+        time.binding.unitItem.performClick();
+        click(dialogView(), App.get("Metric (km,kg)"));
+        assertEquals(AppUnitUtil.UNIT_ID_METRIC, ProfileUtil.getInstance().get(ProfileUtil.APP_UNIT_ID));
+        tapRow(settings, SettingAdapter.TYPE_GENERAL_SETTINGS);
+        assertEquals(" " + i18N.get("km"), started(SettingGeneralSettingActivity.class).binding.odoItem.unitText.getText().toString());
+    }
+
+    @Test
     public void appLanguageIsStoredAndTheDevicesVoiceFollowsIt() {
         try {
             tapRow(settingsOfA750(), SettingAdapter.TYPE_APP_LANGUAGE);
@@ -104,6 +125,20 @@ public class SettingGeneralTest extends SettingTestBase {
         View message = withText(notifications.binding.notificationList, "Message");
         find((View) message.getParent(), com.lanbeza.active.views.view.ToggleButton.class).performClick();
         assertTrue(NotifyPostUtil.getInst().isListening("_*sms*_"));
+    }
+
+    @Test
+    public void aCallThatRingsAndEndsIsToldToTheDeviceAndThenCancelled() {
+        NotifyPostUtil.getInst().addListening(NotifyPostUtil.PACKAGE_PHONE_CALL);
+        // The system hands the phone-state broadcast to the receiver the manifest names.
+        new PhoneCallReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        ShadowTelephonyManager phone = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "0912345678");
+        idle();
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        idle();
+        NotifyPostUtil.getInst().removeListening(NotifyPostUtil.PACKAGE_PHONE_CALL);
+        assertEquals(List.of("com.lanbeza.active.ACTION_NOTIFY_INCOMING_CALL", "com.lanbeza.active.ACTION_NOTIFY_INCOMING_CALL_CANCEL"), toService());
     }
 
     @Test

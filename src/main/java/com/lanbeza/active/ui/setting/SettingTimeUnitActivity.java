@@ -11,6 +11,9 @@ import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
 import com.lanbeza.active.base.BaseActivity;
 import com.lanbeza.active.databinding.ActivitySettingTimeUnitBinding;
+import com.lanbeza.active.utils.AppUnitUtil;
+import com.lanbeza.active.utils.ProfileUtil;
+import com.lanbeza.active.utils.i18N;
 import com.lanbeza.active.views.dialog.SelectPopupDialog;
 import com.lanbeza.active.vm.setting.SettingTimeUnitViewModel;
 
@@ -135,14 +138,16 @@ public class SettingTimeUnitActivity extends Hilt_SettingTimeUnitActivity<Activi
         });
 
         binding.unitItem.setOnClickListener(view -> {
-            // The menu is built with App.get on each click, so the value stored in the view model
-            // is the label text itself, not a fixed code.
+            // The menu shows the labels; the unit stored is the localized "Metric" or "Imperial"
+            // that TimeUnit.isMetricUnit compares with, and app_unit_id follows it.
             String[] menu = {App.get("Metric (km,kg)"),
                     App.get("Imperial (mi,lb)")};
+            String[] units = {i18N.get("Metric"), i18N.get("Imperial")};
             new SelectPopupDialog(activity)
                     .setOnMenuItemClickListener(pos -> {
                         binding.unitItem.valueText.setText(menu[pos]);
-                        viewModel.timeUnit.unit = menu[pos];
+                        viewModel.timeUnit.unit = units[pos];
+                        ProfileUtil.getInstance().set("app_unit_id", AppUnitUtil.getIdByUnitString(units[pos]));
                     })
                     .showPopup(menu);
         });
