@@ -114,9 +114,14 @@ public final class Replacement {
 
     /** The links in the mails the cloud sent to an address (e-mail confirmation, password reset), oldest first. */
     public static List<String> mailLinks(String address) {
-        List<String> links = new ArrayList<>();
-        for (JsonObject m : Cloud.mailsTo(address)) if (m.has("link")) links.add(m.get("link").getAsString());
-        return links;
+        return mailFields(address, "link");
+    }
+
+    /** One field (subject, link, content) of each mail the cloud sent to an address that has it, oldest first. */
+    public static List<String> mailFields(String address, String field) {
+        List<String> values = new ArrayList<>();
+        for (JsonObject m : Cloud.mailsTo(address)) if (m.has(field)) values.add(m.get(field).getAsString());
+        return values;
     }
 
     /** Runs it on its own until killed: java server.Replacement [port] [folder]; prints its base URL. */

@@ -583,6 +583,11 @@ public class BleService extends Hilt_BleService {
                                 o.optString("spd"), o.optString("state")));
                     }
                     break;
+                case 73: // live tracking info: the first one creates the rider's live-track group
+                    if (ProfileUtil.getInstance().getPrefString(ProfileUtil.LIVE_TRACK_GROUP_ID).isEmpty()) {
+                        new com.lanbeza.active.repo.course.LiveTrackRepository().createGroup();
+                    }
+                    break;
                 case 60: // the device asks for a route between two positions
                     if (!ack && o.has("startPos") && o.has("endPos")) {
                         voiceTripRequest = o;
@@ -941,8 +946,11 @@ public class BleService extends Hilt_BleService {
                 return;
             }
             moGroupRideInfoResponseData = data;
+            // The screens read the members through the info; loadMembers fills this one map.
+            data.info.moaryGroupTrackMember = aryGroupTrackMember;
             App.groupTrack = data.info;
             p.putPrefString("groupRideSearchId", groupId);
+            p.putPrefString("groupRideId", groupId);
             then.onChanged(data);
         });
     }

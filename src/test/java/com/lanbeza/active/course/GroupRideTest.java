@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanbeza.active.R;
+import com.lanbeza.active.repo.course.GroupRideRepository;
 import com.lanbeza.active.service.BleService;
 import com.lanbeza.active.ui.course.CourseActivity;
 import com.lanbeza.active.ui.course.CourseGroupTrackAlertSettingActivity;
@@ -19,6 +22,7 @@ import com.lanbeza.active.ui.course.CourseGroupTrackMapActivity;
 import com.lanbeza.active.ui.course.CourseGroupTrackQuickReplyActivity;
 import com.lanbeza.active.ui.course.CourseMyRoutesActivity;
 import com.lanbeza.active.ui.course.pager.GroupTrackChatPager;
+import com.lanbeza.active.ui.course.pager.GroupTrackMembersPager;
 import com.lanbeza.active.ui.course.pager.GroupTrackSummaryPager;
 import com.lanbeza.active.utils.ProfileUtil;
 import com.lanbeza.active.utils.Utils;
@@ -75,10 +79,7 @@ public class GroupRideTest extends CourseTestBase {
         find(detail.binding.viewPager, GroupTrackSummaryPager.class).findViewById(R.id.map_view).performClick();
         follow(CourseGroupTrackMapActivity.class);
 
-        detail.binding.chatTab.performClick();
-        GroupTrackChatPager chat = find(detail.binding.viewPager, GroupTrackChatPager.class);
-        ((android.widget.EditText) chat.findViewById(R.id.input_edit)).setText("On my way");
-        chat.findViewById(R.id.send_icon).performClick();
+        GroupTrackChatPager chat = chat(detail, "On my way");
         chat.findViewById(R.id.quick_reply_icon).performClick();
         click(chat.findViewById(R.id.quick_reply_list_layout), i18N.get("AddEditQuickReplies"));
         CourseGroupTrackQuickReplyActivity replies = follow(CourseGroupTrackQuickReplyActivity.class);
@@ -103,18 +104,32 @@ public class GroupRideTest extends CourseTestBase {
         assertEquals("", ProfileUtil.getInstance().getPrefString("groupRideId"));
     }
 
+    /** Sends text on the detail screen's chat tab and returns that tab. */
+    static GroupTrackChatPager chat(CourseGroupTrackDetailActivity detail, String text) {
+        detail.binding.chatTab.performClick();
+        GroupTrackChatPager chat = find(detail.binding.viewPager, GroupTrackChatPager.class);
+        ((android.widget.EditText) chat.findViewById(R.id.input_edit)).setText(text);
+        chat.findViewById(R.id.send_icon).performClick();
+        return chat;
+    }
+
     @Test
-    public void aSecondRiderJoinsByCode() {
+    public void aSecondRiderJoinsByCodeSeesMembersAndChat() {
         locatedAtTaipei();
         RoutesTest.planRoute(RoutesTest.myRoutes(), "Loop");
         CourseGroupTrackCodeActivity ownerCode = codeScreen();
         String id = createGroupRide(ownerCode);
         waitFor("owner in", ownerCode::isFinishing);
         String owner = ProfileUtil.getInstance().getPrefString("userId");
+        follow(CourseGroupTrackInfoActivity.class).binding.enterButton.performClick();
+        GroupTrackChatPager ownerChat = chat(follow(CourseGroupTrackDetailActivity.class), "On my way");
+        waitFor("owner's message", () -> ((RecyclerView) ownerChat.findViewById(R.id.list)).getAdapter().getItemCount() == 1);
 
         // Another rider, on a phone that has joined no group yet.
         logIn();
         ProfileUtil.getInstance().removeKey("groupRideId");
+        BleService.cleanData();
+        GroupRideRepository.getInstance().reSetData();
         CourseGroupTrackCodeActivity code = codeScreen();
         code.binding.codeEdit.setText(id);
         code.binding.joinButton.performClick();
@@ -122,6 +137,18 @@ public class GroupRideTest extends CourseTestBase {
         CourseGroupTrackInfoActivity info = follow(CourseGroupTrackInfoActivity.class);
         assertEquals(id, info.binding.groupCodeText.getText().toString());
         assertTrue(BleService.aryGroupTrackMember.containsKey(owner));
-        assertTrue(BleService.aryGroupTrackMember.get(ProfileUtil.getInstance().getPrefString("userId")).join);
+        assertEquals(i18N.get("member") + "(2)", info.binding.memberTitle.getText().toString());
+
+        info.binding.enterButton.performClick();
+        CourseGroupTrackDetailActivity detail = follow(CourseGroupTrackDetailActivity.class);
+        detail.binding.memberTab.performClick();
+        assertEquals(2, ((RecyclerView) find(detail.binding.viewPager, GroupTrackMembersPager.class).findViewById(R.id.list)).getAdapter().getItemCount());
+        GroupTrackChatPager chat = chat(detail, "Coming");
+        waitFor("both messages", () -> ((RecyclerView) chat.findViewById(R.id.list)).getAdapter().getItemCount() == 2);
+
+        // The next tap of Group Ride goes back to the ride, not to the code screen.
+        home().binding.groupTrackItemView.performClick();
+        waitFor("ride loaded", () -> !BleService.isClickGrMenuOrConfirmDialogFromCoursePage);
+        assertEquals(id, follow(CourseGroupTrackInfoActivity.class).binding.groupCodeText.getText().toString());
     }
 }

@@ -3,9 +3,12 @@ package com.lanbeza.active.course;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.lanbeza.active.base.App;
+import com.lanbeza.active.ui.account.SplashActivity;
 import com.lanbeza.active.ui.course.CourseActivity;
 import com.lanbeza.active.ui.course.CourseImportFilesActivity;
 import com.lanbeza.active.ui.course.CourseMyRoutesActivity;
@@ -38,11 +41,10 @@ public class ImportTest extends CourseTestBase {
         follow(CourseImportFilesActivity.class);
 
         // The file comes from another app ("open with"), as the import screen tells the rider.
-        importAs("Keelung", CourseActivity.createIntent(App.getInstance()).setData(Uri.fromFile(gpx()))
-                .putExtra(CourseActivity.FILE_NAME, "ride.gpx").putExtra(CourseActivity.FILE_FORMAT, CourseActivity.FILE_GPX));
+        openWithTheApp(gpx(), "application/gpx+xml", "Zoo Ride");
 
         CourseMyRoutesActivity again = RoutesTest.myRoutes();
-        waitFor("listed", () -> RoutesTest.names(again).contains("Keelung"));
+        waitFor("listed", () -> RoutesTest.names(again).contains("Zoo Ride"));
         assertEquals(888, again.viewModel.routes.get(0).distanceUnitM, 5);
     }
 
@@ -50,22 +52,31 @@ public class ImportTest extends CourseTestBase {
     public void aFitCourseOpenedWithTheAppJoinsMyRoutes() throws Exception {
         CourseMyRoutesActivity routes = RoutesTest.myRoutes();
         RoutesTest.planRoute(routes, "Beitou");
-        // A course file as another app hands it in: copied into the app's files under the name passed on.
+        // A course file another app holds.
         File planned = new File(App.getInstance().getFilesDir(), ProfileUtil.getInstance().getPrefString("userId")
                 + "/plantrip/" + routes.viewModel.routes.get(0).id + ".fit");
-        Files.copy(planned.toPath(), new File(App.getInstance().getFilesDir(), "shared.fit").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        File shared = new File(App.getInstance().getCacheDir(), "shared.fit");
+        Files.copy(planned.toPath(), shared.toPath(), StandardCopyOption.REPLACE_EXISTING);
 
-        importAs("Shared", CourseActivity.createIntent(App.getInstance())
-                .putExtra(CourseActivity.FILE_NAME, "shared").putExtra(CourseActivity.FILE_FORMAT, CourseActivity.FILE_FIT));
+        openWithTheApp(shared, "application/octet-stream", "Shared");
 
         CourseMyRoutesActivity again = RoutesTest.myRoutes();
         waitFor("listed", () -> RoutesTest.names(again).contains("Shared"));
         assertEquals(again.viewModel.routes.get(1).distanceUnitM, again.viewModel.routes.get(0).distanceUnitM, 5);
     }
 
-    /** Opens the course screen with a file another app hands in, names the route and waits for its upload. */
-    static void importAs(String name, Intent open) {
-        Robolectric.buildActivity(CourseActivity.class, open.putExtra(CourseActivity.LAUNCH_FROM, CourseActivity.LAUNCH_FROM_FILE)).setup();
+    /**
+     * Opens file with the app as another app hands it over (a VIEW intent the system resolves to
+     * the app), names the route and waits for its upload.
+     */
+    static void openWithTheApp(File file, String type, String name) {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type);
+        ResolveInfo handler = App.getInstance().getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(SplashActivity.class.getName(), handler.activityInfo.name);
+        // The app has been opened before (its first start wipes old data).
+        ProfileUtil.getInstance().set("Native App", "true");
+        Robolectric.buildActivity(SplashActivity.class, view).setup();
+        follow(CourseActivity.class);
         waitFor("name asked", () -> dialogShows(i18N.get("importRouteName")));
         enterInDialog(name);
         waitFor("uploaded", () -> dialogShows(i18N.get("UploadSuccess")));

@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import com.lanbeza.active.base.App;
 import com.lanbeza.active.db.AppDatabase;
 import com.lanbeza.active.db.setting.entity.DeviceManagerEntity;
+import com.lanbeza.active.service.BleService;
 import com.lanbeza.active.ui.course.CourseActivity;
 import com.lanbeza.active.ui.course.CourseLiveTrackActivity;
 import com.lanbeza.active.ui.course.CourseLiveTrackAutoSendActivity;
@@ -18,7 +19,11 @@ import com.lanbeza.active.utils.ProfileUtil;
 import com.lanbeza.active.utils.i18N;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import server.Replacement;
 
 public class LiveTrackTest extends CourseTestBase {
 
@@ -72,5 +77,33 @@ public class LiveTrackTest extends CourseTestBase {
         menu(emails, 1).performClick();
         emails.finish();
         assertEquals("[\"bob@example.com\"]", ProfileUtil.getInstance().get("live_track_email_list"));
+    }
+
+    @Test
+    public void theDevicesLiveTrackingMakesTheGroupAndMailsItsLink() throws Exception {
+        // As on a phone that has made no live-track group yet (the profile store outlives a test here).
+        ProfileUtil.getInstance().set(ProfileUtil.LIVE_TRACK_GROUP_ID, "");
+        pairedLiveTrackDevice();
+        home().binding.liveTrackItemView.performClick();
+        CourseLiveTrackActivity live = follow(CourseLiveTrackActivity.class);
+        live.binding.autoSendLayout.performClick();
+        CourseLiveTrackAutoSendActivity autoSend = follow(CourseLiveTrackAutoSendActivity.class);
+        autoSend.binding.emailToggleButton.setChecked(true);
+        autoSend.binding.autoMessageEdit.setText("Riding to Beitou");
+        autoSend.binding.addRecipientsButton.performClick();
+        autoSend.binding.emailInputEdit.setText("cy@example.com");
+        autoSend.binding.emailInputEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        autoSend.finish();
+        onTop(live);
+
+        // The device reports its position while live tracking (cmd 73), as the BLE layer hands it on.
+        ServiceController<BleService> service = Robolectric.buildService(BleService.class).create();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.example.bluetooth.le.ACTION_SETTING_COMMAND_RETURN")
+                .putExtra("com.example.bluetooth.le.EXTRA_DATA", "{\"cmd\":73,\"lat\":25.03,\"lon\":121.56,\"spd\":20.5,\"state\":1}"));
+        waitFor("mail sent", () -> !Replacement.mailFields("cy@example.com", "content").isEmpty());
+        String content = Replacement.mailFields("cy@example.com", "content").get(0);
+        assertTrue(content.contains("Riding to Beitou"));
+        assertTrue(content.contains("live-track/#/?id=" + ProfileUtil.getInstance().get(ProfileUtil.LIVE_TRACK_GROUP_ID)));
+        service.destroy();
     }
 }

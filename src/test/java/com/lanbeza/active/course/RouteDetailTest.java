@@ -3,14 +3,12 @@ package com.lanbeza.active.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
 
 import com.lanbeza.active.base.App;
 import com.lanbeza.active.bleplugin.DeviceInfo;
 import com.lanbeza.active.db.setting.entity.DeviceManagerEntity;
 import com.lanbeza.active.repo.setting.DeviceRepository;
 import com.lanbeza.active.service.BleService;
-import com.lanbeza.active.ui.course.CourseActivity;
 import com.lanbeza.active.ui.course.CourseMyRoutesActivity;
 import com.lanbeza.active.ui.course.CourseRouteDetailActivity;
 import com.lanbeza.active.utils.BleUtil;
@@ -97,8 +95,7 @@ public class RouteDetailTest extends CourseTestBase {
 
     @Test
     public void anImportedRouteGetsTurnsUnderANewName() throws Exception {
-        ImportTest.importAs("Keelung", CourseActivity.createIntent(App.getInstance()).setData(Uri.fromFile(ImportTest.gpx()))
-                .putExtra(CourseActivity.FILE_NAME, "ride.gpx").putExtra(CourseActivity.FILE_FORMAT, CourseActivity.FILE_GPX));
+        ImportTest.openWithTheApp(ImportTest.gpx(), "application/gpx+xml", "Keelung");
         CourseMyRoutesActivity routes = RoutesTest.myRoutes();
         waitFor("listed", () -> RoutesTest.names(routes).contains("Keelung"));
         tap(row(routes.binding.routeList, 0));

@@ -63,7 +63,10 @@ public class RoutesTest extends CourseTestBase {
 
     @Test
     public void planARouteBetweenTwoPointsAndSaveIt() {
-        CoursePlanRouteActivity plan = planRoute(myRoutes(), "Beitou");
+        CourseMyRoutesActivity routes = myRoutes();
+        CoursePlanRouteActivity plan = planRoute(routes, "North Hill");
+        // Listed under the name as typed, space and all.
+        assertEquals(List.of("North Hill"), names(routes));
         assertTrue(plan.viewModel.totalDistance > 13000);
         assertTrue(plan.viewModel.totalGainBySelfCal > 0);
         assertFalse(plan.viewModel.routeTurns.isEmpty());

@@ -2,14 +2,18 @@ package com.lanbeza.active.repo.course;
 
 import android.util.Log;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.lanbeza.active.api.ApiService;
 import com.lanbeza.active.api.course.GroupTrackApi;
+import com.lanbeza.active.base.SingleLiveEvent;
 import com.lanbeza.active.utils.LiveTrackUtil;
 import com.lanbeza.active.utils.ProfileUtil;
 
 import java.io.IOException;
+import java.security.SecureRandom;
 import java.util.Date;
 
 import javax.inject.Inject;
@@ -39,7 +43,8 @@ public class LiveTrackRepository {
 
     private final GroupTrackApi groupTrackApi;
     private final MutableLiveData<Boolean> addOperationSuccessLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> createGroupSuccessLiveData = new MutableLiveData<>();
+    /** Shared by every instance: BleService creates the group, the live-track screen hears it once. */
+    private static final MutableLiveData<Boolean> createGroupSuccessLiveData = new SingleLiveEvent<>();
     private final MutableLiveData<Boolean> sendMailSuccessLiveData = new MutableLiveData<>();
 
     @Inject
@@ -128,6 +133,36 @@ public class LiveTrackRepository {
             return;
         }
         putOperation(OP_SEND_MAIL, payload, sendMailSuccessLiveData, null);
+    }
+
+    /**
+     * Creates the rider's group with a new credential (main thread) and keeps its id, credential
+     * and creation time; createGroupSuccessLiveData tells whether it was made.
+     */
+    public void createGroup() {
+        String cred = LiveTrackUtil.generateString(new SecureRandom(), LiveTrackUtil.alphanum, 16);
+        JSONObject body = new JSONObject();
+        try {
+            body.put("type", "livetrack");
+            body.put("cred", cred);
+            body.put("owner", pref(ProfileUtil.USER_ID));
+            body.put("nickname", pref(ProfileUtil.NICK_NAME));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        LiveData<String> created = GroupRideRepository.getInstance().putCreateGroupTrack(body.toString());
+        created.observeForever(new Observer<String>() {
+            @Override
+            public void onChanged(String groupId) {
+                created.removeObserver(this);
+                if (groupId != null) {
+                    ProfileUtil.getInstance().set(ProfileUtil.LIVE_TRACK_GROUP_ID, groupId);
+                    ProfileUtil.getInstance().set(ProfileUtil.LIVE_TRACK_GROUP_CRED, cred);
+                    ProfileUtil.getInstance().set(ProfileUtil.LIVE_TRACK_EXTEND_24_TIME_STAMP, new Date().getTime());
+                }
+                createGroupSuccessLiveData.postValue(groupId != null);
+            }
+        });
     }
 
     /**

@@ -24,6 +24,10 @@ import com.lanbeza.active.utils.ProfileUtil;
 import com.lanbeza.active.vm.account.SplashViewModel;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -120,12 +124,32 @@ public class SplashActivity extends Hilt_SplashActivity<ActivitySplashBinding, S
                     Intent i = CourseActivity.createIntentForShareRoute(activity, shareRoute);
                     i.putExtra("launch_from", 3);
                     startActivity(i);
+                } else if (String.valueOf(data.getLastPathSegment()).matches(".*\\.(gpx|fit)")) {
+                    // A .gpx or .fit file opened with the app: CourseActivity imports it, reading a
+                    // FIT file from the files folder under the name passed on.
+                    String name = data.getLastPathSegment();
+                    boolean fit = name.endsWith(".fit");
+                    if (fit) copyToFiles(data, name);
+                    startActivity(CourseActivity.createIntent(activity).setData(data).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                            .putExtra("launch_from", CourseActivity.LAUNCH_FROM_FILE)
+                            .putExtra(CourseActivity.FILE_NAME, fit ? name.substring(0, name.length() - 4) : name)
+                            .putExtra(CourseActivity.FILE_FORMAT, fit ? CourseActivity.FILE_FIT : CourseActivity.FILE_GPX));
+                    enterMain = false;
                 }
             }
             if (enterMain)
                 startActivity(ResultActivity.createIntent(activity));
         }
         finish();
+    }
+
+    private void copyToFiles(Uri data, String name) {
+        try (InputStream in = getContentResolver().openInputStream(data); OutputStream out = new FileOutputStream(new File(getFilesDir(), name))) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+        } catch (IOException e) {
+            Log.e(TAG, "copy " + data, e);
+        }
     }
 
     /**

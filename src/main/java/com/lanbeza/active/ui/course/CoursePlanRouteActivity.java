@@ -1415,10 +1415,10 @@ public class CoursePlanRouteActivity extends Hilt_CoursePlanRouteActivity<Activi
 
     private void encodeFitAndUpload(String fileName){
         try {
-            // The name is URL-encoded as UTF-8 before it reaches the view model. UTF-8 is always
-            // available in Java, so the catch does not run in practice and the raw name would be
-            // kept.
-            fileName = URLEncoder.encode(fileName, "UTF-8");
+            // The name is URL-encoded as UTF-8 before it reaches the view model, a space as %20:
+            // the route list takes a '+' in a name literally. UTF-8 is always available in Java,
+            // so the catch does not run in practice and the raw name would be kept.
+            fileName = URLEncoder.encode(fileName, "UTF-8").replace("+", "%20");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
