@@ -1,5 +1,8 @@
 package com.lanbeza.active.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.lanbeza.active.api.account.AccountApi;
 import com.lanbeza.active.api.course.BrytonRouteApi;
 import com.lanbeza.active.api.course.GroupTrackApi;
@@ -17,7 +20,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * The Retrofit clients of the app's servers, built once and shared (Gson over one OkHttp client).
  * The cloud serves the account, activity, route and workout calls; group rides have their own
  * server; the place, elevation and language calls carry full addresses. Every base URL passes
- * through ServerAddress.of.
+ * through ServerAddress.of. Callbacks of enqueued calls run on the main thread, as Retrofit's
+ * Android platform hands them over.
  */
 public class ApiService {
     private static final String CLOUD_URL = "https://upload.example/";
@@ -45,6 +49,7 @@ public class ApiService {
         return new Retrofit.Builder()
                 .baseUrl(ServerAddress.of(baseUrl))
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

@@ -10,7 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
+import com.lanbeza.active.databinding.ActivityCalendarMonthBinding;
+import com.lanbeza.active.ui.calendar.CalendarMonthActivity;
 import com.lanbeza.active.ui.calendar.CalendarWeekActivity;
+import com.lanbeza.active.ui.calendar.CalendarYearActivity;
+import com.lanbeza.active.ui.calendar.adapter.item.CalendarMonthItem;
 import com.lanbeza.active.ui.calendar.adapter.item.CalendarWeekGanttItem;
 import com.lanbeza.active.ui.result.ResultActivity;
 import com.lanbeza.active.ui.result.ResultInfoActivity;
@@ -94,6 +98,18 @@ public class ResultRulesTest extends ResultTestBase {
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    /** A ride on a trainer has no total ascent; the month it falls in still shows its totals. */
+    @Test
+    public void monthWithATrainerRide() throws Exception {
+        ResultActivity screen = resultsWith(ride(NOW - 3600, 1200, 6f, false));
+        menu(screen, 0).performClick();
+        List<View> months = rows(started(CalendarYearActivity.class).binding.calenderList);
+        find(months.get(months.size() - 1), CalendarMonthItem.class).performClick();
+        ActivityCalendarMonthBinding m = started(CalendarMonthActivity.class).binding;
+        until("month totals", () -> !m.activitiesText.getText().toString().isEmpty());
+        assertEquals(List.of("1", "7.2", "0:20:00"), List.of(m.activitiesText.getText().toString(), m.distanceText.getText().toString(), m.timeText.getText().toString()));
     }
 
     /** Totals add the rides' distances as the rides show them: two rides of 8.05 km make 16.1 km. */

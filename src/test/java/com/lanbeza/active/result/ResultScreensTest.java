@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -31,6 +32,7 @@ import com.mapbox.geojson.Point;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -127,6 +129,7 @@ public class ResultScreensTest extends ResultTestBase {
         ((TextView) input.findViewById(R.id.input_edit)).setText("Evening loop");
         input.findViewById(R.id.save_button).performClick();
         until("renamed", () -> shadowOf(info).getResultCode() == Activity.RESULT_OK);
+        back(info);
         later();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         until("list reloaded", () -> names(screen).contains("Evening loop"));
@@ -149,12 +152,38 @@ public class ResultScreensTest extends ResultTestBase {
         assertEquals(List.of("Evening loop"), names(screen));
     }
 
+    /**
+     * Two renames on a detail screen each close their progress dialog; a detail screen opened
+     * afterwards hears nothing of them, and its delete closes its dialog and the screen.
+     */
+    @Test
+    public void twoRenamesThenADeleteFromTheDetail() throws Exception {
+        ResultActivity screen = results();
+        ResultInfoActivity info = openNewest(screen);
+        for (String name : List.of("Evening loop", "Long evening loop")) {
+            more(info, "Edit Activity Name");
+            latestDialog().<TextView>findViewById(R.id.input_edit).setText(name);
+            latestDialog().findViewById(R.id.save_button).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            until(name + ": dialog closed", () -> !progress.isShowing());
+        }
+        back(info);
+        ResultInfoActivity again = openNewest(screen);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
+        more(again, "Delete Activity");
+        tap(latestDialog(), i18N.get("B_Confirm"));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        until("deleted: dialog and screen closed", () -> !progress.isShowing() && again.isFinishing());
+    }
+
     @Test
     public void shareTheRideAsAnImage() throws Exception {
         ResultInfoActivity info = openNewest(results());
         more(info, "Share");
         ResultShareActivity share = started(ResultShareActivity.class);
         MapPager card = find(share.binding.viewPager, MapPager.class);
+        ImageView map = card.findViewById(R.id.map_view);
+        until("the ride's static map behind the figures", () -> map.getDrawable() != null && map.getDrawable().getIntrinsicWidth() == 640);
         assertEquals("7.2" + Utils.getUnitByKM(), text(card, R.id.gain_h_text));
         assertEquals("21.6" + Utils.getUnitByKmH(), text(card, R.id.speed_text));
         card.findViewById(R.id.share_button).performClick();

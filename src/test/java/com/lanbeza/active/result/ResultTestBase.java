@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -51,7 +52,9 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -74,6 +77,7 @@ public abstract class ResultTestBase extends AppTest {
         Thread clear = new Thread(() -> new ActivityRepository().deleteActivityAllData());
         clear.start();
         clear.join();
+        screens.clear();
         ProfileUtil.getInstance().set(ProfileUtil.ACTIVITY_LIST_TIMESTAMP, 0);
         ProfileUtil.getInstance().set(ProfileUtil.APP_UNIT_ID, AppUnitUtil.UNIT_ID_METRIC);
         App.initAppUnit();
@@ -116,6 +120,11 @@ public abstract class ResultTestBase extends AppTest {
 
     /** As above, for the given seconds at the given speed (m/s). */
     static byte[] ride(long startUnix, int seconds, float speed) {
+        return ride(startUnix, seconds, speed, true);
+    }
+
+    /** As above; a ride on a trainer (outdoors false) has no total ascent in its summary. */
+    static byte[] ride(long startUnix, int seconds, float speed, boolean outdoors) {
         int minutes = seconds / 60;
         BufferEncoder enc = new BufferEncoder(Fit.ProtocolVersion.V2_0);
         long start = startUnix - FIT_EPOCH;
@@ -159,7 +168,7 @@ public abstract class ResultTestBase extends AppTest {
         s.setTotalDistance(speed * seconds);
         s.setAvgSpeed(speed);
         s.setMaxSpeed(speed);
-        s.setTotalAscent(minutes);
+        if (outdoors) s.setTotalAscent(minutes);
         s.setTotalCalories(seconds / 6);
         s.setAvgHeartRate((short) 100);
         s.setNumLaps(seconds / 300);
@@ -192,9 +201,19 @@ public abstract class ResultTestBase extends AppTest {
         return started(ResultActivity.class);
     }
 
+    private static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
+
     /** Builds and shows the screen of class cls that the app started last. */
     static <A extends Activity> A started(Class<A> cls) {
-        return Robolectric.buildActivity(cls, startedAction(null, cls)).setup().get();
+        ActivityController<A> c = Robolectric.buildActivity(cls, startedAction(null, cls)).setup();
+        screens.put(c.get(), c);
+        return c.get();
+    }
+
+    /** The rider leaves a screen with the back key: it finishes and is destroyed. */
+    static void back(Activity screen) {
+        screen.onBackPressed();
+        screens.remove(screen).pause().stop().destroy();
     }
 
     /** The next intent the app started with this action, or for this screen (others meanwhile are passed over). */

@@ -107,13 +107,13 @@ public class ActivityRepository {
         activityCounts = new ArrayList<>();
         activityCountsNextLive = new MutableLiveData<>();
         deleteActivityOkCount = 0;
-        activityDeleteResultLive = new MutableLiveData<>();
+        activityDeleteResultLive = new SingleLiveEvent<>();
         activityDeleteResultText = new MutableLiveData<>();
         deleteActivityErrorCount = 0;
         deleteActivityTimeoutCount = 0;
         deleteActivityTotalNum = 0;
         liveAccountErrorResponse = new MutableLiveData<>();
-        editActivityNameSuccessLive = new MutableLiveData<>();
+        editActivityNameSuccessLive = new SingleLiveEvent<>();
         activityFitDownloadSuccessLive = new SingleLiveEvent<>();
         isLogUploadLiveData = new MutableLiveData<>();
         activityListCountLive = new SingleLiveEvent<>();
@@ -940,13 +940,13 @@ public class ActivityRepository {
 
     /**
      * New LiveData instances replace the old ones, so observers must fetch them again through the
-     * getters after a reset. Among the counters, only deleteActivityOkCount is reset.
+     * getters after a reset; the rename and delete results, which screens keep observing, stay
+     * (one-shot events, so a screen opened later does not receive the last one). Among the
+     * counters, only deleteActivityOkCount is reset.
      */
     public void resetUploadData() {
         deleteActivityOkCount = 0;
         activityCountsNextLive = new MutableLiveData<>();
-        activityDeleteResultLive = new MutableLiveData<>();
-        editActivityNameSuccessLive = new MutableLiveData<>();
         activityFitDownloadSuccessLive = new SingleLiveEvent<>();
         activityDeleteResultText = new MutableLiveData<>();
     }

@@ -428,7 +428,7 @@ public class ResultActivity extends Hilt_ResultActivity<ActivityResultBinding, R
                         Log.d(TAG, "詳細頁: 刪除成功回來 呼叫get server");
                         showProgressDialog("");
 
-                        viewModel.loadResultList();
+                        runOnBgThread(viewModel::loadResultList);
                     }
                 });
             }
@@ -441,7 +441,7 @@ public class ResultActivity extends Hilt_ResultActivity<ActivityResultBinding, R
                         Log.d(TAG, "長按活動紀錄進入編輯頁: 刪除成功回來 呼叫get server");
                         showProgressDialog("");
 
-                        viewModel.loadResultList();
+                        runOnBgThread(viewModel::loadResultList);
                     }
                 });
             }
@@ -453,7 +453,7 @@ public class ResultActivity extends Hilt_ResultActivity<ActivityResultBinding, R
             if (resultCode == RESULT_OK) {
                 showProgressDialog("");
 
-                viewModel.loadResultList();
+                runOnBgThread(viewModel::loadResultList);
             }
         }));
 
@@ -533,7 +533,7 @@ public class ResultActivity extends Hilt_ResultActivity<ActivityResultBinding, R
                         showProgressDialog("");
 
                     }
-                    viewModel.loadResultList();
+                    runOnBgThread(viewModel::loadResultList);
                     break;
                 case "com.lanbeza.active.getAnnouncement":
                     String result = intent.getStringExtra("com.lanbeza.active.getAnnouncementResult");

@@ -193,8 +193,8 @@ public class CalendarMonthViewModel extends BaseViewModel {
 
     /**
      * Every entity is recorded as a ride. The local start time is given in milliseconds (seconds
-     * times 1000) and also as seconds. Null total distance or moving time become 0. Distance goes
-     * through DistanceUtil.distanceMeteor2Km. getSummary must be non-null.
+     * times 1000) and also as seconds. Null total distance, moving time or ascent become 0.
+     * Distance goes through DistanceUtil.distanceMeteor2Km. getSummary must be non-null.
      */
     public void prepareDataToView(List<ActivityEntity> list) {
 
@@ -210,7 +210,7 @@ public class CalendarMonthViewModel extends BaseViewModel {
                     displayActivityName(activityEntity),
                     activityEntity.getSummary().getTotalDistance() == null ? 0 : DistanceUtil.distanceMeteor2Km(activityEntity.getSummary().getTotalDistance()),
                     activityEntity.getSummary().getTotalMovingTime() == null ? 0 : activityEntity.getSummary().getTotalMovingTime().intValue(),
-                    activityEntity.getSummary().getTotalAscent(), activityEntity.getMapImage());
+                    activityEntity.getSummary().getTotalAscent() == null ? 0 : activityEntity.getSummary().getTotalAscent(), activityEntity.getMapImage());
             dayActivityList.add(dayActivity);
         }
         // Rebuilds the per-day aggregates from scratch on every data load.
