@@ -53,6 +53,7 @@ public class ImportTest extends CourseTestBase {
         // A course file as another app hands it in: copied into the app's files under the name passed on.
         File planned = new File(App.getInstance().getFilesDir(), ProfileUtil.getInstance().getPrefString("userId")
                 + "/plantrip/" + routes.viewModel.routes.get(0).id + ".fit");
+        waitFor("the planned route's file downloaded", planned::exists);
         Files.copy(planned.toPath(), new File(App.getInstance().getFilesDir(), "shared.fit").toPath(), StandardCopyOption.REPLACE_EXISTING);
 
         importAs("Shared", CourseActivity.createIntent(App.getInstance())

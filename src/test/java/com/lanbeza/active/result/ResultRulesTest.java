@@ -117,6 +117,7 @@ public class ResultRulesTest extends ResultTestBase {
     public void totals() throws Exception {
         ResultActivity screen = resultsWith(ride(NOW - 3600, 1150, 7f), ride(NOW - 1800, 1150, 7f));
         assertEquals(List.of("8.05" + i18N.get("km"), "8.05" + i18N.get("km")), rowDistances(screen));
+        until("week totals", () -> !screen.binding.resultGanttItem.binding.activityText.getText().toString().isEmpty());
         assertEquals("2 16.1", screen.binding.resultGanttItem.binding.activityText.getText() + " " + screen.binding.resultGanttItem.binding.distanceText.getText());
     }
 }
