@@ -55,6 +55,7 @@ public class ImportTest extends CourseTestBase {
         // A course file another app holds.
         File planned = new File(App.getInstance().getFilesDir(), ProfileUtil.getInstance().getPrefString("userId")
                 + "/plantrip/" + routes.viewModel.routes.get(0).id + ".fit");
+        waitFor("the planned route's file downloaded", planned::exists);
         File shared = new File(App.getInstance().getCacheDir(), "shared.fit");
         Files.copy(planned.toPath(), shared.toPath(), StandardCopyOption.REPLACE_EXISTING);
 
