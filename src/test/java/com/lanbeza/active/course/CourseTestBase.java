@@ -56,6 +56,7 @@ public abstract class CourseTestBase extends AppTest {
     public void logIn() {
         // As on a fresh install: the profile store outlives a test here.
         ProfileUtil.getInstance().set(ProfileUtil.ACTIVITY_LIST_TIMESTAMP, 0);
+        ProfileUtil.getInstance().set("groupRideId", "");
         signUpAndLogIn(STEP);
     }
 
