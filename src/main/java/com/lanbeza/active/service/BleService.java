@@ -48,6 +48,7 @@ import com.lanbeza.active.fwupdate.UpdateFW;
 import com.lanbeza.active.repo.BleRepoImpl;
 import com.lanbeza.active.repo.course.FileIdHistoryRepository;
 import com.lanbeza.active.repo.course.GroupRideRepository;
+import com.lanbeza.active.repo.course.LiveTrackRepository;
 import com.lanbeza.active.repo.course.PlaceRepository;
 import com.lanbeza.active.repo.course.PlanTripRepository;
 import com.lanbeza.active.repo.notification.NotificationRepository;
@@ -610,7 +611,7 @@ public class BleService extends Hilt_BleService {
                     break;
                 case 73: // live tracking info: the first one creates the rider's live-track group
                     if (ProfileUtil.getInstance().getPrefString(ProfileUtil.LIVE_TRACK_GROUP_ID).isEmpty()) {
-                        new com.lanbeza.active.repo.course.LiveTrackRepository().createGroup();
+                        new LiveTrackRepository().createGroup();
                     }
                     break;
                 case 60: // the device asks for a route between two positions
