@@ -939,6 +939,9 @@ public class SettingActivity extends Hilt_SettingActivity<ActivitySettingBinding
                     }
                 }
                 settingAdapter.setDevices(devices);
+                // The rows of a connected device's features depend on nowConnectedDevice, which may
+                // arrive after the feature check has listed the rows: list them again.
+                if (viewModel.nowConnectedDevice != null) checkSettingSptFeatureMode();
                 // If devices exist but none is chosen, the first one is chosen after 100 ms. An
                 // empty list chooses nothing.
                 if (devices.size() > 0 && !hasChoice) {
