@@ -157,7 +157,8 @@ final class Fit {
 
     /**
      * A cycling workout file. Each step is {minutes, low %FTP, high %FTP, intensity} or, for a
-     * repeat, {-1, first step index, times}.
+     * repeat, {-1, first step index, times}. %FTP steps are written as the app writes its own: the
+     * maker's FTP target (14) with the values offset by 100000.
      */
     static byte[] workout(String name, int[][] steps) {
         Writer w = new Writer()
@@ -168,8 +169,8 @@ final class Fit {
             if (s[0] < 0) {
                 w.mesg(27, 254, 0x84, i, 1, 0, 6, 2, 0x86, s[1], 3, 0, 2, 4, 0x86, s[2]);
             } else {
-                w.mesg(27, 254, 0x84, i, 1, 0, 0, 2, 0x86, s[0] * 60000L, 3, 0, 4, 4, 0x86, 0,
-                        5, 0x86, s[1], 6, 0x86, s[2], 7, 0, s[3]);
+                w.mesg(27, 254, 0x84, i, 1, 0, 0, 2, 0x86, s[0] * 60000L, 3, 0, 14, 4, 0x86, 0,
+                        5, 0x86, s[1] + 100000L, 6, 0x86, s[2] + 100000L, 7, 0, s[3]);
             }
         }
         return w.bytes();

@@ -34,6 +34,20 @@ public class FreeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * A wrap_content height is the height of the content: a child aligned to the bottom follows
+     * it, rather than stretching this layout to all the room its parent offers.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null && params.height == WRAP_CONTENT && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(getMeasuredHeight(), MeasureSpec.getSize(heightMeasureSpec)), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     /** The width of the design that the sizes this layout is given are drawn against. */
     public void setPicSize(int picSize) {
         this.picSize = picSize;

@@ -57,6 +57,7 @@ public abstract class CourseTestBase extends AppTest {
         // As on a fresh install: the profile store outlives a test here.
         ProfileUtil.getInstance().set(ProfileUtil.ACTIVITY_LIST_TIMESTAMP, 0);
         ProfileUtil.getInstance().set("groupRideId", "");
+        ProfileUtil.getInstance().set("defaultWorkouts_deleted", "");
         signUpAndLogIn(STEP);
     }
 

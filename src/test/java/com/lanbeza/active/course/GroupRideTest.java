@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,6 +82,9 @@ public class GroupRideTest extends CourseTestBase {
 
         GroupTrackChatPager chat = chat(detail, "On my way");
         chat.findViewById(R.id.quick_reply_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup replyRows = chat.findViewById(R.id.quick_reply_list_layout);
+        assertShown(detail, replyRows.getChildAt(0), replyRows.getChildAt(replyRows.getChildCount() - 1));
         click(chat.findViewById(R.id.quick_reply_list_layout), i18N.get("AddEditQuickReplies"));
         CourseGroupTrackQuickReplyActivity replies = follow(CourseGroupTrackQuickReplyActivity.class);
         menu(replies, 0).performClick();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lanbeza.active.R;
@@ -74,6 +75,10 @@ public class WorkoutTest extends CourseTestBase {
         create(workouts, "SweetSpot", "warmUp", "interval", "coolDown");
         assertShown(workouts, pager(workouts).binding.workoutList);
         assertShown(workouts, ((TrainingPlanDetailItem) pager(workouts).binding.workoutList.getChildAt(0)).binding.nameText);
+        // A default workout's steps show as bars in its row.
+        ViewGroup list = pager(workouts).binding.workoutList;
+        waitFor("a default workout's bars", () -> list.getChildCount() > 1 && ((TrainingPlanDetailItem) list.getChildAt(1)).binding.ganttLayout.getChildCount() > 0);
+        assertShown(workouts, ((TrainingPlanDetailItem) list.getChildAt(1)).binding.ganttLayout.getChildAt(0));
 
         CourseWorkoutPlanActivity detail = open(workouts, "SweetSpot");
         assertEquals(3, detail.viewModel.trainingPlan.getComposedDetails(true).size());
