@@ -344,4 +344,19 @@ public class ProfileScreensTest extends ScreenTestBase {
         NotificationInfoActivity info = started(NotificationInfoActivity.class);
         assertEquals("Version 1.2 adds climbing pages.", info.getBinding().contentText.getText().toString());
     }
+
+    @Test
+    public void withoutNotificationsTheListSaysSo() throws Exception {
+        rider();
+        // As on a fresh install: the server has no announcement, and the store, which outlives a test here, is empty.
+        Replacement.get().putFile("download/Docs/announcement-nativeapp.json", "{}".getBytes(StandardCharsets.UTF_8));
+        Thread clear = new Thread(new NotificationRepository()::deleteAllData);
+        clear.start();
+        clear.join();
+        ResultActivity result = build(ResultActivity.class, ResultActivity.createIntent(RuntimeEnvironment.getApplication()));
+        menu(result, 1).performClick();
+        NotificationActivity screen = started(NotificationActivity.class);
+        until("the empty state", () -> screen.getBinding().noNotificationTitle.isShown());
+        assertShown(screen, screen.getBinding().noNotificationTitle, screen.getBinding().noNotificationContent);
+    }
 }

@@ -53,6 +53,7 @@ public class SettingBikeTest extends SettingTestBase {
                     expect("[\"get.bike.trip\",1]");
                     reply("{\"cmd\":42,\"bikeNum\":1,\"trip1Metric\":12.5,\"trip2Metric\":3}");
                     assertEquals("12.5", o.binding.trip1Item.editText.getText().toString());
+                    assertEquals("Bike ODO 1", o.binding.trip1Item.titleText.getText().toString());
                     assertShown(o, o.binding.trip1Item, o.binding.trip2Item, o.binding.rideTimeItem, o.binding.altGainItem, o.binding.altLossItem);
                 }},
                 {"speed priority", (Step) p -> {
