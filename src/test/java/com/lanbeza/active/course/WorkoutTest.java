@@ -73,10 +73,10 @@ public class WorkoutTest extends CourseTestBase {
     public void createAWorkoutThenEditIt() {
         CourseWorkoutActivity workouts = workouts();
         create(workouts, "SweetSpot", "warmUp", "interval", "coolDown");
-        assertShown(workouts, pager(workouts).binding.workoutList);
-        assertShown(workouts, ((TrainingPlanDetailItem) pager(workouts).binding.workoutList.getChildAt(0)).binding.nameText);
-        // A default workout's steps show as bars in its row.
         ViewGroup list = pager(workouts).binding.workoutList;
+        assertShown(workouts, list);
+        assertShown(workouts, ((TrainingPlanDetailItem) list.getChildAt(0)).binding.nameText);
+        // A default workout's steps show as bars in its row.
         waitFor("a default workout's bars", () -> list.getChildCount() > 1 && ((TrainingPlanDetailItem) list.getChildAt(1)).binding.ganttLayout.getChildCount() > 0);
         assertShown(workouts, ((TrainingPlanDetailItem) list.getChildAt(1)).binding.ganttLayout.getChildAt(0));
 
