@@ -359,7 +359,7 @@ public abstract class BaseActivity<BINDING extends ViewBinding, VM extends BaseV
                     // On any other foreground page, the user is asked first and the data is
                     // reloaded. If the app is active but this activity is not on top, nothing
                     // happens.
-                    if(!App.getInstance().isActive()){
+                    if(!App.getInstance().isActive() && isActivityInForeground(activity.getClass())){
                         //App 在背景時重新跑一次流程，呼叫loadGroupRideData 打API 去拿目前的資訊
                         Log.d(LOG_TAG, "團騎流程0426 -> 檢查團騎未過期， UI 在非Group Ride 頁面，且App 在背景，跑團騎自動流程 , 哪頁: " + activity.getClass());
                         loadGroupRideData();
@@ -456,7 +456,7 @@ public abstract class BaseActivity<BINDING extends ViewBinding, VM extends BaseV
                     break;
                 case "com.lanbeza.active.SERVICE_DEVICE_HANDSHAKE_TIMEOUT":
                     //電腦逾時未回應
-                    if (!isTimeoutShowingDialog) {
+                    if (!isTimeoutShowingDialog && isActivityInForeground(activity.getClass())) {
                         isTimeoutShowingDialog = true;
                         ConfirmDialog.showSelfSingle(BaseActivity.this, i18N.get("M_BleConnectFailApp"), new DialogInterface.OnClickListener() {
                             @Override
@@ -471,7 +471,8 @@ public abstract class BaseActivity<BINDING extends ViewBinding, VM extends BaseV
                     // value.
                     boolean needRequestPermission = intent.getBooleanExtra("com.lanbeza.active.SERVICE_BOOLEAN_EXTRA_DATA", false);
                     Log.d(LOG_TAG, "看這邊 SERVICE_CMD_LAT_LNG_NEED_PERMISSION: needRequestPermission = " + needRequestPermission);
-                    methodRequiresTwoPermission();
+                    if (isActivityInForeground(activity.getClass()))
+                        methodRequiresTwoPermission();
                     break;
                 case "com.lanbeza.active.SERVICE_GET_FILE_LIST_OVER_5_SECS":
                     boolean isGetFileListOver5SecsReceiver = intent.getBooleanExtra("com.lanbeza.active.SERVICE_GET_FILE_LIST_OVER_5_SECS_SHOW_HINT", false);
@@ -830,7 +831,8 @@ public abstract class BaseActivity<BINDING extends ViewBinding, VM extends BaseV
             long expiresTime = 0;
             if (retObj.has("expiresTime")) expiresTime = retObj.getLong("expiresTime");
 
-            viewModel.insertNotification(key, retObj.toString(), dtDate.getTime(), expiresTime);
+            if (dtDate != null)
+                viewModel.insertNotification(key, retObj.toString(), dtDate.getTime(), expiresTime);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -889,7 +891,8 @@ public abstract class BaseActivity<BINDING extends ViewBinding, VM extends BaseV
 
 
             // -1 is passed as the expiry here, while announcements without an expiry pass 0.
-            viewModel.insertAppVersionNotification("M_AppVersionUpdate", version, dtDate.getTime(), -1);
+            if (dtDate != null)
+                viewModel.insertAppVersionNotification("M_AppVersionUpdate", version, dtDate.getTime(), -1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
