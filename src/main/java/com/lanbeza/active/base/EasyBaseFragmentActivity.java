@@ -199,7 +199,7 @@ public abstract class EasyBaseFragmentActivity extends AppCompatActivity {
     /** Picks hours and minutes, starting from time ("HH:mm:ss" or "HH:mm"; midnight otherwise). */
     public void showTimePick(String time, Consumer<Date> callBack) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(0);
+        calendar.clear();
         for (String pattern : new String[]{"HH:mm:ss", "HH:mm"}) {
             try {
                 calendar.setTime(new SimpleDateFormat(pattern).parse(time));
