@@ -551,6 +551,9 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
 
                         if(isChecked) {
                             int lastGPSSystem = loadLastGPSSystem(bikeIndex);
+                            if(lastGPSSystem < 0) {
+                                lastGPSSystem = viewModel.GPSStrToInt(viewModel.getGPSOptions(true)[0]);
+                            }
                             viewModel.mGPS.setValue(viewModel.GPSIntToString(lastGPSSystem));
                             bleReq.put(lastGPSSystem);
                         } else {
@@ -1337,8 +1340,8 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                     boolean isMetric = App.getInstance().isMetricUnit();
                     int flagMetric = (isMetric ? 1 : 0);
 
-                    bleReq.put(Float.valueOf(viewModel.mRideTrip1.getValue()));
-                    bleReq.put(Float.valueOf(viewModel.mRideTrip2.getValue()));
+                    bleReq.put(Float.valueOf((float)Utils.parseDouble(viewModel.mRideTrip1.getValue(), Locale.getDefault())));
+                    bleReq.put(Float.valueOf((float)Utils.parseDouble(viewModel.mRideTrip2.getValue(), Locale.getDefault())));
                     bleReq.put(flagMetric ^ 1);
                     viewModel.addReq(bleReq);
                     viewModel.startSyncSettings(false);
