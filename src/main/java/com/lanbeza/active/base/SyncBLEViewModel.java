@@ -1970,8 +1970,8 @@ public abstract class SyncBLEViewModel extends BaseViewModel {
     public final int SYNC_CMD_TYPE_GET = 0;
     public final int SYNC_CMD_TYPE_SET = 1;
 
-    private Thread mThrSync = null;
-    private boolean isAskStopSync = false;
+    private volatile Thread mThrSync = null;
+    private volatile boolean isAskStopSync = false;
 
     public static final int CMD_EXTRA_DEVICE_UPDATE = -1;
     public MutableLiveData<Integer> mExtraCmdRun = new MutableLiveData<>();
@@ -2150,7 +2150,9 @@ public abstract class SyncBLEViewModel extends BaseViewModel {
                         // This also runs after a stop request, so that stopSyncTask, which polls
                         // mThrSync, can return.
                         synchronized (mReqs) {
-                            mThrSync = null;
+                            if (mThrSync == Thread.currentThread()) {
+                                mThrSync = null;
+                            }
                         }
                     }
                 });
