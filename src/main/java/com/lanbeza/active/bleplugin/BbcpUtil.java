@@ -856,7 +856,7 @@ public class BbcpUtil {
                             return;
                         }
                     } else {
-                        if (nowOnChangeDataCommandId == 17) {
+                        if (nowOnChangeDataCommandId == 17 && !cmd17FirstGetFileSize) {
                             if (getFileRangeIndex > 0) {
                                 getFileRangeIndex--;
                             }
