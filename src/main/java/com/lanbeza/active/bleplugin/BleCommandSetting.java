@@ -132,13 +132,9 @@ public class BleCommandSetting implements Comparable<BleCommandSetting> {
         if (priority == bleCommandSetting.priority) {
             return (int) (timestamp - bleCommandSetting.timestamp);
         } else {
-            // When priorities differ, the result depends on the other command's characteristic.
-            // Only a SETTING_CHANNEL target is ordered by priority, with the lower value first.
-            if (bleCommandSetting.getCharacteristicUUID().equals(SampleGattAttributes.SETTING_CHANNEL_UUID)) {
-                return priority > bleCommandSetting.priority ? 1 : -1;
-            } else {
-                return 0;
-            }
+            // When priorities differ, the command with the lower priority value sorts first,
+            // whatever characteristic either command targets.
+            return priority > bleCommandSetting.priority ? 1 : -1;
         }
     }
 }
