@@ -667,14 +667,10 @@ public class CommandBbcpQueueUtil {
                     //沒 data 且 cmdType 為 0 或 4
                     if (currentCommand.getCmdType() == 0 || currentCommand.getCmdType() == 4) {
                         if (SampleGattAttributes.commandQueueUtilLog) {
-                            String hex = "";
-                            for (int j = 0; j < currentCommand.getData().length; j++) {
-                                hex += ParserUtil.getUnsignedByte(currentCommand.getData()[j]) + ", ";
-                            }
-                            Log.d(TAG, "queue) 其餘狀況執行 command -> " + hex + "isFromDevice = " + currentCommand.isFromDevice());
+                            Log.d(TAG, "queue) 其餘狀況執行 command -> " + currentCommand.getCmdAction() + ", isFromDevice = " + currentCommand.isFromDevice());
                         }
                         commandQueue.remove();
-                        writeCharacteristic(currentCommand.getServiceUUID(), currentCommand.getCharacteristicUUID(), currentCommand.getData(), currentCommand.getType());
+                        commandCompleted();
 
                         return;
                     }
