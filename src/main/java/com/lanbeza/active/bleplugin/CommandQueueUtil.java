@@ -348,6 +348,7 @@ public class CommandQueueUtil {
      */
     private void registerNotifyCallback(final UUID service, final UUID characteristic) {
         if (mBluetoothGatt == null) {
+            commandCompleted();
             return;
         }
 
@@ -387,6 +388,7 @@ public class CommandQueueUtil {
 
     private void removeNotifyCallback(final UUID service, final UUID characteristic) {
         if (mBluetoothGatt == null) {
+            commandCompleted();
             return;
         }
         BluetoothGattCharacteristic gattCharacteristic = findNotifyCharacteristic(mBluetoothGatt.getService(service), characteristic);
@@ -484,7 +486,7 @@ public class CommandQueueUtil {
     private void writeCharacteristic(final UUID service, final UUID characteristic, final byte[] value, final int writeType) {
         // A false return means the write was not started, so the queue is released here. Otherwise
         // it stays busy until commandCompleted is called.
-        if (mPeripheral.writeCharacteristic(service, characteristic, value, WriteType.WITH_RESPONSE) == false) {
+        if (mPeripheral.writeCharacteristic(service, characteristic, value, writeType == 1 ? WriteType.WITHOUT_RESPONSE : WriteType.WITH_RESPONSE) == false) {
 
             commandCompleted();
         }
@@ -817,16 +819,22 @@ public class CommandQueueUtil {
                             String rawDataLog = "";
 
                             if (SampleGattAttributes.commandQueueUtilLog) {
-                                for (int i = 0; i < bleCommand.getData().length; i++) {
+                                if (bleCommand.getData() != null) {
+                                    for (int i = 0; i < bleCommand.getData().length; i++) {
 
-                                    rawDataLog += ParserUtil.getUnsignedByte(bleCommand.getData()[i]) + ", ";
+                                        rawDataLog += ParserUtil.getUnsignedByte(bleCommand.getData()[i]) + ", ";
+                                    }
                                 }
 
                                 Log.d(TAG, "queue) 其餘狀況執行 command -> " + rawDataLog + "isFromDevice = " + bleCommand.isFromDevice());
                             }
 
                             commandQueue.remove();
-                            writeCharacteristic(bleCommand.getServiceUUID(), bleCommand.getCharacteristicUUID(), bleCommand.getData(), bleCommand.getType());
+                            if (bleCommand.getData() != null) {
+                                writeCharacteristic(bleCommand.getServiceUUID(), bleCommand.getCharacteristicUUID(), bleCommand.getData(), bleCommand.getType());
+                            } else {
+                                commandCompleted();
+                            }
                         }
 
                     }
