@@ -3879,7 +3879,7 @@ public class NewSettingUtil {
                     Log.e(TAG, "getAutoPause: bikeNo json error -> ", e);
                 }
             }
-            command = new byte[0];
+            command = new byte[]{28, 2, bikeNo, 0};
         }
         commandQueueUtil.queueWrite(28, 2,
                 serviceUUID, characteristicUUID,
@@ -6867,7 +6867,7 @@ public class NewSettingUtil {
             int packageNum = (int) Math.ceil((double) wifiPKG.length / PKG_DATA_LENGTH);
             sendWifiSeqNum = packageNum;
             int lastSize = sendWifiData.length % PKG_DATA_LENGTH;
-            sendWifiLastSize = lastSize;
+            sendWifiLastSize = lastSize == 0 ? PKG_DATA_LENGTH : lastSize;
             byte[] bytes2_7_1 = {0x17, 0x03, 0x01, ((byte) packageNum), ((byte) lastSize), 0x00};
             sendLongSeqNo = 0;
             commandQueueUtil.queueWrite(0x17, 0x3, serviceUUID, characteristicUUID, ParserUtil.encodeCmd(bytes2_7_1), gattWriteType);
