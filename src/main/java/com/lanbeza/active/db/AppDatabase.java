@@ -24,12 +24,12 @@ public abstract class AppDatabase extends RoomDatabase {
     private static volatile AppDatabase instance;
 
     /**
-     * Only MIGRATION_3_4 is passed to the builder, so it is the only upgrade step this instance
-     * can apply.
+     * MIGRATION_1_2, MIGRATION_2_3 and MIGRATION_3_4 are passed to the builder, so these are the
+     * upgrade steps this instance can apply.
      */
     private static AppDatabase create(final Context context) {
         return Room.databaseBuilder(context, AppDatabase.class, DB_NAME)
-                .addMigrations(MIGRATION_3_4)
+                .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4)
                 .build();
     }
 
