@@ -1,10 +1,15 @@
 package com.lanbeza.active.db.course.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * One search text in the course_search_history table. sn is the auto-generated key: 0 until the
  * row is stored.
  */
+@Entity(tableName = "course_search_history")
 public class CourseSearchHistoryEntity {
+    @PrimaryKey(autoGenerate = true)
     private int sn;
     private String content;
     private long updateDate;
