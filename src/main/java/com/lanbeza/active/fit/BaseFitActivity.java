@@ -16,7 +16,7 @@ public class BaseFitActivity {
         long totalMem   = Runtime.getRuntime().totalMemory();
         long maxMem     = Runtime.getRuntime().maxMemory();
 
-        double res = (double)totalMem / (double)maxMem;
+        double res = (double)(totalMem - Runtime.getRuntime().freeMemory()) / (double)maxMem;
 
         StringBuilder builder = new StringBuilder();
 
