@@ -110,6 +110,10 @@ public class BrytonActivity extends BaseFitActivity {
                    // sessions with a start time add an entry.
                    sportObject.timestamp = mesg.getStartTime().getDate().getTime() / TIMESTAMP_FACTOR;
                    sportObjectList.add(sportObject);
+                   SportObject next = new SportObject();
+                   next.sport = sportObject.sport;
+                   next.total_elapsed_time = sportObject.total_elapsed_time;
+                   sportObject = next;
             }
         }
 
@@ -239,6 +243,8 @@ public class BrytonActivity extends BaseFitActivity {
         MesgBroadcaster mesgBroadcaster = new MesgBroadcaster(decode);
         // Must come before run(). The record listener writes into
         // recordMesgListAry.get(recordMesgListIdx), which throws on an empty list.
+        recordMesgListAry.clear();
+        recordMesgListIdx = 0;
         recordMesgListAry.add(new ArrayList<>());
 
         // The casts pick the addListener overload for each interface. The one listener object fits
@@ -254,6 +260,7 @@ public class BrytonActivity extends BaseFitActivity {
         mesgBroadcaster.addListener((BrytonLocal12MesgListener) listener);
         mesgBroadcaster.addListener((BrytonLocal14MesgListener) listener);
 
+        try {
         try {
             // run() decodes the whole stream and calls the listeners synchronously, so every field
             // is filled when it returns or throws.
@@ -358,6 +365,15 @@ public class BrytonActivity extends BaseFitActivity {
                 System.gc();
                 return DecodeResult.DECODE_ERROR;
             }
+        }
+        } catch (RuntimeException e) {
+            // an unexpected error closes the stream before it leaves decode
+            try {
+                fis.close();
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
+            throw e;
         }
 
         // Close after a complete run. A failure returns FILE_IO_ERROR, skips the conversion and
@@ -800,7 +816,7 @@ public class BrytonActivity extends BaseFitActivity {
                         // first match.
                         if (recordMesgType == RECORD_MESG_LOCAL_NUM_TYPE1 && findRiderPosition != 0) {
                             // copy the position into the earlier sample with the same timestamp
-                            for (int k = i - 1; k >= 0; k--) {
+                            for (int k = jSamples.length() - 1; k >= 0; k--) {
                                 JSONObject jPrevSample = jSamples.getJSONObject(k);
                                 // Every sample gets "localNum" before it is added, so getInt finds
                                 // it. An earlier TYPE2 sample without "timestamp" makes getLong
@@ -1100,12 +1116,12 @@ public class BrytonActivity extends BaseFitActivity {
                         recordMesg.setTimestamp(new DateTime(new Timestamp(timestamp * TIMESTAMP_FACTOR)));
                         recordMesgLocalNum++;
                     }
-                    // Positions are read with getInt and stored as they are, with no factor, so a
-                    // fractional value loses its fraction.
+                    // Positions are read in degrees and converted back to raw units with the
+                    // position factors.
                     if( jsObj.has("position_lat") )
-                     {double position_lat = jsObj.getInt("position_lat");recordMesg.setPositionLat((int) position_lat); hasPosition = true;}
+                     {double position_lat = jsObj.getDouble("position_lat");recordMesg.setPositionLat((int) Math.round(position_lat * POSITION_LAT_FACTOR)); hasPosition = true;}
                     if( jsObj.has("position_long") )
-                    {double position_long = jsObj.getInt("position_long");recordMesg.setPositionLong((int) position_long); hasPosition = true;}
+                    {double position_long = jsObj.getDouble("position_long");recordMesg.setPositionLong((int) Math.round(position_long * POSITION_LONG_FACTOR)); hasPosition = true;}
                     if( jsObj.has("heart_rate") )
                     {int heart_rate = jsObj.getInt("heart_rate");recordMesg.setHeartRate((short) heart_rate); recordMesgLocalNum++;}
                     if( jsObj.has("speed") )
@@ -1294,8 +1310,8 @@ public class BrytonActivity extends BaseFitActivity {
     /**
      * Each summary is queued by its "timestamp" second. A summary without it throws
      * NullPointerException at the queue step, outside the catch. event and event_type are names;
-     * unknown names become INVALID. Elapsed, timer and moving times are divided by 1000 on the way
-     * in: 3600000 gives 3600.0.
+     * unknown names become INVALID. Elapsed, timer and moving times are multiplied by 1000 on the
+     * way in, undoing the division in summaries_get: 3600.0 gives 3600000.
      */
     private void sessionMesgFind(JSONObject json)
     {
@@ -1332,12 +1348,12 @@ public class BrytonActivity extends BaseFitActivity {
 
                     if( jSummaryI.has("total_elapsed_time") ) {
                         double total_elapsed_time = jSummaryI.getDouble("total_elapsed_time");
-                        sessionMesg.setTotalElapsedTime( (float) ( total_elapsed_time/TOTAL_ELAPSED_TIME_FACTOR));
+                        sessionMesg.setTotalElapsedTime( (float) ( total_elapsed_time*TOTAL_ELAPSED_TIME_FACTOR));
                     }
 
                     if( jSummaryI.has("total_timer_time") ) {
                         double total_timer_time = jSummaryI.getDouble("total_timer_time");
-                        sessionMesg.setTotalTimerTime((float) ( total_timer_time/TOTAL_TIMER_TIME_FACTOR));
+                        sessionMesg.setTotalTimerTime((float) ( total_timer_time*TOTAL_TIMER_TIME_FACTOR));
                     }
 
                     if( jSummaryI.has("total_distance") ) {
@@ -1423,7 +1439,7 @@ public class BrytonActivity extends BaseFitActivity {
 
                     if( jSummaryI.has("total_moving_time") ) {
                         double total_moving_time = jSummaryI.getDouble("total_moving_time");
-                        sessionMesg.setTotalMovingTime( (float) (total_moving_time/TOTAL_MOVING_TIME_FACTOR));
+                        sessionMesg.setTotalMovingTime( (float) (total_moving_time*TOTAL_MOVING_TIME_FACTOR));
                     }
 
                     if( jSummaryI.has("avg_altitude") ) {
@@ -1705,16 +1721,26 @@ public class BrytonActivity extends BaseFitActivity {
                         } else lapMesg.setTotalDescent(0);
 
                         // "event", "event_type", "lap_trigger", "sport" and "sub_sport" are
-                        // ordinals, as lap_get writes them. An out-of-range one throws
-                        // ArrayIndexOutOfBoundsException, which the catch here does not handle.
+                        // ordinals, as lap_get writes them from lap messages. Laps built from
+                        // sessions carry names for all but lap_trigger, mapped like summaries.
+                        // An out-of-range ordinal throws ArrayIndexOutOfBoundsException, which the
+                        // catch here does not handle.
                         if (jSummaryI.has("event")) {
-                            int event_ordinal = jSummaryI.getInt("event");
-                            lapMesg.setEvent(Event.values()[event_ordinal]);
+                            if (jSummaryI.get("event") instanceof String)
+                                lapMesg.setEvent(getEventStringToNum(jSummaryI.getString("event")));
+                            else {
+                                int event_ordinal = jSummaryI.getInt("event");
+                                lapMesg.setEvent(Event.values()[event_ordinal]);
+                            }
                         } else lapMesg.setEvent(Event.INVALID);
 
                         if (jSummaryI.has("event_type")) {
-                            int event_type_ordinal = jSummaryI.getInt("event_type");
-                            lapMesg.setEventType(EventType.values()[event_type_ordinal]);
+                            if (jSummaryI.get("event_type") instanceof String)
+                                lapMesg.setEventType(getEventTypeStringToNum(jSummaryI.getString("event_type")));
+                            else {
+                                int event_type_ordinal = jSummaryI.getInt("event_type");
+                                lapMesg.setEventType(EventType.values()[event_type_ordinal]);
+                            }
                         } else lapMesg.setEventType(EventType.INVALID);
 
                         if (jSummaryI.has("avg_heart_rate")) {
@@ -1743,13 +1769,21 @@ public class BrytonActivity extends BaseFitActivity {
                         } else lapMesg.setLapTrigger(LapTrigger.INVALID);
 
                         if (jSummaryI.has("sport")) {
-                            int sport = jSummaryI.getInt("sport");
-                            lapMesg.setSport(Sport.values()[sport]);
+                            if (jSummaryI.get("sport") instanceof String)
+                                lapMesg.setSport(getSportStringToNum(jSummaryI.getString("sport")));
+                            else {
+                                int sport = jSummaryI.getInt("sport");
+                                lapMesg.setSport(Sport.values()[sport]);
+                            }
                         } else lapMesg.setSport(Sport.INVALID);
 
                         if (jSummaryI.has("sub_sport")) {
-                            int sub_sport = jSummaryI.getInt("sub_sport");
-                            lapMesg.setSubSport(SubSport.values()[sub_sport]);
+                            if (jSummaryI.get("sub_sport") instanceof String)
+                                lapMesg.setSubSport(getSubSportStringToNum(jSummaryI.getString("sub_sport")));
+                            else {
+                                int sub_sport = jSummaryI.getInt("sub_sport");
+                                lapMesg.setSubSport(SubSport.values()[sub_sport]);
+                            }
                         } else lapMesg.setSubSport(SubSport.INVALID);
 
                         if (jSummaryI.has("avg_altitude")) {
@@ -1890,10 +1924,10 @@ public class BrytonActivity extends BaseFitActivity {
                         jSummaryI.put( "avg_temperature", (byte)lapMesgList.get(i).getAvgTemperature());
                     if( lapMesgList.get(i).getMaxTemperature()!= null )
                         jSummaryI.put( "max_temperature", (byte)lapMesgList.get(i).getMaxTemperature());
-                    if( lapMesgList.get(i).getEnhancedAvgAltitude()!= null )
-                        jSummaryI.put( "enhanced_avg_speed", lapMesgList.get(i).getEnhancedAvgAltitude());
-                    if( lapMesgList.get(i).getEnhancedMaxAltitude()!= null )
-                        jSummaryI.put( "enhanced_max_speed", lapMesgList.get(i).getEnhancedMaxAltitude());
+                    if( lapMesgList.get(i).getEnhancedAvgSpeed()!= null )
+                        jSummaryI.put( "enhanced_avg_speed", lapMesgList.get(i).getEnhancedAvgSpeed());
+                    if( lapMesgList.get(i).getEnhancedMaxSpeed()!= null )
+                        jSummaryI.put( "enhanced_max_speed", lapMesgList.get(i).getEnhancedMaxSpeed());
                     if( lapMesgList.get(i).getEnhancedAvgAltitude()!= null )
                         jSummaryI.put( "enhanced_avg_altitude", lapMesgList.get(i).getEnhancedAvgAltitude());
                     if( lapMesgList.get(i).getEnhancedMaxAltitude()!= null )
@@ -1995,10 +2029,10 @@ public class BrytonActivity extends BaseFitActivity {
                         if (sessionMesgList.get(i).getMaxTemperature() != null)
                             jSummaryI.put("max_temperature", (byte) sessionMesgList.get(i).getMaxTemperature());
 
-                        if (sessionMesgList.get(i).getEnhancedAvgAltitude() != null)
-                            jSummaryI.put("enhanced_avg_speed", sessionMesgList.get(i).getEnhancedAvgAltitude());
-                        if (sessionMesgList.get(i).getEnhancedMaxAltitude() != null)
-                            jSummaryI.put("enhanced_max_speed", sessionMesgList.get(i).getEnhancedMaxAltitude());
+                        if (sessionMesgList.get(i).getEnhancedAvgSpeed() != null)
+                            jSummaryI.put("enhanced_avg_speed", sessionMesgList.get(i).getEnhancedAvgSpeed());
+                        if (sessionMesgList.get(i).getEnhancedMaxSpeed() != null)
+                            jSummaryI.put("enhanced_max_speed", sessionMesgList.get(i).getEnhancedMaxSpeed());
                         if (sessionMesgList.get(i).getEnhancedAvgAltitude() != null)
                             jSummaryI.put("enhanced_avg_altitude", sessionMesgList.get(i).getEnhancedAvgAltitude());
                         if (sessionMesgList.get(i).getEnhancedMaxAltitude() != null)
@@ -2571,10 +2605,10 @@ public class BrytonActivity extends BaseFitActivity {
                     jSample.put("timestamp", sample.getTimestamp().getDate().getTime() / TIMESTAMP_FACTOR);
                 if (sample.getDistance() != null)
                     jSample.put("distance", (double)(sample.getDistance() / DISTANCE_FACTOR));
-                if (sample.getPower() != null)
-                    jSample.put("cadence", sample.getCadence() );
                 if (sample.getCadence() != null)
-                    jSample.put("powwer", sample.getPower() );
+                    jSample.put("cadence", sample.getCadence() );
+                if (sample.getPower() != null)
+                    jSample.put("power", sample.getPower() );
                 if (sample.getLeftRightBalance() != null)
                     jSample.put("left_right_balance", sample.getLeftRightBalance());
                 if (sample.getLeftPco() != null)
@@ -2869,12 +2903,15 @@ public class BrytonActivity extends BaseFitActivity {
     }
 
     /**
-     * Reads "timestamp", "GPSSTATUS" and the reserves from the top level of json, not from the
-     * "gps_status" object that gps_status_get writes. Missing keys become 0.
+     * Reads "timestamp", "GPSSTATUS" and the reserves from the "gps_status" object that
+     * gps_status_get writes, or from the top level of json when that object is absent. Missing
+     * keys become 0.
      */
     private void brytonLocal3MesgFind(JSONObject json)
     {
         try {
+                    if( json.has("gps_status") )
+                        json = json.getJSONObject("gps_status");
                     if( json.has("timestamp") ) {
                         long timestamp = json.getInt("timestamp");
                         Timestamp timeStampObj = new Timestamp( timestamp * TIMESTAMP_FACTOR);
@@ -2999,7 +3036,8 @@ public class BrytonActivity extends BaseFitActivity {
     }
     /**
      * JSONObject.get throws for a missing key. A missing "performance" therefore skips the profile
-     * too, and a missing key inside ends the method at the outer catch. Each zone array has its
+     * too, and a missing profile value ends the method at the outer catch, while a missing
+     * performance value is skipped. Each zone array has its
      * own try, so a missing zone key skips only that zone. Zones are set by index, as
      * user_profile_get writes them.
      */
@@ -3009,16 +3047,16 @@ public class BrytonActivity extends BaseFitActivity {
         try {
             if( json.get("performance") != null) {
                 jSummary = json.getJSONObject("performance");
-                if (jSummary.get("mhr") != null)
+                if (jSummary.has("mhr"))
                     brytonLocal12Mesg.setHRMHR(jSummary.getInt("mhr"));
 
-                if (jSummary.get("lthr") != null)
+                if (jSummary.has("lthr"))
                     brytonLocal12Mesg.setHRLTHR(jSummary.getInt("lthr"));
 
-                if (jSummary.get("ftp") != null)
+                if (jSummary.has("ftp"))
                     brytonLocal12Mesg.setPOWERFTP(jSummary.getInt("ftp"));
 
-                if (jSummary.get("map") != null)
+                if (jSummary.has("map"))
                     brytonLocal12Mesg.setPOWERMAP(jSummary.getInt("map"));
             }
 
@@ -3161,6 +3199,8 @@ public class BrytonActivity extends BaseFitActivity {
             jSummary = json.getJSONObject("peak_power");
             if( jSummary.has("3s"))
                 brytonLocal14Mesg.setDataPeakPowoer5s(jSummary.getInt("3s"));
+            if( jSummary.has("5s"))
+                brytonLocal14Mesg.setDataPeakPowoer5s(jSummary.getInt("5s"));
             if( jSummary.has("10s"))
                 brytonLocal14Mesg.setDataPeakPowoer10s(jSummary.getInt("10s"));
             if( jSummary.has("30s"))
