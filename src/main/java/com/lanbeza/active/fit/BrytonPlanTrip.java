@@ -164,10 +164,11 @@ public class BrytonPlanTrip {
 
                     jsonObject.put("position_lat", String.valueOf(brytonTrackRecordMesgList.get(i).getLatitude()));
                     jsonObject.put("position_long", String.valueOf(brytonTrackRecordMesgList.get(i).getLongitude()));
-                    jsonObject.put("altitude", String.valueOf(brytonTrackRecordMesgList.get(i).getAltitude()));
+                    if( brytonTrackRecordMesgList.get(i).getAltitude() != null)
+                        jsonObject.put("altitude", String.valueOf(brytonTrackRecordMesgList.get(i).getAltitude()));
                     // Grade is written only when it differs from the FIT invalid marker, so points
                     // can lack a "grade" key.
-                    if( brytonTrackRecordMesgList.get(i).getGrade().floatValue() != Fit.SINT16_INVALID.floatValue()) {
+                    if( brytonTrackRecordMesgList.get(i).getGrade() != null && brytonTrackRecordMesgList.get(i).getGrade().floatValue() != Fit.SINT16_INVALID.floatValue()) {
                         double grade = Math.ceil(brytonTrackRecordMesgList.get(i).getGrade().floatValue());
                         jsonObject.put("grade", grade);
                     }
@@ -327,8 +328,8 @@ public class BrytonPlanTrip {
     List<BrytonTrackRecordMesg> brytonTrackRecordMesgList = new ArrayList<>();
 
     /**
-     * Bounds start at opposite extremes so the first point replaces them; they are never reset
-     * between encodes.
+     * Bounds start at opposite extremes so the first point replaces them; they are reset at the
+     * start of each encode.
      */
     double maxLat = -90, minLat = 90, maxLon = -180, minLon = 180;
     private void release() {
@@ -393,6 +394,9 @@ public class BrytonPlanTrip {
         JSONArray points = null;
 
         overviewMesg.addField();
+        maxLat = -90; minLat = 90; maxLon = -180; minLon = 180;
+        maxAlt = -500;
+        minAlt = 10000;
         try {
 
             points = o.getJSONArray("points");
