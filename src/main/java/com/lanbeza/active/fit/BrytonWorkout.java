@@ -203,10 +203,11 @@ public class BrytonWorkout {
             } else if (wktStepDuration == WktStepDuration.Time) {
                 WktStepTarget wktStepTarget = planDetail.targetType;
 
-                // Only Time steps with one of these targets get a duration written, scaled by
-                // 1000, so 90 becomes 90000.0. A Time step with any other target, OPEN included,
-                // has no duration time set.
-                if (wktStepTarget == WktStepTarget.Cadence ||
+                // Only Time steps with one of these targets, OPEN included, get a duration
+                // written, scaled by 1000, so 90 becomes 90000.0. A Time step with any other
+                // target has no duration time set.
+                if (wktStepTarget == WktStepTarget.OPEN ||
+                        wktStepTarget == WktStepTarget.Cadence ||
                         wktStepTarget == WktStepTarget.MAP ||
                         wktStepTarget == WktStepTarget.FTP ||
                         wktStepTarget == WktStepTarget.LTHR ||
@@ -753,7 +754,7 @@ public class BrytonWorkout {
         try {
             long time_create_int = jsObjAll.getLong("time_create");
             // Seconds are multiplied back up by 1000, so 5 becomes 5000.
-            DateTime time_create = new DateTime(time_create_int * DATETIME_FACTOR);
+            DateTime time_create = new DateTime(new java.util.Date(time_create_int * DATETIME_FACTOR));
             mFileIdMesg.setTimeCreated(time_create);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -837,7 +838,8 @@ public class BrytonWorkout {
                     }
 
                     // The factor must be chosen before duration_time is read below. A Time step
-                    // with one of these targets multiplies by 1000, so 90 becomes 90000.0.
+                    // with one of these targets, or with no target type, multiplies by 1000, so 90
+                    // becomes 90000.0.
                     // Distance also selects 1000, which applies if such a step carries a
                     // duration_time. Other steps use 1.0.
                     if (js.has(DURATION_TYPE)) {
@@ -860,6 +862,8 @@ public class BrytonWorkout {
 
                                     mDurationTimeFactor = DURATION_TIME_DISTANCE_FACTOR;
                                 }
+                            } else {
+                                mDurationTimeFactor = DURATION_TIME_DISTANCE_FACTOR;
                             }
                         }
                     }
