@@ -12,7 +12,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -31,7 +31,7 @@ class GetFileURL {
         //建立主執行緒的handler
         Handler handler = new Handler(Looper.getMainLooper());
         //create a single thread executor
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         //enque a runnable and assign a variable to refer the output
         executor.execute(() -> {
             long fileSize = 0;
@@ -41,13 +41,14 @@ class GetFileURL {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                fileSize = -1;
             }
             objectAtomicReference.set(fileSize);
 
             //do something in main thread
             handler.post(() -> {
                 Log.d(TAG, "Download post " + objectAtomicReference.get() + ", 時間: " + new Date());
-                boolean isListError = false;
+                boolean isListError = ((Long) objectAtomicReference.get()) < 0;
                 for (int i=0; i<tostringList.size();i++) {
                     File file = new File(tostringList.get(i));
                     if (!file.exists() || file.length()<=0) {
@@ -57,22 +58,21 @@ class GetFileURL {
                 updateFW.DownloadMultiCallBack(callbackid, isListError);
             });
         });
+        executor.shutdown();
     }
 
     public long getUrlString(String urlstring, String tostring) throws IOException {
         URL url = new URL(urlstring);
         URLConnection connection = url.openConnection();
-        FileOutputStream fos = new FileOutputStream(tostring);
-
-        InputStream in = connection.getInputStream();
-        byte[] buffer = new byte[4096];
-        int count;
-        while ((count = in.read(buffer)) != -1) {
-            fos.write(buffer, 0, count);
+        try (FileOutputStream fos = new FileOutputStream(tostring);
+             InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[4096];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                fos.write(buffer, 0, count);
+            }
+            fos.flush();
         }
-        fos.flush();
-        in.close();
-        fos.close();
         return new File(tostring).length();
     }
 }
