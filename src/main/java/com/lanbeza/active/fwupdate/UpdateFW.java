@@ -41,6 +41,7 @@ public class UpdateFW {
     public String dirPath = "";
     DEVICEINFO deviceInfo = new DEVICEINFO();
     SERVERINFO serverInfo = new SERVERINFO();
+    private boolean imageListReadFailed = false;
     private OnUpdateStateListener onUpdateStateListener;
     public UpdateFW(OnUpdateStateListener onUpdateStateListener){
         this.onUpdateStateListener = onUpdateStateListener;
@@ -111,7 +112,11 @@ public class UpdateFW {
             // Must run first: it fills the server versions that checkDownloadReleaseINI passes on
             // to combineServerVersionAndCallback and getUpdateParts.
             checkDownloadAllProjectImageINI();
-            checkDownloadReleaseINI();
+            if (imageListReadFailed) {
+                NotifyFirmwareStatus(UPDATEFW.Network_Fail);
+            } else {
+                checkDownloadReleaseINI();
+            }
         } else if (DownCall == DOWNLOAD_FIRMWARE) {
             if (bOK) {
                 Log.d(TAG, "Download bin size is zero");
@@ -165,6 +170,7 @@ public class UpdateFW {
     public void checkDownloadAllProjectImageINI() {
         BufferedReader br = null;
         String line = null;
+        imageListReadFailed = false;
         try {
             br = new BufferedReader(new FileReader(mIniFiles.get(1)));
             while ((line = br.readLine()) != null) {
@@ -190,6 +196,7 @@ public class UpdateFW {
             br.close();
         } catch (IOException e) {
             e.printStackTrace();
+            imageListReadFailed = true;
         }
     }
 
