@@ -83,14 +83,17 @@ public class BrytonRouteRepository {
         synchronized (this) {
             switch (state) {
                 case SUCCESS:
-                    getElevationsOkCount++;
                     if (results.has("elevations")) {
                         try {
                             JSONArray resultArray = results.getJSONArray("elevations");
                             unSortedMap.put(index, resultArray);
+                            getElevationsOkCount++;
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getElevationsErrorCount++;
                         }
+                    } else {
+                        getElevationsErrorCount++;
                     }
                     break;
                 case FAILURE:
@@ -147,6 +150,10 @@ public class BrytonRouteRepository {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (brytonRouteRepositoryHandler != null) {
+                            brytonRouteRepositoryHandler.onFail(BrytonRouteRepositoryHandler.STATE_FAILED);
+                        }
+                        return;
                     }
                 }
 
@@ -158,7 +165,7 @@ public class BrytonRouteRepository {
                         JSONArray points1 = originOutObject.getJSONArray("points");
 
                         // Altitudes are attached only when their count equals the original point
-                        // count. Otherwise newPoints stays empty and replaces "points".
+                        // count. Otherwise the route is reported as failed.
                         if (fixedJsonArray.length() == points1.length()) {
                             for (int i = 0; i < points1.length(); i++) {
                                 JSONObject object = new JSONObject();
@@ -169,6 +176,11 @@ public class BrytonRouteRepository {
                                 newPoints.put(object);
                                 mAltitudeList.add(fixedJsonArray.getInt(i));
                             }
+                        } else {
+                            if (brytonRouteRepositoryHandler != null) {
+                                brytonRouteRepositoryHandler.onFail(BrytonRouteRepositoryHandler.STATE_FAILED);
+                            }
+                            return;
                         }
                     }
 
@@ -176,6 +188,9 @@ public class BrytonRouteRepository {
 
                     List<JSONObject> jsonObjectList = new ArrayList<>();
                     jsonObjectList.add(originOutObject);
+                    if (mAltitudeList.size() > 0) {
+                        getElevationGain();
+                    }
                     // Gain is recomputed from the rebuilt points; a null result gives 0.
                     RouteResult result = PlanTripUtil.calPlanTripRouteGain(jsonObjectList);
                     mGain = (int) (result == null ? 0 : result.gain);
@@ -271,7 +286,10 @@ public class BrytonRouteRepository {
                             Log.d(TAG, "高度 getElevations resultObj -> " + resultObj.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            countGetElevations(index, NetworkUtil.ApiResultState.FAILURE, new JSONObject(), points);
                         }
+                    } else {
+                        countGetElevations(index, NetworkUtil.ApiResultState.FAILURE, new JSONObject(), points);
                     }
                 } else {
                     String errString = "getElevations failed: " + NetworkUtil.parseResponseErrorBody(response);
