@@ -107,7 +107,10 @@ public class GroupRideRepository {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        result.postValue(null);
                     }
+                } else {
+                    result.postValue(null);
                 }
             }
         });
@@ -158,7 +161,7 @@ public class GroupRideRepository {
                         int nGetReadCount = messages.size();
                         int nClientReadCount = 0;
                         for (int i = 0; i < messageReportJSONArray.length(); i++) {
-                            JSONObject memberReportJSONObject = (JSONObject) messageReportJSONArray.get(i);
+                            JSONObject memberReportJSONObject = messageReportJSONArray.optJSONObject(i);
                             // A null entry ends this poll with null and leaves the offset
                             // unchanged. Messages added from earlier entries in the same batch
                             // stay in the list, and the duplicate check drops them when the range
@@ -218,7 +221,7 @@ public class GroupRideRepository {
 
                         // The offset advances by server entries, not by messages. One entry can
                         // carry several messages, and duplicates still count toward the offset.
-                        mnPreMessagesCnt += nGetLen;
+                        mnPreMessagesCnt = nPreMessagesCnt + nGetLen;
                     } catch (JSONException e) {
                         e.printStackTrace();
                         result.postValue(null);
@@ -267,9 +270,9 @@ public class GroupRideRepository {
 
                     try {
                         JSONObject jsonObject = new JSONObject(responseData);
-                        JSONArray groupMemberJSONArray = (JSONArray) jsonObject.get("result");
+                        JSONArray groupMemberJSONArray = jsonObject.getJSONArray("result");
                         // An empty member list posts an empty list, not null. Null from this
-                        // method means the request or body read failed.
+                        // method means the request, body read or parsing failed.
                         if (groupMemberJSONArray.length() == 0) {
                             result.postValue(new ArrayList<GroupRideMemberResponseData>()); // return response success
                         }
@@ -289,7 +292,10 @@ public class GroupRideRepository {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        result.postValue(null);
                     }
+                } else {
+                    result.postValue(null);
                 }
             }
         });
@@ -476,8 +482,7 @@ public class GroupRideRepository {
                     if (responseData != null) {
                         try {
                             JSONObject jsonObject = new JSONObject(responseData);
-                            // Same as the report call: "result" must parse, but its value is
-                            // ignored.
+                            // "result" must parse, but its value is ignored.
                             Boolean isSuccess = (Boolean) jsonObject.get("result");
                             result.postValue(true); // return true
                         } catch (JSONException e) {
@@ -539,12 +544,11 @@ public class GroupRideRepository {
                     try {
                         JSONObject jsonObject = new JSONObject(responseData);
 
-                        // Only the presence and type of "result" are checked. Its boolean value
-                        // does not affect the outcome.
+                        // "result" must be present and boolean. Its value is the outcome.
                         Boolean isSuccess = (Boolean) jsonObject.get("result");
 
-                        // True is posted whenever "result" parses, even if the server sent false.
-                        result.postValue(true); // return true
+                        // The server's boolean value is posted as is.
+                        result.postValue(isSuccess); // return server result
                     } catch (JSONException e) {
                         e.printStackTrace();
                         result.postValue(false);
