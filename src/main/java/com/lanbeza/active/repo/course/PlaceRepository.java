@@ -1,5 +1,6 @@
 package com.lanbeza.active.repo.course;
 
+import android.net.Uri;
 import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
@@ -73,12 +74,25 @@ public class PlaceRepository {
         return turnByTurnResultLiveData;
     }
 
+    private void postError(MutableLiveData<JSONObject> liveData, Integer code, String errorMsg) {
+        JSONObject errObj = new JSONObject();
+        try {
+            if (code != null) {
+                errObj.put("code", code);
+            }
+            errObj.put("errorMsg", errorMsg);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        liveData.postValue(errObj);
+    }
+
     public void searchPoiUseTextSearch(double nowLat, double nowLng, String searchString, String language) {
 
         String textSearchUrl = textSearchBaseUrl + "location=%f,%f&query=%s&language=%s&rankby=%s&key=%s";
         // Locale.ENGLISH keeps a dot as decimal separator so "lat,lng" stays parseable; %f gives
         // six decimals, e.g. 25.033 becomes 25.033000.
-        String url = String.format(Locale.ENGLISH, textSearchUrl,  nowLat,nowLng,  searchString,language, "distance", "YOUR_GOOGLE_MAPS_API_KEY");
+        String url = String.format(Locale.ENGLISH, textSearchUrl,  nowLat,nowLng,  Uri.encode(searchString),language, "distance", "YOUR_GOOGLE_MAPS_API_KEY");
 
         placeApi.searchPoiUseTextSearch(url)
                 .enqueue(new Callback<ResponseBody>() {
@@ -92,6 +106,8 @@ public class PlaceRepository {
                                  returnStr =  body.string();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                postError(searchPoiListLiveData, null, e.getMessage());
+                                return;
                             }
                             try {
                                 JSONObject returnObj = new JSONObject(returnStr);
@@ -142,7 +158,7 @@ public class PlaceRepository {
                                         try {
                                             double aDist = o1.getDouble("distance");
                                             double bDist = o2.getDouble("distance");
-                                            return aDist > bDist ? 1 : -1;
+                                            return Double.compare(aDist, bDist);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -170,6 +186,7 @@ public class PlaceRepository {
                             APIError error = ErrorUtils.parseError(response);
                             AccountErrorVo accountErrorVo = new AccountErrorVo(response.code(), error.message());
                             Log.d(TAG, "searchPoiUseTextSearch error message: " + error.message());
+                            postError(searchPoiListLiveData, response.code(), error.message());
                         }
 
                     }
@@ -177,6 +194,7 @@ public class PlaceRepository {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         Log.d(TAG, "onFailure: " + t.getMessage());
+                        postError(searchPoiListLiveData, null, t.getLocalizedMessage());
 
                     }
                 });
@@ -258,6 +276,8 @@ public class PlaceRepository {
 
                     APIError error = ErrorUtils.parseError(response);
                     AccountErrorVo accountErrorVo = new AccountErrorVo(response.code(), error.message());
+                    // Null is the map-matching failure signal, as in onFailure.
+                    turnByTurnResultLiveData.postValue(null);
                     Log.d(TAG, "getTurnByTurn error message: " + error.message());                }
             }
 
@@ -328,6 +348,7 @@ public class PlaceRepository {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        postError(turnByTurnResultLiveData, null, e.getMessage());
                     }
 
                     Log.d(TAG, "onResponse: " + body.toString());
