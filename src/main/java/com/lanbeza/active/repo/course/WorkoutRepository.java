@@ -133,6 +133,9 @@ public class WorkoutRepository {
                         object1Str = object1.string();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if(workoutRepositoryHandler != null)
+                            workoutRepositoryHandler.onFail();
+                        return;
                     }
 
                     try {
@@ -235,7 +238,7 @@ public class WorkoutRepository {
                     // value, including empty, gives 0.
                     trainingPlan.source = (trainingPlan.provider.equals("trainingpeaks"))?1:0;
 
-                    String name = workout.getString("name");
+                    String name = workout.has("name")?workout.getString("name"):"";
                     // A '%' not followed by two hex digits becomes "%25", and '+' becomes "%2B".
                     // URLDecoder then keeps them literally instead of throwing or turning '+' into
                     // a space. For example, "50%+ hard" becomes "50%25%2B hard", which decodes
@@ -441,6 +444,8 @@ public class WorkoutRepository {
                         if(workoutRepositoryHandler != null)
                             workoutRepositoryHandler.onComplete();
                     }
+                    else if(workoutRepositoryHandler != null)
+                        workoutRepositoryHandler.onFail();
                 }
                 else {
                     Log.d(TAG, "server contact failed");
@@ -643,6 +648,7 @@ public class WorkoutRepository {
                             Log.d(TAG, "uploadWorkoutToServer onResponse: resultObj -> " + resultObj.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            workoutRepositoryHandlerter.onFail();
                         }
                     }
                 }
@@ -713,6 +719,7 @@ public class WorkoutRepository {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         Log.e(TAG, "error");
+                        workoutRepositoryHandler.onFail();
                     }
                 });
             }
@@ -918,15 +925,18 @@ public class WorkoutRepository {
                         trainingPlans.add(trainingPlan);
                         getDefaultWorkout(position+1,deletedCString, trainingPlans);
                     }
+                    else getDefaultWorkout(position+1,deletedCString, trainingPlans);
                 }
                 else {
                     Log.d(TAG, "server contact failed");
+                    getDefaultWorkout(position+1,deletedCString, trainingPlans);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(TAG, "error");
+                getDefaultWorkout(position+1,deletedCString, trainingPlans);
             }
         });
     }
