@@ -129,7 +129,9 @@ public class ActivityRepository {
      * argument and does no thumbnail work.
      */
     public BrytonActivity.DecodeResult decodeActivityFitForService(String dirName, String fileName) {
-        fitOnGoingCnt++;
+        synchronized (this) {
+            fitOnGoingCnt++;
+        }
         File filesDir = App.getInstance().getFilesDir();
         String path = filesDir + File.separator + dirName + File.separator + fileName + ".fit";
 
@@ -173,7 +175,9 @@ public class ActivityRepository {
      * The count is clamped at zero, so extra calls cannot drive it negative.
      */
     private void removeFitProcessCount() {
-        if (fitOnGoingCnt > 0) fitOnGoingCnt--;
+        synchronized (this) {
+            if (fitOnGoingCnt > 0) fitOnGoingCnt--;
+        }
     }
 
     private int upload2ServerOkCount = 0;
@@ -318,6 +322,10 @@ public class ActivityRepository {
                 Log.d(TAG, "將正在產生縮圖狀態清除: fitDecodeOk -> JSONException");
                 removeActivityIsGenImageIng(dayActivity);
             }
+        } else {
+            countUploadFit2Server(NetworkUtil.ApiResultState.SUCCESS);
+            removeGettingActivityId(activityId);
+            removeActivityIsGenImageIng(dayActivity);
         }
     }
 
@@ -422,7 +430,9 @@ public class ActivityRepository {
      * no row with this id exists yet, the DB update does nothing.
      */
     private void updateMapImageToDb(String activityId, String filePath) {
-        activityCounts.add(new ActivityCount(activityId, filePath));
+        synchronized (this) {
+            activityCounts.add(new ActivityCount(activityId, filePath));
+        }
         Log.d(TAG, "updateMapImageToDb: 家道count中 -> " + activityId);
         Log.d(TAG, "updateMapImageToDb: 更新DB -> " + filePath);
         new Thread(() -> {
@@ -448,7 +458,9 @@ public class ActivityRepository {
      * localStartTime, so the saved file and the later decode use the same name.
      */
     public void getActivityFile(String activityId, Long localStartTime, DayActivity activity) {
-        fitOnGoingCnt++;
+        synchronized (this) {
+            fitOnGoingCnt++;
+        }
         new Thread(() -> {
             String userId = ProfileUtil.getInstance().getPrefString("userId");
             String loginToken = ProfileUtil.getInstance().getPrefString("com.lanbeza.active.loginToken");
@@ -464,6 +476,10 @@ public class ActivityRepository {
                             // The directory passed here is userId/fit, the same one the file was
                             // just written to.
                             decodeActivityFit(activityId, userId + File.separator + "fit", ParserUtil.fileIdToFormatString(localStartTime), activity);
+                        } else {
+                            countUploadFit2Server(NetworkUtil.ApiResultState.FAILURE);
+                            removeGettingActivityId(activityId);
+                            removeActivityIsGenImageIng(activity);
                         }
                     } else {
                         Log.d(TAG, "server contact failed");
@@ -833,14 +849,24 @@ public class ActivityRepository {
      * empty list sends nothing and posts no result.
      */
     public void deleteActivityList(List<DayActivity> currentDeleteList) {
-        deleteActivityTotalNum = currentDeleteList.size();
+        synchronized (this) {
+            deleteActivityOkCount = 0;
+            deleteActivityErrorCount = 0;
+            deleteActivityTimeoutCount = 0;
+            deleteActivityTotalNum = currentDeleteList.size();
+        }
         for (DayActivity activity : currentDeleteList) {
             deleteActivity(activity);
         }
     }
 
     public void deleteActivityFromInfoPage(DayActivity activity) {
-        deleteActivityTotalNum = 1;
+        synchronized (this) {
+            deleteActivityOkCount = 0;
+            deleteActivityErrorCount = 0;
+            deleteActivityTimeoutCount = 0;
+            deleteActivityTotalNum = 1;
+        }
         deleteActivity(activity);
     }
 
@@ -993,7 +1019,7 @@ public class ActivityRepository {
                         //server已經回來
                         try {
                             JSONObject resultObj = new JSONObject(resultBody);
-                            // A success body without "fileid" throws here, so nothing is posted to
+                            // A success body without "fileid" throws here, so false is posted to
                             // isLogUploadLiveData.
                             resultObj.getString("fileid");
 
@@ -1001,6 +1027,7 @@ public class ActivityRepository {
                             Log.d(TAG, "uploadActivityLogToServer onResponse: resultObj -> " + resultObj.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            isLogUploadLiveData.postValue(false);
                         }
                     }
                 } else {
