@@ -108,13 +108,15 @@ public class FirmwareUpdateRepository {
                         String jsonText = response.body().string();
                         sptLanguageListLiveData.postValue(jsonText);
                         Log.d(TAG, "getSptLanguageListByModalAndVer onResponse: " + jsonText);
+                        String fileName = "sptLangList.txt";
+                        ActivityFileUtil.writeResponseBodyToDisk(App.getInstance(), ResponseBody.create(response.body().contentType(), jsonText), savePath, fileName);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        isGetSptLangListSuccessLiveData.postValue(false);
+                        sptLanguageListLiveData.postValue(null);
+                        return;
                     }
                     isGetSptLangListSuccessLiveData.postValue(true);
-
-                    String fileName = "sptLangList.txt";
-                    ActivityFileUtil.writeResponseBodyToDisk(App.getInstance(), response.body(), savePath, fileName);
                 }
                 else {
                     // The parsed error is used only for the log line; observers get just false and
@@ -164,11 +166,12 @@ public class FirmwareUpdateRepository {
                         sptLanguagePackLiveData.postValue(new SptLanguagePack(lang, base64Pack));
                         isGetLangPackSuccessLiveData.postValue(true);
 
-                        ActivityFileUtil.writeResponseBodyToDisk(App.getInstance(), response.body(), savePath, lang + ".bft");
+                        ActivityFileUtil.writeResponseBodyToDisk(App.getInstance(), ResponseBody.create(responseBody.contentType(), buffer), savePath, lang + ".bft");
                         return;
                     } catch (IOException e) {
                         e.printStackTrace();
                         sptLanguagePackLiveData.postValue(new SptLanguagePack(lang, null));
+                        isGetLangPackSuccessLiveData.postValue(false);
                         return;
                     }
                 }
