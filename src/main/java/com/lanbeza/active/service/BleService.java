@@ -153,6 +153,7 @@ public class BleService extends Hilt_BleService {
     private int syncIndex = 0;
     private boolean syncAllOk = true;
     private byte syncFileType = ACTIVITY_FILE_TYPE;
+    private volatile int syncGeneration = 0;
 
     int postType = -1;
     private JSONObject voiceTripRequest;
@@ -423,7 +424,9 @@ public class BleService extends Hilt_BleService {
             send(new Intent(S + "SERVICE_GROUP_RIDE_INTERRUPT"));
         }
         if (App.getInstance().nowSyncingFitUploadState) abortSync();
-        if (!userDisconnected && !scanConnectMode) handler.postDelayed(this::connectTask, RECONNECT_DELAY);
+        if (!userDisconnected && !scanConnectMode) handler.postDelayed(() -> {
+            if (!userDisconnected) connectTask();
+        }, RECONNECT_DELAY);
     }
 
     void bluetoothOnToCheckConnect() {
@@ -756,6 +759,7 @@ public class BleService extends Hilt_BleService {
     }
 
     private void saveAndDecode(int id, byte[] data) {
+        int gen = syncGeneration;
         String dir = ProfileUtil.getInstance().getPrefString("userId") + "/fit/unsave";
         File file = new File(getFilesDir(), dir + "/" + id + ".fit");
         file.getParentFile().mkdirs();
@@ -767,20 +771,22 @@ public class BleService extends Hilt_BleService {
         BrytonActivity.DecodeResult ret = activityRepository.decodeActivityFitForService(dir, String.valueOf(id));
         handler.post(() -> {
             if (ret == BrytonActivity.DecodeResult.SUCCESS) {
-                uploadFit(id, file);
+                uploadFit(id, file, gen);
             } else {
                 addSyncNotification(id, NotificationConstantsUtil.CATEGORY_UPLOAD_FIT_BAD_TRACK, "M_notupdatedtocloud");
+                // A result of a sync that has since ended records its own file only.
+                if (gen != syncGeneration) return;
                 syncAllOk = false;
                 nextSyncFile();
             }
         });
     }
 
-    private void uploadFit(int id, File file) {
+    private void uploadFit(int id, File file, int gen) {
         String url = ServerAddress.of("https://upload.example/user/upload/" + ProfileUtil.getInstance().getPrefString("userId"));
         VolleyMultipartRequest request = new VolleyMultipartRequest(Request.Method.POST, url,
-                response -> onUploadResult(id, response.statusCode == 200 ? NetworkUtil.ApiResultState.SUCCESS : NetworkUtil.ApiResultState.FAILURE),
-                error -> onUploadResult(id, error instanceof TimeoutError ? NetworkUtil.ApiResultState.TIMEOUT : NetworkUtil.ApiResultState.FAILURE)) {
+                response -> onUploadResult(id, response.statusCode == 200 ? NetworkUtil.ApiResultState.SUCCESS : NetworkUtil.ApiResultState.FAILURE, gen),
+                error -> onUploadResult(id, error instanceof TimeoutError ? NetworkUtil.ApiResultState.TIMEOUT : NetworkUtil.ApiResultState.FAILURE, gen)) {
             @Override
             protected Map<String, DataPart> getByteData() {
                 Map<String, DataPart> params = new HashMap<>();
@@ -791,7 +797,7 @@ public class BleService extends Hilt_BleService {
         requestQueue.add(request);
     }
 
-    private void onUploadResult(int id, NetworkUtil.ApiResultState state) {
+    private void onUploadResult(int id, NetworkUtil.ApiResultState state, int gen) {
         switch (state) {
             case SUCCESS:
                 FileUtil.moveUploadToSave(this, id + ".fit");
@@ -800,10 +806,11 @@ public class BleService extends Hilt_BleService {
             case FAILURE:
             case TIMEOUT:
                 addSyncNotification(id, NotificationConstantsUtil.CATEGORY_UPLOAD_FIT_NOT_UPLOAD_TO_SERVER, "UploadFailed");
-                syncAllOk = false;
+                if (gen == syncGeneration) syncAllOk = false;
                 break;
         }
-        nextSyncFile();
+        // A result of a sync that has since ended records its own file only.
+        if (gen == syncGeneration) nextSyncFile();
     }
 
     private void addSyncNotification(int id, int category, String titleKey) {
@@ -830,6 +837,7 @@ public class BleService extends Hilt_BleService {
     }
 
     private void finishSync() {
+        syncGeneration++;
         App.getInstance().nowSyncingFitUploadState = false;
         syncIndex = Math.max(0, syncFileIds.size() - 1);
         sendUploadProgress(100, true);
