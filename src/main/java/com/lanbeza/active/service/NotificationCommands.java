@@ -49,7 +49,7 @@ public class NotificationCommands {
         String text = jsonObject.optString("textLines");
         if (text.isEmpty()) text = jsonObject.optString("text");
         if (NotifyPostUtil.PACKAGE_PHONE_CALL.equals(pkg)) {
-            bleRepository.notifyIncomingCall(title, title);
+            bleRepository.notifyIncomingCall(title, text);
         } else if (NotifyPostUtil.PACKAGE_SMS.equals(pkg)) {
             bleRepository.notifyIncomingText();
         } else {
