@@ -21,6 +21,7 @@ import com.lanbeza.active.vm.account.AccountConfirmationViewModel;
 
 public class AccountConfirmationActivity extends Hilt_AccountConfirmationActivity<ActivityAccountConfirmationBinding, AccountConfirmationViewModel> {
     boolean isOnColdTime = false;
+    boolean isAwaitingUserInfo = false;
 
     public static Intent createIntent(Context context, String confirmEmail) {
         return new Intent(context, AccountConfirmationActivity.class)
@@ -35,7 +36,12 @@ public class AccountConfirmationActivity extends Hilt_AccountConfirmationActivit
     @Override
     protected void onCreate() {
         super.onCreate();
-        firstSendVerifyEmail();
+        // After a configuration change the mail was already sent; only polling is started again.
+        if (getLastCustomNonConfigurationInstance() == null) {
+            firstSendVerifyEmail();
+        } else if (!viewModel.confirmEmail.isEmpty()) {
+            checkEmailVerify(5);
+        }
         observeViewModel();
 
     }
@@ -52,7 +58,15 @@ public class AccountConfirmationActivity extends Hilt_AccountConfirmationActivit
 
     private void checkEmailVerify(int seconds) {
         // Multiplying by 1000L gives milliseconds as a long, for example 5 becomes 5000.
-        postDelayed(() -> viewModel.getUserInfoForConfirmEmail(), seconds * 1000L);
+        postDelayed(() -> {
+            isAwaitingUserInfo = true;
+            viewModel.getUserInfoForConfirmEmail();
+        }, seconds * 1000L);
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return Boolean.TRUE;
     }
 
     private void observeViewModel() {
@@ -74,6 +88,11 @@ public class AccountConfirmationActivity extends Hilt_AccountConfirmationActivit
         viewModel.getUserInfoForConfirmEmailLive().observe(this, new Observer<AccountUserInfo>() {
             @Override
             public void onChanged(AccountUserInfo accountUserInfo) {
+                // Only a reply to this screen's own request continues the polling chain.
+                if (!isAwaitingUserInfo) {
+                    return;
+                }
+                isAwaitingUserInfo = false;
                 if (accountUserInfo != null && accountUserInfo.getEmails() != null) {
 
                     for (Email email : accountUserInfo.getEmails()) {
@@ -92,7 +111,7 @@ public class AccountConfirmationActivity extends Hilt_AccountConfirmationActivit
                 }
                 // Polling continues in every case except a matching verified address. This
                 // includes null info, a null email list, no matching address, and an unverified
-                // match. Only the return above stops it. The delay is 3 s.
+                // match. Only the return in the loop above stops it. The delay is 3 s.
                 checkEmailVerify(3);
             }
         });
