@@ -123,6 +123,7 @@ public class LoginActivity extends Hilt_LoginActivity<ActivityLoginBinding, Logi
                 }
                 if (!NetworkUtil.isNetworkConnect(activity)) {
                     ConfirmDialog.showSelfSingle(activity, i18N.get("M_NoInternet"));
+                    return;
                 }
                 openLoading();
                 String account = binding.accountEdit.getText().toString();
