@@ -115,10 +115,9 @@ public class SignupWithAnotherEmailActivity extends Hilt_SignupWithAnotherEmailA
         binding.changeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The typed text replaces the stored address before it is checked. That stored
-                // value is what the result intent and finish() later pass on.
-                viewModel.confirmEmail = binding.emailEdit.getEditableText().toString();
-                viewModel.changeVerifyEmail(viewModel.confirmEmail);
+                // The typed text is checked first. Only a passing check stores it as the address
+                // that the result intent and finish() later pass on.
+                viewModel.changeVerifyEmail(binding.emailEdit.getEditableText().toString());
             }
         });
     }
@@ -137,6 +136,7 @@ public class SignupWithAnotherEmailActivity extends Hilt_SignupWithAnotherEmailA
                 // Only a true result returns to the caller. Any other value leaves the screen
                 // open.
                 if (aBoolean) {
+                    viewModel.confirmEmail = binding.emailEdit.getEditableText().toString();
                     Intent intent = new Intent();
                     // The result uses the same "confirmEmail" key as the launch extra.
                     intent.putExtra("confirmEmail", viewModel.confirmEmail);
