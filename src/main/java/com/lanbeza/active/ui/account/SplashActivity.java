@@ -115,7 +115,7 @@ public class SplashActivity extends Hilt_SplashActivity<ActivitySplashBinding, S
                     // launch_from is 2 for a "gr" link and 3 for a "pt" link.
                     i.putExtra("launch_from", 2);
                     startActivity(i);
-                    // Only the "gr" branch clears enterMain.
+                    // Each handled link clears enterMain.
                     enterMain = false;
                 } else if ("pt".equals(type)) {
                     String shareRoute = usq.getValue("fit");
@@ -124,12 +124,14 @@ public class SplashActivity extends Hilt_SplashActivity<ActivitySplashBinding, S
                     Intent i = CourseActivity.createIntentForShareRoute(activity, shareRoute);
                     i.putExtra("launch_from", 3);
                     startActivity(i);
+                    enterMain = false;
                 } else if (String.valueOf(data.getLastPathSegment()).matches(".*\\.(gpx|fit)")) {
                     // A .gpx or .fit file opened with the app: CourseActivity imports it, reading a
                     // FIT file from the files folder under the name passed on.
-                    String name = data.getLastPathSegment();
+                    String name = new File(data.getLastPathSegment()).getName();
                     boolean fit = name.endsWith(".fit");
                     if (fit) copyToFiles(data, name);
+                    if (!fit || new File(getFilesDir(), name).exists())
                     startActivity(CourseActivity.createIntent(activity).setData(data).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             .putExtra("launch_from", CourseActivity.LAUNCH_FROM_FILE)
                             .putExtra(CourseActivity.FILE_NAME, fit ? name.substring(0, name.length() - 4) : name)
@@ -149,6 +151,7 @@ public class SplashActivity extends Hilt_SplashActivity<ActivitySplashBinding, S
             for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
         } catch (IOException e) {
             Log.e(TAG, "copy " + data, e);
+            new File(getFilesDir(), name).delete();
         }
     }
 
@@ -185,6 +188,7 @@ public class SplashActivity extends Hilt_SplashActivity<ActivitySplashBinding, S
             }
             viewModel.logout();
             startActivity(WelcomeActivity.createIntent(activity));
+            finish();
         } else
             checkUserIdLogin();
     }
