@@ -120,6 +120,10 @@ public class CalendarWeekGanttItem extends FreeLayout {
             }
         }
 
+        if (maxDistance == 0) {
+            maxDistance = 1;
+        }
+
         // Key 0 is the day labelled Sunday; with Monday first it moves to the last bar, matching
         // the labels set in init.
         if(App.isFirstDayMonday()){
