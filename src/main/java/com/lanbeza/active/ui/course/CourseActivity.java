@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanbeza.active.R;
@@ -128,10 +129,11 @@ public class CourseActivity extends Hilt_CourseActivity<ActivityCourseBinding, C
 
                     if (getIntent() != null) {
                         int launchFrom = getIntent().getIntExtra(LAUNCH_FROM, LAUNCH_FROM_NORMAL);
-                        // This block runs every time decideShowFunctionItem runs. That includes
-                        // runs from the navigation-menu observer and from the disconnect
-                        // broadcast, not only the first one.
+                        // The extra is reset on the first run, so the later runs from the
+                        // navigation-menu observer and the disconnect broadcast do not act on the
+                        // link again.
                         if (launchFrom == LAUNCH_FROM_APP_LINK) {
+                            getIntent().putExtra(LAUNCH_FROM, LAUNCH_FROM_NORMAL);
 
                             // Opens the group code page only when group ride is supported and a
                             // shareGroupId extra is present. If group ride is unsupported, an app
@@ -465,6 +467,7 @@ public class CourseActivity extends Hilt_CourseActivity<ActivityCourseBinding, C
                             ConfirmDialog.showSelf(activity, i18N.get("Fail") + " [share]", msg);
                         }
                     } catch (JSONException e) {
+                        ConfirmDialog.showSelf(activity, i18N.get("Fail") + " [share]", "");
                     }
                 });
     }
@@ -480,7 +483,7 @@ public class CourseActivity extends Hilt_CourseActivity<ActivityCourseBinding, C
         filter.addAction("com.lanbeza.active.newAppVersionHint");
         // Registered at the end of onCreate and removed in onDestroy. The two calls must stay
         // paired, or unregisterReceiver fails for a receiver that was never registered.
-        registerReceiver(mGroupRideDataReceiver, filter);
+        ContextCompat.registerReceiver(this, mGroupRideDataReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -662,7 +665,7 @@ public class CourseActivity extends Hilt_CourseActivity<ActivityCourseBinding, C
                     if (viewModel.mPassedFilename != null && !viewModel.mPassedFilename.isEmpty()) {
                         // Strips the extension for the name hint, so "ride.gpx" is shown as
                         // "ride".
-                        viewModel.mPassedFilename = viewModel.mPassedFilename.replaceAll(".gpx", "");
+                        viewModel.mPassedFilename = viewModel.mPassedFilename.replaceAll("\\.gpx$", "");
                     }
 
                     inputDialog = new InputDialog(activity).setTitle(i18N.get("importRouteName"))
