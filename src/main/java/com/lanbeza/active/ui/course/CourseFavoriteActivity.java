@@ -23,10 +23,13 @@ import com.lanbeza.active.vm.course.CourseFavoriteViewModel;
 
 import java.util.ArrayList;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 /**
  * Lists saved favorites. They can be sorted or deleted, and tapping one opens it in
  * CourseMarkPositionActivity.
  */
+@AndroidEntryPoint
 public class CourseFavoriteActivity extends Hilt_CourseFavoriteActivity<ActivityCourseFavoriteBinding, CourseFavoriteViewModel> {
     private ImageView menuSortIcon;
     private ImageView menuSelectAllIcon;
