@@ -240,6 +240,7 @@ public class CourseGroupTrackCreateActivity extends Hilt_CourseGroupTrackCreateA
                 // The four defaults above are used only when no route is set. A picked route
                 // replaces all of them.
                 if (viewModel.groupTrack.route != null) {
+                    url = viewModel.groupTrack.route.url == null ? "" : viewModel.groupTrack.route.url;
                     if (viewModel.groupTrack.route.url != null && !viewModel.groupTrack.route.url.isEmpty()) {
                         try {
                             URL roueUrl = new URL(viewModel.groupTrack.route.url);
