@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -302,7 +303,7 @@ public class CourseGroupTrackDetailActivity extends Hilt_CourseGroupTrackDetailA
         super.onResume();
 
         if ( mbBroadcastReceiverRegistered == false) {
-            registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+            ContextCompat.registerReceiver(this, mGattUpdateReceiver, makeGattUpdateIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
             mbBroadcastReceiverRegistered = true;
         }
 
