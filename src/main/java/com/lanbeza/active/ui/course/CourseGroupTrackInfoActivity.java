@@ -289,7 +289,7 @@ public class CourseGroupTrackInfoActivity extends Hilt_CourseGroupTrackInfoActiv
         // This request body asks the server to remove the stored user id from the group.
         String upTripinfoLeaveGroup = "{\"action\": \"leave\", \"payload\": {\"id\": \"" + userId + "\"}}";
 
-        if(viewModel.groupTrack == null) return;
+        if(viewModel.groupTrack == null) { dismissProgressDialog(); return; }
 
         GroupRideRepository.getInstance().putGroupTrackMemberToLeave(viewModel.groupTrack.groupid, upTripinfoLeaveGroup).observe(this,
                 new Observer<Boolean>() {
@@ -345,9 +345,9 @@ public class CourseGroupTrackInfoActivity extends Hilt_CourseGroupTrackInfoActiv
         if (EasyPermissions.hasPermissions(this, perms)) {
             // Have permissions, do the thing!
             if(viewModel.decodeObj != null) {
-                // On the first call from onCreate this check sees decodeObj as it was before
-                // decodePlanTripFitForDetail runs. When the grant arrives later, the method runs
-                // again and sees the decoded value.
+                // onCreate calls this after decodePlanTripFitForDetail has run, so the check sees
+                // the decoded value. When the grant arrives later, the method runs again and sees
+                // the same value.
                 initMap();
             }
         } else {
@@ -528,10 +528,10 @@ public class CourseGroupTrackInfoActivity extends Hilt_CourseGroupTrackInfoActiv
         binding.groupCodeTitle.setText(i18N.get("GroupCode"));
         binding.enterButton.setText(i18N.get("B_Entertheroad"));
 
-        methodRequiresTwoPermission();
-
         viewModel.decodePlanTripFitForDetail();
         JSONObject paraObj = viewModel.decodeObj;
+
+        methodRequiresTwoPermission();
 
         viewModel.PutGroupMemberToLeaveLiveData().observe(this,
                 new Observer<Boolean>() {
@@ -762,7 +762,7 @@ public class CourseGroupTrackInfoActivity extends Hilt_CourseGroupTrackInfoActiv
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
 
-            if (action.equals("com.lanbeza.active.SERVICE_DEVICE_CONNECT_OR_DISCONNECT_FOR_GROUP_RIDE")) {
+            if (action.equals("com.lanbeza.active.SERVICE_DEVICE_CONNECT_OR_DISCONNECT_FOR_GROUP_RIDE") && viewModel.groupTrack != null) {
                 // A missing extra defaults to 0 and so counts as a disconnect.
                 int intConnect = intent.getIntExtra("com.lanbeza.active.SERVICE_INT_EXTRA_DATA", 0);
                 if(intConnect == 0) { //disconnect
