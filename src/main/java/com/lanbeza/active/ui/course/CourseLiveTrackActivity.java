@@ -262,6 +262,9 @@ public class CourseLiveTrackActivity extends Hilt_CourseLiveTrackActivity<
                 // A device that is not logging gets the same reminder as a missing connection.
                 if(viewModel.nowDevLogState == DevLogStateUtil.LOG_STATE_STOP) {
                     showRemindConnectToast();
+                    ProfileUtil.getInstance().set("live_track_manual_start", false);
+                    ProfileUtil.getInstance().set("live_track_manual_state", false);
+                    loadStartEndLiveTrackBtnVisible();
                 }else {
                     viewModel.manualStartLiveTrack();
                 }
