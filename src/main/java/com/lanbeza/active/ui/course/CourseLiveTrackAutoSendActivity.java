@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Patterns;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -141,12 +142,17 @@ public class CourseLiveTrackAutoSendActivity extends Hilt_CourseLiveTrackAutoSen
 
         binding.emailInputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only the Done key adds a recipient. The text is added exactly as typed, then the
-                // field is cleared, the rows are rebuilt and the whole list is saved. Returning
-                // true consumes the action; other actions fall through with false.
+                // Only the Done key adds a recipient. The trimmed text is added only when it is a
+                // valid email address, then the field is cleared, the rows are rebuilt and the
+                // whole list is saved. Returning true consumes the action; other actions fall
+                // through with false.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    String email = binding.emailInputEdit.getEditableText().toString().trim();
+                    if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                        return true;
+                    }
                     hideKeyboard(binding.emailInputEdit);
-                    viewModel.emailList.add(binding.emailInputEdit.getEditableText().toString());
+                    viewModel.emailList.add(email);
                     binding.emailInputEdit.setText("");
                     setEmails();
                     saveEmailList2Profile();
