@@ -54,7 +54,7 @@ public class CourseLiveTrackEmailActivity extends Hilt_CourseLiveTrackEmailActiv
         menuSelectIcon = addMenu(R.drawable.icon_select_all);
         menuDeleteIcon = addMenu(R.drawable.icon_delete);
 
-        // Appends the stored emails to viewModel.emailList without clearing it first.
+        // Replaces the contents of viewModel.emailList with the stored emails.
         loadLiveTrackSwitchState();
 
         // A raw list, because it mixes the Integer header marker with String emails. Emails sit at
@@ -76,6 +76,7 @@ public class CourseLiveTrackEmailActivity extends Hilt_CourseLiveTrackEmailActiv
 
     private void loadLiveTrackSwitchState() {
         String liveTrackEmailList = (String) ProfileUtil.getInstance().get("live_track_email_list");
+        viewModel.emailList.clear();
 
         if (!liveTrackEmailList.isEmpty()) {
             JSONArray jsonArray;
