@@ -183,6 +183,9 @@ public class CourseMarkPositionActivity extends Hilt_CourseMarkPositionActivity<
                 initSymbolLayer(style);
                 enableLocationComponent(mapBoxStyle);
                 setMapView();
+                if (!points.isEmpty()) {
+                    drawMapRoute();
+                }
                 LocalizationPlugin localizationPlugin = new LocalizationPlugin(binding.mapView, mapboxMap, style);
                 // Localization can throw for some styles or languages. It is caught so the map
                 // still shows, just untranslated.
@@ -359,6 +362,9 @@ public class CourseMarkPositionActivity extends Hilt_CourseMarkPositionActivity<
     }
 
     private void drawMapRoute() {
+        if (mMapboxMap == null || mapBoxStyle == null) {
+            return;
+        }
         if (latLngBounds != null) {
             // Fits the whole route with 150 px padding and eases over 1000 ms.
             mMapboxMap.easeCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 150), 1000);
