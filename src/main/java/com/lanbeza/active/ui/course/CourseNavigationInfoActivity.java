@@ -400,11 +400,14 @@ public class CourseNavigationInfoActivity extends Hilt_CourseNavigationInfoActiv
                                 .build();
                     }
                 } else {
-                    // Once bounds exist, every later result rebuilds them from the new points.
+                    // Once bounds exist, every later result rebuilds them from the new points
+                    // when it has two or more.
                     latLngBounds = null;
-                    latLngBounds = new LatLngBounds.Builder()
-                            .includes(latLngList)
-                            .build();
+                    if (points.size() >= 2) {
+                        latLngBounds = new LatLngBounds.Builder()
+                                .includes(latLngList)
+                                .build();
+                    }
                 }
             }
         } catch (JSONException e) {
@@ -556,8 +559,10 @@ public class CourseNavigationInfoActivity extends Hilt_CourseNavigationInfoActiv
                             }
                             // The old layers are removed before replanning so the new result can
                             // add the same layer ids again.
-                            clearRoutePath();
-                            callPlanTrip();
+                            if (mapBoxStyle != null) {
+                                clearRoutePath();
+                                callPlanTrip();
+                            }
                         }
                     })
                     .showPopup(menuList);
