@@ -157,7 +157,7 @@ public class CoursePlanRouteActivity extends Hilt_CoursePlanRouteActivity<Activi
     boolean isRecentPlanTripModeAdd = true;
 
     /**
-     * True while a leg request for a newly added point is outstanding. Map clicks are ignored
+     * True while a leg request for a newly added or removed point is outstanding. Map clicks are ignored
      * until it clears.
      */
     private boolean isRouteCounting = false;
@@ -391,6 +391,7 @@ public class CoursePlanRouteActivity extends Hilt_CoursePlanRouteActivity<Activi
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    isRouteCounting = false;
 
                 }else{
                     //combine multiTurn route's multiturn_stepsIndex
@@ -990,6 +991,7 @@ public class CoursePlanRouteActivity extends Hilt_CoursePlanRouteActivity<Activi
             // the later indexes down by one.
             Point nowPoint = viewModel.markerPointList.get(removePosition + 1);
             Point prePoint = viewModel.markerPointList.get(removePosition - 1);
+            isRouteCounting = true;
             callPlanTrip(prePoint, nowPoint);
 
             viewModel.markerPointList.remove(removePosition);
@@ -1377,14 +1379,14 @@ public class CoursePlanRouteActivity extends Hilt_CoursePlanRouteActivity<Activi
 
 
     private void changeRouteType(int position) {
-        // Re-planning is attempted only when more than one marker view exists.
-        if (viewModel.markerViewList.size() > 1) {
+        // Re-planning is attempted only when more than one marker point exists.
+        if (viewModel.markerPointList.size() > 1) {
             // In add mode the newest marker is taken out and added again, so its leg is requested
             // again under the new route mode.
             if (isRecentPlanTripModeAdd) {
                 Point point = viewModel.markerPointList.get(viewModel.markerPointList.size() - 1);
                 LatLng latLng = new LatLng(point.latitude(), point.longitude());
-                removeMarkerPoint(position, false);
+                removeMarkerPoint(viewModel.markerPointList.size() - 1, false);
                 addNewMarkerPoint(latLng);
             } else {
                 // After a delete, only a middle removal left a re-planned leg. That leg is dropped
@@ -1392,12 +1394,13 @@ public class CoursePlanRouteActivity extends Hilt_CoursePlanRouteActivity<Activi
                 // removePosition - 1.
                 if (viewModel.removePosition == 0) {
                     //Unused data, skip
-                } else if (viewModel.removePosition == viewModel.markerViewList.size() - 1) {
+                } else if (viewModel.removePosition == viewModel.markerPointList.size()) {
                     // Unused data, skip
                 } else {
                     viewModel.turnByTurnList.remove(viewModel.removePosition - 1);
 
                     if(recentPrePoint != null && recentNowPoint != null){
+                        isRouteCounting = true;
                         callPlanTrip(recentPrePoint, recentNowPoint);
                     }
                 }
