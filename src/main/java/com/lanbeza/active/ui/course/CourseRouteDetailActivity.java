@@ -458,8 +458,8 @@ public class CourseRouteDetailActivity extends Hilt_CourseRouteDetailActivity<Ac
 
     private void observeViewModel() {
         // May fire before or after the style loads; mapAndDataReady decides whether both are
-        // ready. Climbs are set up only if the ClimbPro check has already set isSptClimb by this
-        // time.
+        // ready. Climbs are set up here if the ClimbPro check has already set isSptClimb by this
+        // time; otherwise the check sets them up once it finishes.
         viewModel.getPlanTripDecodeLiveData().observe(this, it -> {
             isPlanTripAlreadyDecode = it;
             if (isPlanTripAlreadyDecode) {
@@ -479,10 +479,15 @@ public class CourseRouteDetailActivity extends Hilt_CourseRouteDetailActivity<Ac
             }
         });
 
-        // After the update, the local FIT is deleted and onBackPressed runs again; the modified
-        // flags are already false, so that call leaves.
+        // After a successful update, the local FIT is deleted and onBackPressed runs again; the
+        // modified flags are already false, so that call leaves. A failed update shows the
+        // failure dialog and stays; the next press leaves without the POI edits.
         viewModel.getIsPlanTripUpdateLiveData().observe(this, aBoolean -> {
             Log.d(TAG, "Result of update is " + aBoolean);
+            if (!aBoolean) {
+                showUploadTurnFitFailedDlg();
+                return;
+            }
             viewModel.deleteCurrentFitFile(getRouteFromBundle().id);
             onBackPressed();
         });
@@ -635,7 +640,15 @@ public class CourseRouteDetailActivity extends Hilt_CourseRouteDetailActivity<Ac
                 });
                 break;
             case 1:
-                isSptClimb = true;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        isSptClimb = true;
+                        if (isPlanTripAlreadyDecode) {
+                            setRouteClimbs();
+                        }
+                    }
+                });
                 break;
             default:
                 break;
@@ -1543,7 +1556,7 @@ public class CourseRouteDetailActivity extends Hilt_CourseRouteDetailActivity<Ac
 
     private void drawClimbLine() {
         if (climbsGeoJsonSource != null) {
-            climbsGeoJsonSource.setGeoJson(FeatureCollection.fromJson(""));
+            setClimbsPoints();
         }
     }
 
@@ -1647,6 +1660,8 @@ public class CourseRouteDetailActivity extends Hilt_CourseRouteDetailActivity<Ac
         if (viewModel.routeClimbs.size() == 1) { // 只剩下add btn
             getRouteClimbs(); // call api
         } else {
+            routeClimbAdapter = new RouteClimbAdapter(activity, viewModel.routeClimbs);
+            routeClimbAdapter.setOnActionClickListener(mClickListener);
             binding.climbsList.setLayoutManager(new AdvancedLinearLayoutManager(this));
             binding.climbsList.setAdapter(routeClimbAdapter);
             updateClimbInfo();
@@ -1765,7 +1780,7 @@ public class CourseRouteDetailActivity extends Hilt_CourseRouteDetailActivity<Ac
                         // The combined climb is appended at the end of the list; the sort on the
                         // next pass puts it back in order.
                         RouteClimb rcDeformationCurrent = viewModel.getNewRouteClimb(rcDeformationPrevious.startEntry,
-                                rcDeformationNext.endEntry);
+                                rcDeformationPrevious.endEntry.getX() > rcDeformationNext.endEntry.getX() ? rcDeformationPrevious.endEntry : rcDeformationNext.endEntry);
                         //判斷後直接去掉交錯路段
                         viewModel.routeClimbs.add(rcDeformationCurrent);
 
