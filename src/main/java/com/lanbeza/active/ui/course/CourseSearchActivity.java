@@ -71,9 +71,9 @@ public class CourseSearchActivity extends Hilt_CourseSearchActivity<ActivityCour
         // Posted so the margin is read after onCreate has finished setting up the layout.
         post(() -> {
             int currentMargin = ((ViewGroup.MarginLayoutParams) binding.searchLayout.getLayoutParams()).topMargin;
-            // Step is one twentieth of the starting margin, so the slide takes about 20 ticks; a
-            // 200 px margin gives a step of 10 px.
-            int step = currentMargin / 20;
+            // Step is one twentieth of the starting margin but at least 1 px, so the slide takes
+            // about 20 ticks; a 200 px margin gives a step of 10 px.
+            int step = Math.max(1, currentMargin / 20);
             animateSearchLayout(step);
         });
     }
