@@ -144,6 +144,7 @@ public class CourseWorkoutActivity extends Hilt_CourseWorkoutActivity<ActivityCo
     protected void onDestroy() {
         super.onDestroy();
         viewModel.unregisterBLEReceiver(this);
+        updateRouteImageHandler.removeMessages(1);
     }
 
     @Override
