@@ -164,8 +164,10 @@ public class CourseWorkoutPlanActivity extends Hilt_CourseWorkoutPlanActivity<Ac
     @Override
     protected CourseWorkoutPlanViewModel createViewModel() {
         CourseWorkoutPlanViewModel vm = new ViewModelProvider(this).get(CourseWorkoutPlanViewModel.class);
-        // The plan always comes from the launching intent's JSON.
-        vm.trainingPlan = getTrainingPlanFromBundle(getIntent());
+        // The plan comes from the launching intent's JSON unless the retained view model already holds one.
+        if (vm.trainingPlan == null) {
+            vm.trainingPlan = getTrainingPlanFromBundle(getIntent());
+        }
         return vm;
     }
 
