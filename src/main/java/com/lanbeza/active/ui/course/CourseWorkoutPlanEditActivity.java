@@ -80,9 +80,11 @@ public class CourseWorkoutPlanEditActivity extends Hilt_CourseWorkoutPlanEditAct
     @Override
     protected CourseWorkoutPlanEditViewModel createViewModel() {
         CourseWorkoutPlanEditViewModel vm = new ViewModelProvider(this).get(CourseWorkoutPlanEditViewModel.class);
-        // This runs whenever the activity is created, so the plan is read again from the intent
-        // and replaces whatever plan a retained view model still held.
-        vm.trainingPlan = getTrainingPlanFromBundle(getIntent());
+        // This runs whenever the activity is created, so the plan is read from the intent only
+        // when the view model does not already hold one.
+        if (vm.trainingPlan == null) {
+            vm.trainingPlan = getTrainingPlanFromBundle(getIntent());
+        }
         return vm;
     }
 
