@@ -122,7 +122,7 @@ public class FavoriteAdapter extends FreeRecyclerViewAdapter<Object> {
                 if (type == 0) {
                     return favorite.name.compareTo(t1.name);
                 } else if (type == 1) {
-                    return favorite.ctime < t1.ctime? 1 : -1;
+                    return favorite.ctime < t1.ctime? 1 : (favorite.ctime > t1.ctime ? -1 : 0);
                 } else {
                     int cp = -1;
                     String[] split0 = favorite.distance.split(" ");
@@ -131,9 +131,7 @@ public class FavoriteAdapter extends FreeRecyclerViewAdapter<Object> {
                         // Only the first space-separated token is compared, e.g. "12.5 km" as
                         // 12.5; a token that is not a number makes parseFloat throw
                         // NumberFormatException.
-                        if (Float.parseFloat(split0[0]) > Float.parseFloat(split1[0])) {
-                            return 1;
-                        }
+                        return Float.compare(Float.parseFloat(split0[0]), Float.parseFloat(split1[0]));
                     }
                     return cp;
                 }
@@ -199,7 +197,7 @@ public class FavoriteAdapter extends FreeRecyclerViewAdapter<Object> {
                     if (onActionClickListener != null) {
                         onActionClickListener.onSelectedChanged();
                     }
-                    return false;
+                    return true;
                 }
             });
         }
