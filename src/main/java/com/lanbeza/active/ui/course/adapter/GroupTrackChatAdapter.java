@@ -48,7 +48,12 @@ public class GroupTrackChatAdapter extends FreeRecyclerViewAdapter<Message> {
     }
 
     public void setMessage(ArrayList<Message> message) {
-        this.arrayList = message;
+        if (message != this.arrayList) {
+            this.arrayList.clear();
+            if (message != null) {
+                this.arrayList.addAll(message);
+            }
+        }
         notifyDataSetChanged();
     }
 
