@@ -233,7 +233,7 @@ public class MyRouteAdapter extends FreeRecyclerViewAdapter<Route> {
                 });
             }
             // A long press outside edit mode asks the listener to enter edit mode, then marks this
-            // route selected. Returning false reports the event as not consumed.
+            // route selected. Returning true reports the event as consumed.
             v.setOnLongClickListener(view -> {
                 if (!enableLongClick) return false;
 
@@ -247,7 +247,7 @@ public class MyRouteAdapter extends FreeRecyclerViewAdapter<Route> {
                 // indexOf finds the route's current position rather than relying on the captured
                 // pos.
                 notifyItemChanged(getItems().indexOf(route));
-                return false;
+                return true;
             });
         } else if (v instanceof ResultDataItem) {
             ResultDataItem item = (ResultDataItem) v;
