@@ -51,6 +51,7 @@ public class WorkoutEditAdapter extends FreeRecyclerViewAdapter<Object> implemen
     TrainingPlan trainingPlan;
     private boolean isEdit = false;
     private OnActionClickListener onActionClickListener;
+    private TextWatcher descriptionWatcher;
 
     public WorkoutEditAdapter(Activity activity, TrainingPlan trainingPlan, ArrayList<Object> items) {
         super(activity, items);
@@ -257,7 +258,8 @@ public class WorkoutEditAdapter extends FreeRecyclerViewAdapter<Object> implemen
             descriptionItem.binding.descriptionEdit.setBackgroundResource(isEdit ? R.drawable.round_corner_light_gray_5dp : R.drawable.round_corner_transparent_5dp);
             descriptionItem.binding.descriptionEdit.setEnabled(isEdit);
             descriptionItem.binding.descriptionEdit.setText(trainingPlan.description);
-            descriptionItem.binding.descriptionEdit.addTextChangedListener(new TextWatcher() {
+            descriptionItem.binding.descriptionEdit.removeTextChangedListener(descriptionWatcher);
+            if (descriptionWatcher == null) descriptionWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -273,7 +275,8 @@ public class WorkoutEditAdapter extends FreeRecyclerViewAdapter<Object> implemen
                     // Each edit is written straight into the plan, with no separate save step.
                     trainingPlan.description = s.toString();
                 }
-            });
+            };
+            descriptionItem.binding.descriptionEdit.addTextChangedListener(descriptionWatcher);
         }
         else if(viewType == TYPE_SINGLE_WORKOUT){
             WorkoutEditSingleWorkoutItem singleWorkoutItem = (WorkoutEditSingleWorkoutItem) view;
