@@ -144,6 +144,7 @@ public class GroupTrackMemberItem extends FreeLayout {
                 binding.statusIcon.setVisibility(View.GONE);
                 if (showYouArrivedText) {
                     binding.statusIcon.setImageResource(R.drawable.icon_gt_leader);
+                    binding.statusIcon.setVisibility(View.VISIBLE);
                 }
             } else if (member.oGroupTrackMemberInfo.devGroupRideState == 7) {//免費viewer
                 binding.statusIcon.setImageResource(R.drawable.icon_gt_leader);
