@@ -63,6 +63,7 @@ public class TrainingPlanDetailItem extends FreeLayout {
         // Posted so that the chart is built after layout. Before that, getHeight() returns 0 and
         // every bar would be flat.
         post(()->{
+            binding.ganttLayout.removeAllViews();
             int height = binding.ganttLayout.getHeight();
             for (PlanDetail planDetail : trainingPlan.details) {
                 // Skipped steps take no width, so the remaining bars share the row between them.
