@@ -255,7 +255,7 @@ public class AddRouteClimbDialog extends Dialog {
                     endEntry = new Entry();
                     endEntry.setX(this.end);
                     int altitudeEndIndex;
-                    if(altitudeStartIndex >= this.altitudeList.size()){
+                    if(end >= this.altitudeList.size()){
                         altitudeEndIndex = this.altitudeList.size() - 1;
                         endEntry.setX(altitudeEndIndex);
                     }else if(end <= 0){
@@ -264,8 +264,8 @@ public class AddRouteClimbDialog extends Dialog {
                     }else {
                         altitudeEndIndex = (int) end - 1;
                     }
-                    // An end index past the list keeps its x but takes the altitude of the last
-                    // point.
+                    // An end at or past the list end was moved to the last point above, so it
+                    // takes that point's altitude.
                     if(altitudeEndIndex < this.altitudeList.size()){
                         endEntry.setY(this.altitudeList.get(altitudeEndIndex).meter);
                     }else {
