@@ -395,10 +395,13 @@ public class AddRoutePointDialog extends Dialog {
 
             int position = mAltitudeList.indexOf(currentAltitude);
 
-            // The x position is the chart's visible width scaled by the point's index, with y
-            // fixed at 0. With width 1000, index 25 and 100 points, that is 250 px. indexOf uses
-            // equals, so an altitude not in the list gives -1 and a pixel position below zero.
-            Highlight highlight = chart.getHighlighter().getHighlight((float) (rect.width() * position) / mAltitudeList.size(), 0);
+            // The x position is the point's index placed between the axis labels, the first point
+            // at the left edge of the plotting area and the last at its right edge, with y fixed
+            // at 0. indexOf uses equals, so an altitude not in the list gives -1, left of the
+            // first point.
+            float left = chart.getAxisLeft().getRequiredWidthSpace(new Paint());
+            float width = rect.width() - left - chart.getAxisRight().getRequiredWidthSpace(new Paint());
+            Highlight highlight = chart.getHighlighter().getHighlight(left + width * position / Math.max(1, mAltitudeList.size() - 1), 0);
             // Passing true fires onValueSelected. That is what first sets selectedEntry and fills
             // the distance and altitude views.
             chart.highlightValue(highlight, true);
