@@ -59,6 +59,7 @@ public class DeleteWorkoutDialog extends Dialog {
             } else {
                 deleteWorkoutAdapter.selectAll();
             }
+            popupLayout.deleteIcon.setAlpha(deleteWorkoutAdapter.getSelectedTrainingPlans().isEmpty() ? 0.33f : 1f);
         });
     }
     @Override
