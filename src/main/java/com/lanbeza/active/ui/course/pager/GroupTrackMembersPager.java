@@ -133,7 +133,9 @@ public class GroupTrackMembersPager extends RelativeLayout {
                     mobjecttmp5.bArrived = false;
                     id = ProfileUtil.getInstance().getPrefString("userId");
                     object = BleService.aryGroupTrackMember.get(id);
-                    mobjecttmp5.dDistanceDisplayed = object.distance;
+                    if (object != null) {
+                        mobjecttmp5.dDistanceDisplayed = object.distance;
+                    }
                     Member member = new Member(mobjecttmp5.userid,
                             mobjecttmp5.nickname,
                             (float) mobjecttmp5.speed,
@@ -158,13 +160,13 @@ public class GroupTrackMembersPager extends RelativeLayout {
                             // Within the same sort key, shorter distance comes first.
                             int data = Float.compare(un1.distance, un2.distance);
                             // Equal key and distance: a member whose icon is one of the two leader
-                            // icons goes ahead of one without; this branch never returns 0.
-                            return data == 0 ? ((un1.icon == R.drawable.icon_group_leader_owner) || (un1.icon == R.drawable.icon_gt_leader)) ? ((un2.icon == R.drawable.icon_group_leader_owner) || (un2.icon == R.drawable.icon_gt_leader)) ? 1 : -1 : 1 : data;
+                            // icons goes ahead of one without; otherwise they compare equal.
+                            return data != 0 ? data : Boolean.compare((un2.icon == R.drawable.icon_group_leader_owner) || (un2.icon == R.drawable.icon_gt_leader), (un1.icon == R.drawable.icon_group_leader_owner) || (un1.icon == R.drawable.icon_gt_leader));
                         }
                     }
                 });
-                binding.list.getAdapter().notifyDataSetChanged();
             }
+            binding.list.getAdapter().notifyDataSetChanged();
         } else {
             String userId = ProfileUtil.getInstance().getPrefString("userId");
             GroupTrackMemberInfo myinfo = BleService.aryGroupTrackMember.get(userId);
@@ -322,13 +324,13 @@ public class GroupTrackMembersPager extends RelativeLayout {
                             return nSortKey;
                         } else {
                             int data = Float.compare(un1.distance, un2.distance);
-                            return data == 0 ? ((un1.icon == R.drawable.icon_group_leader_owner) || (un1.icon == R.drawable.icon_gt_leader)) ? ((un2.icon == R.drawable.icon_group_leader_owner) || (un2.icon == R.drawable.icon_gt_leader)) ? 1 : -1 : 1 : data;
+                            return data != 0 ? data : Boolean.compare((un2.icon == R.drawable.icon_group_leader_owner) || (un2.icon == R.drawable.icon_gt_leader), (un1.icon == R.drawable.icon_group_leader_owner) || (un1.icon == R.drawable.icon_gt_leader));
                         }
                     }
                 });
-                // Redraws the whole list after sorting, since rows were rebuilt and reordered.
-                binding.list.getAdapter().notifyDataSetChanged();
             }
+            // Redraws the whole list after sorting, since rows were rebuilt and reordered.
+            binding.list.getAdapter().notifyDataSetChanged();
         }
     }
 }
