@@ -594,6 +594,7 @@ public class GroupTrackSummaryPager extends RelativeLayout {
             // message whatever devGroupRideState holds. States not listed below (for example 7)
             // match no branch and leave the status icon and bottom panel unchanged.
             if (oGroupTrackMemberInfo.bArrived == true) {
+                binding.statusIcon.setVisibility(View.VISIBLE);
                 binding.headDimen.setBackgroundResource(R.drawable.icon_gr_group_owner);
                 showBottomText(i18N.get("M_GR_stop_update") + "\n" + i18N.get("Arrived"));
 
@@ -604,6 +605,7 @@ public class GroupTrackSummaryPager extends RelativeLayout {
                     binding.statusIcon.setImageResource(R.drawable.icon_gt_leader);
                 }
             } else if (oGroupTrackMemberInfo.devGroupRideState == 1) {
+                binding.statusIcon.setVisibility(View.VISIBLE);
                 if (isOwner) {
                     binding.statusIcon.setImageResource(R.drawable.icon_ownerin_icon_abnormal_stauts);
                 } else {
@@ -612,6 +614,7 @@ public class GroupTrackSummaryPager extends RelativeLayout {
                 binding.headDimen.setBackgroundResource(R.drawable.icon_gr_group_owner);
                 showNormalText(oGroupTrackMemberInfo, "----");
             } else if (oGroupTrackMemberInfo.devGroupRideState == 2) {
+                binding.statusIcon.setVisibility(View.VISIBLE);
                 if (isOwner) {
                     binding.statusIcon.setImageResource(R.drawable.icon_ownerin_icon_abnormal_stauts);
                 } else {
@@ -621,6 +624,7 @@ public class GroupTrackSummaryPager extends RelativeLayout {
                 binding.headDimen.setBackgroundResource(R.drawable.icon_gr_group_owner_abnormal);
                 showBottomText(i18N.get("M_GR_stop_update") + "\n" + i18N.get("EndOfGR"));
             } else if (oGroupTrackMemberInfo.devGroupRideState == 3) {
+                binding.statusIcon.setVisibility(View.VISIBLE);
                 binding.headDimen.setBackgroundResource(R.drawable.icon_gr_group_owner_abnormal);
 
                 if (isOwner) {
@@ -632,6 +636,7 @@ public class GroupTrackSummaryPager extends RelativeLayout {
                 showBottomText(i18N.get("M_GR_stop_update") + "\n" + i18N.get("GPSSignalLost"));
                 binding.syncText.setText(TimeUtils.getDisplayLast(oGroupTrackMemberInfo.timestamp));
             } else if (oGroupTrackMemberInfo.devGroupRideState == 99) {
+                binding.statusIcon.setVisibility(View.VISIBLE);
                 if (isOwner) {
                     binding.statusIcon.setImageResource(R.drawable.icon_ownerin_icon_abnormal_stauts);
                 } else {
@@ -643,6 +648,7 @@ public class GroupTrackSummaryPager extends RelativeLayout {
                 binding.syncText.setText(TimeUtils.getDisplayLast(oGroupTrackMemberInfo.timestamp));
             } else if (oGroupTrackMemberInfo.devGroupRideState == 0) {
                 if (isOwner) {
+                    binding.statusIcon.setVisibility(View.VISIBLE);
                     binding.statusIcon.setImageResource(R.drawable.icon_gt_group_owner);
                 } else {
                     binding.statusIcon.setVisibility(View.GONE);
@@ -776,7 +782,7 @@ public class GroupTrackSummaryPager extends RelativeLayout {
 
     /**
      * Moves each member symbol to that member's latest position. An unknown or not-joined member
-     * ends the whole pass, so the symbols after it are not moved.
+     * is skipped, and the symbols after it are still moved.
      */
     public void onGetGroupMemberCurrentLiveData(Boolean result) {
         for (int i = 0; i < arySymbolList.size(); i++) {
@@ -791,10 +797,10 @@ public class GroupTrackSummaryPager extends RelativeLayout {
             String userID = ((JsonObject) oJsonElement).get("UserID").getAsString();
             GroupTrackMemberInfo oGroupTrackMemberInfo = groupTrack.moaryGroupTrackMember.get(userID);
             if (oGroupTrackMemberInfo == null)
-                return;
+                continue;
 
             if (oGroupTrackMemberInfo.join != true)
-                return;
+                continue;
 
             oSymbol.setLatLng(new LatLng(oGroupTrackMemberInfo.lat, oGroupTrackMemberInfo.lng));
             symbolManager.update(oSymbol);
