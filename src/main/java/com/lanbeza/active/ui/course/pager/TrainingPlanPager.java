@@ -100,6 +100,7 @@ public class TrainingPlanPager extends RelativeLayout {
                         this.currentDate.getMonth() == date.getMonth() &&
                         this.currentDate.getDate() == date.getDate()){
                     list.add(trainingPlan);
+                    break;
                 }
             }
         }
@@ -116,7 +117,7 @@ public class TrainingPlanPager extends RelativeLayout {
         if (currentDate == null){
             if (!list.isEmpty()){
                 for (Date date : list.get(list.size()-1).plans){
-                    if (date.getMonth()+1 == this.month){
+                    if (date.getYear()+1900 == this.year && date.getMonth()+1 == this.month){
                         currentDate = date;
                         break;
                     }
@@ -361,6 +362,13 @@ public class TrainingPlanPager extends RelativeLayout {
                                 trainingPlanAdapter.addItem(trainingPlan);
                                 // Refreshes the item at position 0, the 4097 entry.
                                 trainingPlanAdapter.notifyItemChanged(0);
+                            }
+
+                            @Override
+                            public void onFail() {
+                                ((CourseWorkoutActivity)TrainingPlanPager.this.activity).dismissProgressDialog();
+                                trainingPlan.plans.remove(currentDate);
+                                setData();
                             }
                         });
                     }
