@@ -25,7 +25,9 @@ import com.garmin.fit.WktStepTarget;
 import com.james.views.FreeLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * A rounded card that shows one workout step and, in edit mode, lets the user change its duration,
@@ -109,7 +111,7 @@ public class WorkoutItemView extends FreeLayout {
                             // number.
                             if (text.contains(" ")) text = text.split(" ")[0];
                             Float value = Float.valueOf(text);
-                            DecimalFormat format = new DecimalFormat();
+                            DecimalFormat format = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
                             format.setMaximumFractionDigits(0);
                             // The distance is typed in the display unit but stored in the base
                             // unit, rounded to a whole number. For example, if convertKM(1f) were
