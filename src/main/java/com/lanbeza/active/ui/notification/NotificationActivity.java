@@ -127,6 +127,14 @@ public class NotificationActivity extends Hilt_NotificationActivity<ActivityNoti
         observeViewModel();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * An empty list also forces edit mode off, so the empty view never shows with select-all still
      * visible.
