@@ -113,7 +113,7 @@ public class NotificationAdapter extends FreeRecyclerViewAdapter<NotificationEnt
                 if(onNotificationItemClickListener != null) {
                     onNotificationItemClickListener.onLongClick(position, notificationEntity);
                 }
-                return false;
+                return true;
             }
         });
 
