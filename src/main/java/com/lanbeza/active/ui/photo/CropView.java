@@ -15,7 +15,7 @@ import com.james.views.FreeLayout;
 /**
  * Square crop frame over a centered photo, dragged with one finger and resized by pinch.
  * left/top/width/height hold the committed frame position and size in this layout's coordinates,
- * changed only on ACTION_UP and on initial placement.
+ * changed only when a gesture or pinch ends and on initial placement.
  */
 public class CropView extends FreeLayout {
 
@@ -70,6 +70,8 @@ public class CropView extends FreeLayout {
         int min_1 = Math.min(photoImage.getRight() - cropImage.getLeft(), x);
         int min_2 = Math.min(photoImage.getBottom() - cropImage.getTop(), y);
         int crop_size = Math.min(min_1, min_2);
+        if (crop_size <= 0)
+            return;
 
         int tmp_width = layoutParams.width;
 
@@ -181,7 +183,8 @@ public class CropView extends FreeLayout {
 
                         // The pinch adds the finger-spread change in pixels to both sides.
                         resizeCropImage(width + (int) offset_distance, height + (int) offset_distance);
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP
+                            || event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                         width += (int) offset_distance;
                         height += (int) offset_distance;
 
@@ -191,6 +194,12 @@ public class CropView extends FreeLayout {
                         int min = Math.min(width, height);
 
                         resizeCropImage(min, min);
+
+                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cropImage.getLayoutParams();
+                        width = layoutParams.width;
+                        height = layoutParams.height;
+                        left = layoutParams.leftMargin;
+                        top = layoutParams.topMargin;
 
                         // The baseline is cleared so the next pinch measures from its own start.
                         ori_distance = -1;
