@@ -438,7 +438,7 @@ public class PhotoActivity extends EasyBaseFragmentActivity implements View.OnCl
                         // Falls back to DATE_ADDED when DATE_TAKEN is empty, so that the sort
                         // below has a value to parse.
                         if (TextUtils.isEmpty(date)) {
-                            date = altDate;
+                            date = TextUtils.isEmpty(altDate) ? altDate : String.valueOf(Long.parseLong(altDate) * 1000L);
                         }
 
                         String path = imageCursor.getString(pathColumn);
@@ -457,6 +457,7 @@ public class PhotoActivity extends EasyBaseFragmentActivity implements View.OnCl
                                 "  date_taken=" + date);
                     } while (imageCursor.moveToNext());
                 }
+                imageCursor.close();
 
                 if (isContainsVideos()) {
 
@@ -485,7 +486,7 @@ public class PhotoActivity extends EasyBaseFragmentActivity implements View.OnCl
                             String altDate = videoCursor.getString(altDateColumn);
 
                             if (TextUtils.isEmpty(date)) {
-                                date = altDate;
+                                date = TextUtils.isEmpty(altDate) ? altDate : String.valueOf(Long.parseLong(altDate) * 1000L);
                             }
 
                             String path = videoCursor.getString(pathColumn);
@@ -505,6 +506,7 @@ public class PhotoActivity extends EasyBaseFragmentActivity implements View.OnCl
                                 int thumbIndex = videoThumbsCursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA);
                                 thumbPath = videoThumbsCursor.getString(thumbIndex);
                             }
+                            videoThumbsCursor.close();
 
                             if (!TextUtils.isEmpty(path)
                                     && (path.toLowerCase().endsWith(".mp4")
@@ -525,6 +527,7 @@ public class PhotoActivity extends EasyBaseFragmentActivity implements View.OnCl
 
                         } while (videoCursor.moveToNext());
                     }
+                    videoCursor.close();
 
                 }
 
