@@ -65,7 +65,14 @@ public class PhotoAdapter extends FreeAdapter<PhotoData, PhotoAdapter.PhotoView>
 
         // Sampled load, so images are decoded at a quarter of each side. The bitmap arrives later
         // on the UI thread unless it is already cached.
-        photoLoader.displayImage(getItem(position).path, view.photoImage, true);
+        if (!isPause) {
+            photoLoader.displayImage(getItem(position).path, view.photoImage, true);
+        } else {
+            // While paused no load starts; clear the reused cell so the placeholder shows, and tag
+            // it with its new path so a load still pending for its old path is dropped.
+            view.photoImage.setTag(getItem(position).path);
+            view.photoImage.setImageDrawable(null);
+        }
 
         // Rotation is applied to the view, not the bitmap. It must be reset on every bind because
         // cells are reused.
@@ -87,11 +94,10 @@ public class PhotoAdapter extends FreeAdapter<PhotoData, PhotoAdapter.PhotoView>
     }
 
     /**
-     * Sets the pause flag and rebinds every visible cell.
+     * Sets the pause flag; cells bound while paused start no image loads.
      */
     public void stopLoading() {
         this.isPause = true;
-        notifyDataSetChanged();
     }
 
 
