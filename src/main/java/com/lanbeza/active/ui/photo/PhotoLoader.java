@@ -142,6 +142,7 @@ public class PhotoLoader {
             if (f.exists()) {
                 try {
                     FileInputStream fin = new FileInputStream(f);
+                    try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPurgeable = true;
                     if (sample) {
@@ -151,7 +152,9 @@ public class PhotoLoader {
                     }
                     // Returns null for undecodable data. That null is still cached and returned.
                     loadBitmap = BitmapFactory.decodeStream(fin, null, options);
-                    fin.close();
+                    } finally {
+                        fin.close();
+                    }
 
                     memoryCache.put(path, loadBitmap);
                     return loadBitmap;
