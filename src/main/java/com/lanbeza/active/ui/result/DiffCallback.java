@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.lanbeza.active.db.result.entity.ActivityEntity;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Diff callback for lists of ActivityEntity. A null list is treated as empty, so either side may
@@ -36,7 +37,7 @@ public class DiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return true;
+        return Objects.equals(oldDataList.get(oldItemPosition).get_id(), newDataList.get(newItemPosition).get_id());
     }
 
     @SuppressLint("DiffUtilEquals")
