@@ -293,7 +293,7 @@ public class ResultActivity extends Hilt_ResultActivity<ActivityResultBinding, R
             } else {
                 Log.d(TAG, "縮圖流程: List 更新 onChanged: size -> " + resultEntityListResource.data.size());
             }
-            viewModel.activityEntityList = resultEntityListResource.data;
+            viewModel.activityEntityList = resultEntityListResource == null ? null : resultEntityListResource.data;
             dismissProgressDialog();
         });
 
