@@ -485,6 +485,12 @@ public class ResultInfoActivity extends Hilt_ResultInfoActivity<ActivityResultIn
                 });
             }else{
                 Log.d(TAG, "ignore...decodeActivity");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        closeLoading();
+                    }
+                });
             }
         }else{
             // 從server下載
