@@ -102,7 +102,7 @@ public class ResultMyListAdapter extends RecyclerView.Adapter<ResultMyListAdapte
         if (distanceKm >= 1000) {
             distanceStr = distanceStr + "公里";
         } else {
-            distanceStr = distanceStr + "公尺";
+            distanceStr = Math.round(distanceKm) + "公尺";
         }
         holder.resultDistanceText.setText(distanceStr);
 
@@ -175,6 +175,9 @@ public class ResultMyListAdapter extends RecyclerView.Adapter<ResultMyListAdapte
                     // The position is read at click time, so it reflects moves made since the row
                     // was bound.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (onResultItemClickListener != null) {
                         onResultItemClickListener.onResultItemClick(position, getItem(position));
                     }
