@@ -13,8 +13,11 @@ import com.lanbeza.active.views.adapter.FreeRecyclerViewAdapter;
 import com.lanbeza.active.vm.result.ResultInfoViewModel;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 public class LapAdapter extends FreeRecyclerViewAdapter<ResultInfoViewModel.ResultLap> {
+
+    private final HashSet<Integer> expandedLaps = new HashSet<>();
 
     public LapAdapter(Activity activity, ArrayList<ResultInfoViewModel.ResultLap> list) {
         super(activity, list);
@@ -81,15 +84,21 @@ public class LapAdapter extends FreeRecyclerViewAdapter<ResultInfoViewModel.Resu
         lapItem.binding.hearRateUnitText.setText(Utils.getUnitByBpm());
         lapItem.binding.powerUnitText.setText(Utils.getUnitByPower());
 
-        // The expanded or collapsed state lives only in the layouts' visibility. setView never
-        // sets it, so a reused view keeps whatever state it had. isShown is false while any
+        // The expanded or collapsed state is kept per lap index and applied here, so a reused view
+        // shows the state of the lap it now holds. isShown is false while any
         // ancestor is hidden, and in that case a tap expands.
+        boolean expanded = expandedLaps.contains(index);
+        lapItem.binding.arrowIcon.setImageResource(expanded ? R.drawable.icon_laplist_downwardarrow_gn : R.drawable.icon_laplist_rightwardarrow_gn);
+        lapItem.binding.bottomLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        lapItem.binding.bottomLayout2.setVisibility(expanded ? View.VISIBLE : View.GONE);
         lapItem.binding.getRoot().setOnClickListener(v -> {
             if (lapItem.binding.bottomLayout.isShown()) {
+                expandedLaps.remove(index);
                 lapItem.binding.arrowIcon.setImageResource(R.drawable.icon_laplist_rightwardarrow_gn);
                 lapItem.binding.bottomLayout.setVisibility(View.GONE);
                 lapItem.binding.bottomLayout2.setVisibility(View.GONE);
             } else {
+                expandedLaps.add(index);
                 lapItem.binding.arrowIcon.setImageResource(R.drawable.icon_laplist_downwardarrow_gn);
                 lapItem.binding.bottomLayout.setVisibility(View.VISIBLE);
                 lapItem.binding.bottomLayout2.setVisibility(View.VISIBLE);
