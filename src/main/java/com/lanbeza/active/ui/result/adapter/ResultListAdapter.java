@@ -60,8 +60,9 @@ public class ResultListAdapter extends GroupingRecyclerViewAdapter {
 
     public void setDataListForImg(List<ActivityEntity> activityEntityList) {
         this.dataList = activityEntityList;
-        // Only the row at adapter position 0 is notified, with payload 0. The grouped items are
-        // not re-added.
+        // The grouped items are re-added, and the row at adapter position 0 is notified with
+        // payload 0.
+        addAll(activityEntityList);
         notifyItemChanged(0,0);
     }
 
@@ -114,7 +115,7 @@ public class ResultListAdapter extends GroupingRecyclerViewAdapter {
             String distanceNumber = DistanceUtil.distanceMeteor2Km(distanceMeter) + "" ;
             // The unit label switches at 1000 m. For example, 1000 m gets "公里" and 999 m gets
             // "公尺".
-            String distanceTxt = distanceMeter >= 1000? distanceNumber + "公里" : distanceNumber + "公尺" ;
+            String distanceTxt = distanceMeter >= 1000? distanceNumber + "公里" : Math.round(distanceMeter) + "公尺" ;
             resultDistanceText.setText(distanceTxt);
             // A null moving time is shown as 0. intValue drops any fraction of a second.
             if (activityEntity.getSummary().getTotalMovingTime() != null) {
