@@ -56,7 +56,7 @@ public class ResultAnalysisAltitudeItem extends ResultAnalysisBaseItem<Altitude,
             int distance = 0;
             for (int i = 0; i < altitudeList.size(); i++) {
                 Altitude temp = altitudeList.get(i);
-                if (min > temp.meter) {
+                if (i == 0 || min > temp.meter) {
                     min = temp.meter;
                 }
 
@@ -137,13 +137,13 @@ public class ResultAnalysisAltitudeItem extends ResultAnalysisBaseItem<Altitude,
                         Entry preEntry = timeEntryList.get(((int) seconds) - 1);
                         // The first offset is skipped because preAltitude already has its entry.
                         // Example: prev 100 m at 5000, current 130 m at 8000 gives timeDiff 3 and
-                        // slope 10, which adds 100 and 110, then 130.
+                        // slope 10, which adds 110 and 120, then 130.
                         for (int timeOffset = (int) preAltitude.time; timeOffset < altitude.time; timeOffset += 1000) {
                             if (timeOffset == ((int) preAltitude.time)) {
                                 continue;
                             }
 
-                            float currentGap = seconds - preEntry.getX() - 1;
+                            float currentGap = seconds - preEntry.getX();
                             float currentOffset = currentGap * asyncValue;
                             float currentMeter = preEntry.getY() + currentOffset;
 
