@@ -93,8 +93,9 @@ public class ResultAnalysisBalanceItem extends ResultAnalysisBaseItem<Balance, A
             getChart().postInvalidate();
         }
 
-        // The lower bound is pinned at 0 and the upper bound is left to the chart.
+        // The axis is pinned from 0 to 100.
         chart.getAxisLeft().setAxisMinimum(0);
+        chart.getAxisLeft().setAxisMaximum(100);
 
         chart.setData(combinedData);
 
@@ -105,7 +106,7 @@ public class ResultAnalysisBalanceItem extends ResultAnalysisBaseItem<Balance, A
 
     /**
      * Built once and cached. Missing seconds are filled from the previous sample's left value,
-     * e.g. left 40 then 46 three seconds later gives a slope of 2 and adds 40, 42, then 46.
+     * e.g. left 40 then 46 three seconds later gives a slope of 2 and adds 42, 44, then 46.
      */
     private void drawTimeImage() {
         if (timeEntryList.size() == 0) {
@@ -114,7 +115,7 @@ public class ResultAnalysisBalanceItem extends ResultAnalysisBaseItem<Balance, A
                 Balance balance = balanceList.get(i);
                 float right = balanceList.get(i).right;
 
-                if (timeEntryList.size() > 1) {
+                if (timeEntryList.size() > 0) {
                     Balance preAltitude = balanceList.get(i - 1);
                     if (balance.time != (preAltitude.time + 1000)) {
                         // The long difference is cast to int before dividing, so the result is
@@ -129,7 +130,7 @@ public class ResultAnalysisBalanceItem extends ResultAnalysisBaseItem<Balance, A
                                 continue;
                             }
 
-                            float currentGap = seconds - preEntry.getX() - 1;
+                            float currentGap = seconds - preEntry.getX();
                             float currentOffset = currentGap * asyncValue;
                             float currentMeter = preAltitude.left + currentOffset;
 
@@ -183,6 +184,7 @@ public class ResultAnalysisBalanceItem extends ResultAnalysisBaseItem<Balance, A
         }
 
         chart.getAxisLeft().setAxisMinimum(0);
+        chart.getAxisLeft().setAxisMaximum(100);
 
         chart.setData(combinedData);
 
