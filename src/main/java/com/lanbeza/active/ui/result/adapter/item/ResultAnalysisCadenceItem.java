@@ -44,7 +44,7 @@ public class ResultAnalysisCadenceItem extends ResultAnalysisBaseItem<Cadence, A
      * and proportion to be set already, since altitude is divided by it. It runs only while
      * timeAltList is empty, so later calls reuse the first result.
      */
-    private void countTimeData() {
+    private synchronized void countTimeData() {
         if (timeAltList.size() == 0) {
             float second = 0;
             for (int i = 0; i < altitudeList.size(); i++) {
