@@ -290,11 +290,11 @@ public class ResultAnalysisHeartRateItem extends ResultAnalysisBaseItem<HeartRat
                         for (int j = (int) altitude_last.time; j < altitude.time; j += 1000) {
 
                             if (j != (int) altitude_last.time) {
-                                // pro is 0 at the first fill point and rises by 1 each step.
+                                // pro is 1 at the first fill point and rises by 1 each step.
                                 // Example: previous sample at 10000 ms and 100 m, current at 13000
                                 // ms and 130 m. That gives timestamp 3 and perAltitude 10, so the
-                                // fills are 100 and 110, then the real 130.
-                                float pro = count - entrys.getX() - 1;
+                                // fills are 110 and 120, then the real 130.
+                                float pro = count - entrys.getX();
                                 Entry entry = new Entry(count, (altitude_last.meter + (perAltitude * pro)) / proportion);
                                 timeEntryList.add(entry);
                                 Entry entryFront = new Entry(count, (heartRate_last.bpm + (perHeartRate * pro)));
