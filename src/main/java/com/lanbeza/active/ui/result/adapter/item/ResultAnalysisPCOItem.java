@@ -162,8 +162,8 @@ public class ResultAnalysisPCOItem extends ResultAnalysisBaseItem<PCO, Altitude>
         super.setList(pcoList);
         binding.indexText.setText(App.get("PCO"));
 
-        // Entries, averages, chart data and both PCO figures are all set inside this runnable. The
-        // text fields go through updateUiItem.
+        // Entries, averages and chart data are built inside this runnable. The charts, both PCO
+        // figures and the text fields go through updateUiItem.
         runOnBgThread(new Runnable() {
             @Override
             public void run() {
@@ -204,19 +204,24 @@ public class ResultAnalysisPCOItem extends ResultAnalysisBaseItem<PCO, Altitude>
                 CombinedData leftData = new CombinedData(); leftData.setData(leftLineData);
                 CombinedData rightData = new CombinedData(); rightData.setData(rightLineData);
 
-                setDefaultChartStyle(leftChart);
-                leftChart.setData(leftData);
-
-                setDefaultChartStyle(rightChart);
-                rightChart.setData(rightData);
-
                 updateItem(leftAvg, rightAvg);
 
-                // Maps an average from -30 to 30 mm onto 0 to 1. For example, 0 mm gives 0.5, 6 mm
-                // gives 0.6 and -15 mm gives 0.25. Averages beyond ±30 mm give ratios outside 0 to
-                // 1.
-                leftPCOView.setRatio((leftAvg + 30) / 60 , true);
-                rightPCOView.setRatio((rightAvg + 30) / 60,  false);
+                updateUiItem(new Runnable() {
+                    @Override
+                    public void run() {
+                        setDefaultChartStyle(leftChart);
+                        leftChart.setData(leftData);
+
+                        setDefaultChartStyle(rightChart);
+                        rightChart.setData(rightData);
+
+                        // Maps an average from -30 to 30 mm onto 0 to 1. For example, 0 mm gives 0.5, 6 mm
+                        // gives 0.6 and -15 mm gives 0.25. Averages beyond ±30 mm give ratios outside 0 to
+                        // 1.
+                        leftPCOView.setRatio((leftAvg + 30) / 60 , true);
+                        rightPCOView.setRatio((rightAvg + 30) / 60,  false);
+                    }
+                });
             }
         });
 
