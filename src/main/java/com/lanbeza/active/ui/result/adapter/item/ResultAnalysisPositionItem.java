@@ -162,6 +162,8 @@ public class ResultAnalysisPositionItem extends ResultAnalysisBaseItem<Position,
 
                 int seatCount = 0;
                 int standCount = 0;
+                final List<BarEntry> barEntryTemp = new ArrayList<>();
+                final List<Fill> fillTemp = new ArrayList<>();
                 // Label i is the elapsed time of sample i. For example, three samples give
                 // msToTime(0), msToTime(1000) and msToTime(2000).
                 String[] timeLabels = new String[positionList.size()];
@@ -182,20 +184,20 @@ public class ResultAnalysisPositionItem extends ResultAnalysisBaseItem<Position,
                     // Every bar has height 1. With the left axis capped at 1 below, the bars fill
                     // the strip and only the fill colour carries the posture.
                     BarEntry b = new BarEntry(i, 1.0f);
-                    barEntryTList.add(b);
+                    barEntryTemp.add(b);
                     // Distance entries use the sample's distance as x and are kept apart from the
                     // time entries.
                     barEntryDList.add(new BarEntry(asc.distance, 1.0f));
                     // fillTList must stay the same length and order as barEntryTList, one fill per
                     // bar.
                     if (asc.position == 0) {
-                        fillTList.add(new Fill(0xFFF7B706));
+                        fillTemp.add(new Fill(0xFFF7B706));
                     } else {
-                        fillTList.add(new Fill(getColor(R.color.main_green)));
+                        fillTemp.add(new Fill(getColor(R.color.main_green)));
                     }
                 }
-                BarDataSet set = new BarDataSet(barEntryTList, "");
-                set.setFills(fillTList);
+                BarDataSet set = new BarDataSet(barEntryTemp, "");
+                set.setFills(fillTemp);
                 BarData barData = new BarData();
                 barData.addDataSet(set);
                 CombinedData data = new CombinedData();
@@ -215,14 +217,16 @@ public class ResultAnalysisPositionItem extends ResultAnalysisBaseItem<Position,
                     @Override
                     public void run() {
                         updateItem(standTime, seatTime);
+                        barEntryTList = barEntryTemp;
+                        fillTList = fillTemp;
+                        chart.setDrawOrder(drawOrders);
+                        setDefaultChartStyle(chart);
+                        chart.getAxisLeft().setEnabled(false);
+                        chart.getAxisLeft().setAxisMaximum(1f);
+                        chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(timeLabels));
+                        chart.setData(data);
                     }
                 });
-                chart.setDrawOrder(drawOrders);
-                setDefaultChartStyle(chart);
-                chart.getAxisLeft().setEnabled(false);
-                chart.getAxisLeft().setAxisMaximum(1f);
-                chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(timeLabels));
-                chart.setData(data);
             }
         });
     }
