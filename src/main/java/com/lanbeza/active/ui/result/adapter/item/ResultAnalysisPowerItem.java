@@ -173,9 +173,9 @@ public class ResultAnalysisPowerItem extends ResultAnalysisBaseItem<Power, Altit
                         Entry entry_last = timeAltList.get((int) timeX - 1);
                         for (int time = (int) arrayList_D_Last.time; time < arrayList_D.time; time += 1000) {
                             if (time != (int) arrayList_D_Last.time) {
-                                Entry y = new Entry(timeX, (arrayList_D_Last.meter + yA * (timeX - entry_last.getX() - 1)) / proportion);
+                                Entry y = new Entry(timeX, (arrayList_D_Last.meter + yA * (timeX - entry_last.getX())) / proportion);
                                 timeAltList.add(y);
-                                Entry y2 = new Entry(timeX, power_last.watt + yW * (timeX - entry_last.getX() - 1));
+                                Entry y2 = new Entry(timeX, power_last.watt + yW * (timeX - entry_last.getX()));
                                 timePowerList.add(y2);
                                 timeX++;
                             }
