@@ -89,8 +89,8 @@ public class ResultAnalysisPowerPhaseItem extends ResultAnalysisBaseItem<PowerPh
     }
 
     /**
-     * Plots one point per sample, with x as the sample index and y as the angle, so rightPowers
-     * must hold at least as many items as leftPowers. setList fills both in the same loop, which
+     * Plots one point per sample, with x as the sample index and y as the angle, for each index
+     * present in both lists. setList fills both in the same loop, which
      * keeps them equal in length.
      */
     private void plotDots(ArrayList<Integer> leftPowers, ArrayList<Integer> rightPowers, CombinedChart chart) {
@@ -98,7 +98,7 @@ public class ResultAnalysisPowerPhaseItem extends ResultAnalysisBaseItem<PowerPh
         List<Entry> leftEntrys = new ArrayList<>();
         List<Entry> rightEntrys = new ArrayList<>();
 
-        for (int i = 0; i < leftPowers.size(); i++) {
+        for (int i = 0; i < Math.min(leftPowers.size(), rightPowers.size()); i++) {
             float leftAngle = leftPowers.get(i);
             float rightAngle = rightPowers.get(i);
             leftEntrys.add(new Entry(i, leftAngle));
@@ -129,8 +129,7 @@ public class ResultAnalysisPowerPhaseItem extends ResultAnalysisBaseItem<PowerPh
         // each time its title is clicked.
         setDefaultChartStyle(chart);
         chart.setData(cd);
-        // postInvalidate can be called off the UI thread, and setList reaches this from a
-        // background runnable.
+        // postInvalidate can be called from any thread.
         chart.postInvalidate();
     }
 
@@ -309,10 +308,12 @@ public class ResultAnalysisPowerPhaseItem extends ResultAnalysisBaseItem<PowerPh
                 }
                 // Both charts start in all-power mode, which matches the title text set in
                 // setView.
-                setAvgLeftSummaryValues(leftPowerPhaseView);
-                setAvgRightSummaryValues(rightPowerPhaseView);
-                changePlotDots(true, false);
-                changePlotDots(false, false);
+                leftPowerPhaseView.post(() -> {
+                    setAvgLeftSummaryValues(leftPowerPhaseView);
+                    setAvgRightSummaryValues(rightPowerPhaseView);
+                    changePlotDots(true, false);
+                    changePlotDots(false, false);
+                });
             }
         });
     }
