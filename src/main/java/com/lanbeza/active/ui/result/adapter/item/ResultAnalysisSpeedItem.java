@@ -311,10 +311,10 @@ public class ResultAnalysisSpeedItem extends ResultAnalysisBaseItem<Speed, Altit
                                     Entry entry;
                                     if(proportionValue!=0 && proportion!=0){
                                         // lastEntry is the previous sample's entry, so the first
-                                        // filler gets lastPoint.meter and each later one adds one
-                                        // step. For example, 100 m to 130 m over 3 s gives fillers
-                                        // at 100 and 110, then 130.
-                                        entry = new Entry(idx, (float) ((lastPoint.meter + ((idx-lastEntry.getX()-1) * proportionValue)) / proportion));
+                                        // filler gets lastPoint.meter plus one step and each later
+                                        // one adds another. For example, 100 m to 130 m over 3 s
+                                        // gives fillers at 110 and 120, then 130.
+                                        entry = new Entry(idx, (float) ((lastPoint.meter + ((idx-lastEntry.getX()) * proportionValue)) / proportion));
                                     }else{
                                         entry = new Entry(idx, (float) (lastEntry.getY()));
                                     }
@@ -343,18 +343,18 @@ public class ResultAnalysisSpeedItem extends ResultAnalysisBaseItem<Speed, Altit
                         SpeedAltitude lastPoint = timeList.get(i - 1);
                         if (speedAltitude.time != (lastPoint.time + 1000)) {
                             int time = (int) (speedAltitude.time - lastPoint.time) / 1000;
-                            float proportionValue = speedAltitude.kmh / time;
+                            float proportionValue = (speedAltitude.kmh - lastPoint.kmh) / time;
 
                             Entry lastEntry = timeSpeedList.get((int) idx-1);
-                            // Fillers follow proportionValue only when speed is non-zero and the
+                            // Fillers follow proportionValue only when speed changed and the
                             // distance moved past getDistanceLevel(). Otherwise they repeat the
                             // last speed value.
                             if(proportionValue != 0 && isNeedCount(lastPoint.distance - speedAltitude.distance)){
                                 for (int currentTime = (int) lastPoint.time; currentTime < speedAltitude.time; currentTime += 1000) {
                                     if(currentTime != (int) lastPoint.time){
                                         Entry entry;
-                                        if(((idx-lastEntry.getX()-1) * proportionValue * speedProportion) != 0){
-                                            entry = new Entry(idx, (float) ((idx-lastEntry.getX()-1) * proportionValue * speedProportion));
+                                        if((Utils.convertKmH(lastPoint.kmh + (idx-lastEntry.getX()) * proportionValue) * speedProportion) != 0){
+                                            entry = new Entry(idx, (float) (Utils.convertKmH(lastPoint.kmh + (idx-lastEntry.getX()) * proportionValue) * speedProportion));
                                         }else{
                                             entry = new Entry(idx, (float) (lastEntry.getY()));
                                         }
