@@ -169,7 +169,7 @@ public class ResultAnalysisTemperatureItem extends ResultAnalysisBaseItem<Temper
         }
 
         yAxis =  chart.getAxisLeft();
-        yAxis.setAxisMinimum(0f);
+        yAxis.setAxisMinimum(Math.min(0f, Utils.convertTemperatureC(min)));
         if (max != 0) {
             yAxis.setAxisMaximum(max * 1.1f);
         }
@@ -195,15 +195,15 @@ public class ResultAnalysisTemperatureItem extends ResultAnalysisBaseItem<Temper
                         float deltaTop = (Utils.convertTemperatureC(temperature.degree) - Utils.convertTemperatureC(lastTemperature.degree)) / time;
                         Entry lastEntry =  altEntryList.get((int) s - 1);
                         // Adds one point per missing second, skipping the last sample's own time.
-                        // Each value is last + k * delta with k = 0, 1, and so on. For example,
-                        // 100 m at 10000 ms and 130 m at 13000 ms give 100 and 110, and then 130
+                        // Each value is last + k * delta with k = 1, 2, and so on. For example,
+                        // 100 m at 10000 ms and 130 m at 13000 ms give 110 and 120, and then 130
                         // is added below.
                         for (int t = (int) lastAltitude.time; t < altitude.time; t += 1000) {
                             if (t != (int)lastAltitude.time) {
-                                Entry entry = new Entry(s, (lastAltitude.meter + (s - lastEntry.getX() - 1) * deltaAltitude) / mProportion);
+                                Entry entry = new Entry(s, (lastAltitude.meter + (s - lastEntry.getX()) * deltaAltitude) / mProportion);
                                 altEntryList.add(entry);
 
-                                entry = new Entry(s, Utils.convertTemperatureC(lastTemperature.degree) + (s - lastEntry.getX() - 1) * deltaTop);
+                                entry = new Entry(s, Utils.convertTemperatureC(lastTemperature.degree) + (s - lastEntry.getX()) * deltaTop);
                                 tepEntryList.add(entry);
                                 s += 1;
                             }
@@ -248,7 +248,7 @@ public class ResultAnalysisTemperatureItem extends ResultAnalysisBaseItem<Temper
         }
 
         yAxis =  chart.getAxisLeft();
-        yAxis.setAxisMinimum(0f);
+        yAxis.setAxisMinimum(Math.min(0f, Utils.convertTemperatureC(min)));
         if (max != 0) {
             yAxis.setAxisMaximum(max * 1.1f);
         }
