@@ -15,6 +15,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -80,8 +81,7 @@ public class ResultGanttItem extends FreeLayout {
     /**
      * getDayOfWeek is read as 1..7 with 1 = Sunday, so the index is 0..6. Each bar shows its day
      * total over the largest day total. For example, Monday 10 + 5 km and Wednesday 6 km give
-     * Monday 1.0 and Wednesday 0.4. With an empty list or all-zero distances, every ratio is 0/0,
-     * which is NaN.
+     * Monday 1.0 and Wednesday 0.4. With an empty list or all-zero distances, every ratio is 0.
      */
     public void setDayActivityList(ArrayList<DayActivity> list) {
         Map<Integer, Float> distanceMap = new HashMap<>();
@@ -112,6 +112,10 @@ public class ResultGanttItem extends FreeLayout {
             if (maxDistance < v) {
                 maxDistance = v;
             }
+        }
+
+        if (maxDistance == 0) {
+            maxDistance = 1;
         }
 
         // Monday first: key 1 (Monday) leads and key 0 (Sunday) goes last.
@@ -151,9 +155,11 @@ public class ResultGanttItem extends FreeLayout {
 
     public void setStartDate(Date startDate) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(App.profile.timeUnit.getDateFormat());
-        // Start plus six days gives an inclusive seven-day span. 518,400,000 ms still fits in an
-        // int.
-        Date endDate = new Date(startDate.getTime() + 60 * 60 * 24 * 6 * 1000);
+        // Start plus six calendar days gives an inclusive seven-day span.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(startDate);
+        calendar.add(Calendar.DAY_OF_MONTH, 6);
+        Date endDate = calendar.getTime();
         binding.periodText.setText(dateFormat.format(startDate) + " - " + dateFormat.format(endDate));
     }
 }
