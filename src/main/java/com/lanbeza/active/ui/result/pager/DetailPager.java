@@ -63,9 +63,9 @@ public class DetailPager extends RelativeLayout {
             }
         });
         // Replays the cached state. The listener must be set before performClick, or the click
-        // would do nothing. Only a cached VISIBLE triggers a click; any other value leaves the
-        // layout's current visibility untouched.
-        if (binding.timeTitle.getVisibility("DetailPage") == View.VISIBLE) {
+        // would do nothing. Only a cached VISIBLE on a section not already shown triggers a click;
+        // any other case leaves the layout's current visibility untouched.
+        if (binding.timeTitle.getVisibility("DetailPage") == View.VISIBLE && !binding.timeLayout.isShown()) {
             binding.timeTitle.performClick();
         }
 
@@ -80,7 +80,7 @@ public class DetailPager extends RelativeLayout {
                 binding.distanceLayout.setVisibility(View.GONE);
             }
         });
-        if (binding.distanceTitle.getVisibility("DetailPage") == View.VISIBLE) {
+        if (binding.distanceTitle.getVisibility("DetailPage") == View.VISIBLE && !binding.distanceLayout.isShown()) {
             binding.distanceTitle.performClick();
         }
 
@@ -95,7 +95,7 @@ public class DetailPager extends RelativeLayout {
                 binding.speedLayout.setVisibility(View.GONE);
             }
         });
-        if (binding.speedTitle.getVisibility("DetailPage") == View.VISIBLE) {
+        if (binding.speedTitle.getVisibility("DetailPage") == View.VISIBLE && !binding.speedLayout.isShown()) {
             binding.speedTitle.performClick();
         }
 
@@ -110,7 +110,7 @@ public class DetailPager extends RelativeLayout {
                 binding.altitudeLayout.setVisibility(View.GONE);
             }
         });
-        if (binding.altitudeTitle.getVisibility("DetailPage") == View.VISIBLE) {
+        if (binding.altitudeTitle.getVisibility("DetailPage") == View.VISIBLE && !binding.altitudeLayout.isShown()) {
             binding.altitudeTitle.performClick();
         }
 
@@ -125,7 +125,7 @@ public class DetailPager extends RelativeLayout {
                 binding.heartRateLayout.setVisibility(View.GONE);
             }
         });
-        if (binding.heartRateTitle.getVisibility("DetailPage") == View.VISIBLE) {
+        if (binding.heartRateTitle.getVisibility("DetailPage") == View.VISIBLE && !binding.heartRateLayout.isShown()) {
             binding.heartRateTitle.performClick();
         }
 
@@ -144,7 +144,7 @@ public class DetailPager extends RelativeLayout {
                 binding.cadenceLayout.setVisibility(View.GONE);
             }
         });
-        if (binding.cadenceTitle.getVisibility("DetailPage") == View.VISIBLE) {
+        if (binding.cadenceTitle.getVisibility("DetailPage") == View.VISIBLE && !binding.cadenceLayout.isShown()) {
             binding.cadenceTitle.performClick();
         }
 
@@ -159,7 +159,7 @@ public class DetailPager extends RelativeLayout {
                 binding.caloriesLayout.setVisibility(View.GONE);
             }
         });
-        if (binding.caloriesTitle.getVisibility("DetailPage") == View.VISIBLE) {
+        if (binding.caloriesTitle.getVisibility("DetailPage") == View.VISIBLE && !binding.caloriesLayout.isShown()) {
             binding.caloriesTitle.performClick();
         }
 
@@ -174,7 +174,7 @@ public class DetailPager extends RelativeLayout {
                 binding.temperatureLayout.setVisibility(View.GONE);
             }
         });
-        if (binding.temperatureTitle.getVisibility("DetailPage") == View.VISIBLE) {
+        if (binding.temperatureTitle.getVisibility("DetailPage") == View.VISIBLE && !binding.temperatureLayout.isShown()) {
             binding.temperatureTitle.performClick();
         }
 
@@ -189,7 +189,7 @@ public class DetailPager extends RelativeLayout {
                 binding.powerLayout.setVisibility(View.GONE);
             }
         });
-        if (binding.powerTitle.getVisibility("DetailPage") == View.VISIBLE) {
+        if (binding.powerTitle.getVisibility("DetailPage") == View.VISIBLE && !binding.powerLayout.isShown()) {
             binding.powerTitle.performClick();
         }
 
@@ -311,6 +311,7 @@ public class DetailPager extends RelativeLayout {
         // Without zone data only the title is hidden. The detail layout keeps its current
         // visibility.
         if (resultDetail.hasHeartRateZoneDataToShow) {
+            binding.heartRateTitle.setVisibility(View.VISIBLE);
             binding.heartRateTitle.titleText.setText(App.get("Heart Rate"));
             binding.avgHeartRateText.setCategoryValue(App.get("Avg. Heart Rate"), resultDetail.avgHeartRate + DEFAULT_SPACE + Utils.getUnitByBpm());
             binding.maxHeartRateText.setCategoryValue(App.get("Max Heart Rate"), resultDetail.maxHeartRate + DEFAULT_SPACE + Utils.getUnitByBpm());
@@ -333,6 +334,7 @@ public class DetailPager extends RelativeLayout {
 
         // Only the title is hidden here as well. The cadence layout keeps its current visibility.
         if (resultDetail.hasCadenceDataToShow) {
+            binding.cadenceTitle.setVisibility(View.VISIBLE);
             binding.cadenceTitle.titleText.setText(App.get("Cadence"));
             binding.avgCadenceText.setCategoryValue(App.get("Avg. Cadence"), resultDetail.avgCadence + DEFAULT_SPACE + Utils.getUnitByRpm());
             binding.maxCadenceText.setCategoryValue(App.get("Max Cadence"), resultDetail.maxCadence + DEFAULT_SPACE + Utils.getUnitByRpm());
@@ -373,7 +375,7 @@ public class DetailPager extends RelativeLayout {
                 && !resultDetail.minTemperature.equals(DEFAULT_NO_VALUE)) {
             minTemperature = (int) Utils.convertTemperatureC(Float.valueOf(resultDetail.minTemperature));
         }
-        binding.minTemperatureText.setCategoryValue(App.get("Min"), (resultDetail.minTemperature == null || resultDetail.minTemperature.equals(DEFAULT_NO_VALUE) ? DEFAULT_NO_VALUE : minTemperature) + DEFAULT_SPACE + Utils.getUnitByTemperatureC());
+        binding.minTemperatureText.setCategoryValue(App.get("Min"), (resultDetail.minTemperature == null || resultDetail.minTemperature.equals("null") || resultDetail.minTemperature.equals(DEFAULT_NO_VALUE) ? DEFAULT_NO_VALUE : minTemperature) + DEFAULT_SPACE + Utils.getUnitByTemperatureC());
 
 
         // Without power zone data only the title is hidden, and none of the power rows are
@@ -382,6 +384,7 @@ public class DetailPager extends RelativeLayout {
             binding.powerTitle.setVisibility(View.GONE);
         } else {
 
+            binding.powerTitle.setVisibility(View.VISIBLE);
             binding.powerTitle.titleText.setText(App.get("Power"));
             binding.avgPowerText.setCategoryValue(App.get("Avg. Power"), resultDetail.avgPower + DEFAULT_SPACE + Utils.getUnitByPower());
             binding.maxPowerText.setCategoryValue(App.get("Max Power"), resultDetail.maxPower + DEFAULT_SPACE + Utils.getUnitByPower());
@@ -396,12 +399,13 @@ public class DetailPager extends RelativeLayout {
                 // The stored balance carries a 32768 offset
                 long balance = (Long) ProfileUtil.getInstance().get("result_analysis_left_right_balance") - 32768;
                 // Example: a stored 37968 gives balance 5200, left 52 and right 48, displayed as
-                // "48.0%, 52.0%" with right first. Integer division drops the remainder, so the
-                // decimal place always shows zero.
-                int left = (int) (balance / 100);
-                int right = 100 - left;
+                // "48.0%, 52.0%" with right first. The division keeps the fraction for the
+                // decimal place.
+                float left = balance / 100f;
+                float right = 100 - left;
                 DecimalFormat df = new DecimalFormat("##0.0");
 
+                binding.powerBalanceText.setVisibility(View.VISIBLE);
                 binding.powerBalanceText.setCategoryValue(App.get("Power Balance"), df.format(right) + "%, " + df.format(left) + "%");
             } else {
                 binding.powerBalanceText.setVisibility(View.GONE);
@@ -411,12 +415,14 @@ public class DetailPager extends RelativeLayout {
             // The literal is dash, backslash, dash in the running string. Only an exact match
             // hides the row.
             if (!resultDetail.torqueEffectiveness.equals("-\\-")) {
+                binding.torqueEffectivenessText.setVisibility(View.VISIBLE);
                 binding.torqueEffectivenessText.setCategoryValue(i18N.get("Details_Te"), resultDetail.torqueEffectiveness);
             } else {
                 binding.torqueEffectivenessText.setVisibility(View.GONE);
             }
 
             if (!resultDetail.pedalSmoothness.equals("-\\-")) {
+                binding.pedalSmoothnessText.setVisibility(View.VISIBLE);
                 binding.pedalSmoothnessText.setCategoryValue(App.get("Pedal Smoothness"), resultDetail.pedalSmoothness);
             } else {
                 binding.pedalSmoothnessText.setVisibility(View.GONE);
