@@ -128,6 +128,7 @@ public class SummaryPager extends RelativeLayout {
 
     private void setMapPoints() {
         points = new ArrayList<>();
+        latLngList = new ArrayList<>();
         if (resultMapPointsObj.mapPointList != null && resultMapPointsObj.mapPointList.size() > 0) {
             for (int i = 0; i < resultMapPointsObj.mapPointList.size(); i++) {
                 // Null entries are skipped, so points may be shorter than mapPointList.
@@ -168,8 +169,8 @@ public class SummaryPager extends RelativeLayout {
         Feature feature = Feature.fromGeometry(
                 LineString.fromLngLats(points)
         );
-        // The line source and layer are created once; later calls only replace the geometry.
-        if (geoJsonSource == null) {
+        // The line source and layer are created once per style; later calls only replace the geometry.
+        if (geoJsonSource == null || mapBoxStyle.getSource("geojson-source") == null) {
             geoJsonSource = new GeoJsonSource("geojson-source", feature);
             mapBoxStyle.addSource(geoJsonSource);
             mapBoxStyle.addLayer(new LineLayer("linelayer", "geojson-source").withProperties(
