@@ -289,7 +289,7 @@ public class GridItemVo {
                     List<GridGroupSubVo> subGroupVoList = new ArrayList<>();
                     // An exclusive entry replaces the Group lookup. Its "opt" object is keyed by
                     // the source value as text, and continue skips the normal path.
-                    if (exclusiveJSONObj != null && exclusiveJSONObj.has(_groupIdStr)) {
+                    if (exclusiveJSONObj != null && mFilterValueStr != null && exclusiveJSONObj.has(_groupIdStr)) {
                         JSONObject exclusiveObj = exclusiveJSONObj.getJSONObject(_groupIdStr);
                         JSONObject exclusiveSubOptObj = exclusiveObj.getJSONObject("opt");
                         JSONArray jsonArray = exclusiveSubOptObj.getJSONArray(mFilterValueStr);
@@ -346,12 +346,12 @@ public class GridItemVo {
                                     }
                                 }
                             }
-                            // A sublist is added only when some Group object holds the id.
-                            // Otherwise, later sublists shift out of line with gridGroupVoList.
-                            twoGridGroupList_.add(subGroupVoList);
                             break;
                         }
                     }
+                    // One sublist is added per id, empty when no Group object holds it, so
+                    // sublists stay in line with gridGroupVoList.
+                    twoGridGroupList_.add(subGroupVoList);
                 }
             }
         } catch (JSONException e) {
