@@ -65,8 +65,7 @@ public class GridSettingActivity extends Hilt_GridSettingActivity<ActivityGridSe
 
     /**
      * Finds the grid table entry whose "number" equals the page typed by the user. Returns null
-     * when no entry matches. A non-numeric page makes Integer.valueOf throw NumberFormatException,
-     * and the JSONException handler does not catch it.
+     * when no entry matches. A non-numeric page matches no entry.
      */
     private JSONObject getGridTableByPageType(String page) {
         JSONArray subGroupJsonArray = getGridTableMyModelName(modelName, GRID_TABLE);
@@ -81,7 +80,7 @@ public class GridSettingActivity extends Hilt_GridSettingActivity<ActivityGridSe
                 if (number == Integer.valueOf(page)) {
                     return pageObject;
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
@@ -251,7 +250,11 @@ public class GridSettingActivity extends Hilt_GridSettingActivity<ActivityGridSe
         }
 
         binding.gridLayout.setColumnCount(columnWidth);
-        binding.gridLayout.setRowCount(rowCount + width100Count);
+        int usedRows = 0;
+        for (GridItemVo placed : gridItemVoList) {
+            usedRows = Math.max(usedRows, placed.getRowId() + 1);
+        }
+        binding.gridLayout.setRowCount(usedRows);
 
 
         for (int i = 0; i < gridItemVoList.size(); i++) {
@@ -303,6 +306,10 @@ public class GridSettingActivity extends Hilt_GridSettingActivity<ActivityGridSe
 
         Date d1 = new Date();
         JSONArray gridGroupJsonArray = getGridGroupByGridGroupId(item.getGridGroupIdStr());
+        if (gridGroupJsonArray == null) {
+            Log.d(TAG, "initPicker: no grid group for " + item.getGridGroupIdStr());
+            return;
+        }
         Date d2 = new Date();
         Log.d(TAG, "initPicker 1: " + (d2.getTime() - d1.getTime()) + "秒");
         d1 = new Date();
@@ -313,11 +320,13 @@ public class GridSettingActivity extends Hilt_GridSettingActivity<ActivityGridSe
                 String field = getFieldLangById(APP_LANG, String.valueOf(gridGroupJsonArray.getInt(i)));
                 GridGroupVo gridGroupVo = new GridGroupVo(gridGroupJsonArray.getInt(i),
                         new String(field.getBytes("ISO-8859-1"), "UTF-8"));
-                gridGroupVoList.add(gridGroupVo);
                 Log.d(TAG, "add GridGroupVo: " + String.valueOf(gridGroupJsonArray.getInt(i)));
 
                 List<GridGroupSubVo> subVoList = new ArrayList<>();
                 JSONArray subGroup = getSubGroupList(String.valueOf(gridGroupJsonArray.getInt(i)));
+                if (subGroup == null) {
+                    continue;
+                }
                 for (int j = 0; j < subGroup.length(); j++) {
 
                     String subField = getFieldLangById(APP_LANG, String.valueOf(subGroup.getInt(j)));
@@ -325,6 +334,7 @@ public class GridSettingActivity extends Hilt_GridSettingActivity<ActivityGridSe
                             new String(subField.getBytes("ISO-8859-1"), "UTF-8"));
                     subVoList.add(subVo);
                 }
+                gridGroupVoList.add(gridGroupVo);
                 twoGridGroupList.add(subVoList);
                 Date dTemp2 = new Date();
                 Log.d(TAG, "initPicker 2: " + (dTemp2.getTime() - dTemp1.getTime()) + "秒");
@@ -403,8 +413,8 @@ public class GridSettingActivity extends Hilt_GridSettingActivity<ActivityGridSe
 
 
     /**
-     * Returns the name in the given language for a field id, or null when the script result is not
-     * JSON or has no such language key.
+     * Returns the name in the given language for a field id, or the id itself when the script
+     * result is not JSON or has no such language key.
      */
     private String getFieldLangById(String lang, String fieldStr) {
         try {
@@ -416,7 +426,7 @@ public class GridSettingActivity extends Hilt_GridSettingActivity<ActivityGridSe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return null;
+        return fieldStr;
     }
 
     /**
@@ -517,6 +527,10 @@ public class GridSettingActivity extends Hilt_GridSettingActivity<ActivityGridSe
 
 
         JSONObject gridTable = getGridTableByPageType(pageType);
+        if (gridTable == null) {
+            Log.d(TAG, "runGrid: no grid table for page " + pageType);
+            return;
+        }
         List<GridItemVo> gridItemVoList = initGridItemVo(fileIdLangVoList, gridTable);
         initGridLayout(gridItemVoList, gridTable);
         Log.d(TAG, "runGrid: ");
