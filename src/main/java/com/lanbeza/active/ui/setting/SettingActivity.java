@@ -400,8 +400,8 @@ public class SettingActivity extends Hilt_SettingActivity<ActivitySettingBinding
         // Activity result launchers must be registered before the activity is started, so this has
         // to stay in onCreate.
         requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
-            if (isGranted) {
-                isAllowedToCheckNotifications();
+            if (isGranted && settingAdapterClickListener != null) {
+                settingAdapterClickListener.onNotificationClick();
             }
         });
         checkBlePermission();
