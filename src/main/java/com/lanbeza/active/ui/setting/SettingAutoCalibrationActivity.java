@@ -160,14 +160,18 @@ public class SettingAutoCalibrationActivity extends Hilt_SettingAutoCalibrationA
             TitleTextView view = (TitleTextView) v;
             // One listener serves all three altitude rows and edits whichever row was clicked.
             new InputDialog(activity)
-                    .setTitle(App.get("Attitude"))
+                    .setTitle(App.get("Altitude"))
                     .setHint(view.valueText.getText().toString().split(" ")[0])
                     .setInputType(InputType.TYPE_CLASS_NUMBER)
                     .setOnInputConfirmListener(input -> {
                         float attitude = Float.parseFloat(input);
                         // Stored as the number, a space and the unit, the format the hint split
                         // above relies on.
-                        view.valueText.setText(Utils.convertM(attitude) + " " + Utils.getUnitByM());
+                        String text = Utils.convertM(attitude) + " " + Utils.getUnitByM();
+                        view.valueText.setText(text);
+                        if (v == binding.position1AltitudeItem) viewModel.position1Altitude = text;
+                        else if (v == binding.position2AltitudeItem) viewModel.position2Altitude = text;
+                        else if (v == binding.position3AltitudeItem) viewModel.position3Altitude = text;
                     })
                     .show();
 
@@ -190,6 +194,9 @@ public class SettingAutoCalibrationActivity extends Hilt_SettingAutoCalibrationA
                 // row text as given.
                 String input = data.getStringExtra("data");
                 view.valueText.setText(input);
+                if (v == binding.position1AtItem) viewModel.position1At = input;
+                else if (v == binding.position2AtItem) viewModel.position2At = input;
+                else if (v == binding.position3AtItem) viewModel.position3At = input;
             });
         };
         binding.position1AtItem.setOnClickListener(atListener);
