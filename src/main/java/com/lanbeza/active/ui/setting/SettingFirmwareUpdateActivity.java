@@ -401,9 +401,8 @@ public class SettingFirmwareUpdateActivity extends Hilt_SettingFirmwareUpdateAct
                     if (imgDir.listFiles().length > 0) {
                         totalFileNumForCopy = imgDir.listFiles().length;
                         for (int i = 0; i < imgDir.listFiles().length; i++) {
-                            // Read or write failures of one file are only logged, so the remaining
-                            // files and update.ini are still written; only exceptions outside this
-                            // block report ERR_COPY_FAIL.
+                            // Read or write failures of one file are logged and rethrown, so the
+                            // copy stops and ERR_COPY_FAIL is reported without writing update.ini.
                             try {
                                 // 8.0以前的版本 沒有 readAllBytes 的方法
                                 byte[] bytes;
@@ -426,12 +425,17 @@ public class SettingFirmwareUpdateActivity extends Hilt_SettingFirmwareUpdateAct
 
                                 final UsbFile newFile = target.createFile(imgDir.listFiles()[i].getName());
                                 final OutputStream out = new UsbFileOutputStream(newFile);
-                                out.write(bytes);
-                                out.close();
+                                try {
+                                    out.write(bytes);
+                                } finally {
+                                    out.close();
+                                }
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                throw e;
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                         }
 
@@ -444,6 +448,9 @@ public class SettingFirmwareUpdateActivity extends Hilt_SettingFirmwareUpdateAct
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                returnErrorCode(ERR_COPY_FAIL);
+            } finally {
+                device.close();
             }
         }
 
@@ -480,11 +487,15 @@ public class SettingFirmwareUpdateActivity extends Hilt_SettingFirmwareUpdateAct
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            returnErrorCode(ERR_COPY_FAIL);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            returnErrorCode(ERR_COPY_FAIL);
+            return;
         }
 
-        // The completion screen is shown even when writing update.ini threw; runOnUiThread is
+        // The completion screen is shown only when update.ini was written; runOnUiThread is
         // needed because this runs on the copy thread.
         runOnUiThread(new Runnable() {
             @Override
@@ -866,6 +877,7 @@ public class SettingFirmwareUpdateActivity extends Hilt_SettingFirmwareUpdateAct
         // 依序上傳 fwPackageInfoList 內的項目
         if (viewModel.fwPackageInfoList != null && viewModel.fwPackageInfoList.size() > 0 && viewModel.nowSendToDeviceIndex < viewModel.fwPackageInfoList.size()) {
             FwPackageInfo fwPackageInfo = viewModel.fwPackageInfoList.get(viewModel.nowSendToDeviceIndex);
+            boolean sent = false;
             if (fwPackageInfo != null) {
                 Log.d("ActivityBase", "sendFwUpdateToDevice: 傳送項目 index = " + viewModel.nowSendToDeviceIndex + " => " + fwPackageInfo.getFileName() + ", ContentType = " + fwPackageInfo.getContentType() + ", IniName = " + fwPackageInfo.getIniName() + ", size = " + fwPackageInfo.getSize());
 
@@ -873,12 +885,16 @@ public class SettingFirmwareUpdateActivity extends Hilt_SettingFirmwareUpdateAct
                 App.nowFwUpdateFile = FirmwareUtil.getUpdateFileByFileName(App.getInstance(), viewModel.device.uuid, fwPackageInfo.getFileName());
                 if (App.nowFwUpdateFile != null && App.nowFwUpdateFile.exists()) {
                     viewModel.sendFileToDevice(fwPackageInfo.contentType, fwPackageInfo);
+                    sent = true;
                 }
             }
 
             // The index moves on even when the entry is null or its file is absent, so that entry
-            // is passed over by the next call.
+            // is passed over and the next one is tried at once.
             viewModel.nowSendToDeviceIndex++;
+            if (!sent) {
+                sendFwUpdateToDevice();
+            }
         } else {
             // Reached once the index passes the end of the list, or when the list is null or
             // empty.
