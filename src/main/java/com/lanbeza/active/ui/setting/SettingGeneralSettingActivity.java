@@ -38,6 +38,11 @@ public class SettingGeneralSettingActivity extends Hilt_SettingGeneralSettingAct
      * fetched. While false, taps on the device language row are ignored.
      */
     private boolean is320LangPackReady;
+    /**
+     * Set once the rider320 firmware, list and pack observers are registered, so later device
+     * emissions do not register them again.
+     */
+    private boolean is320ObserversAdded;
     private String[] langArray;
     /**
      * Languages from langArray that have no stored pack yet. They are fetched one at a time in
@@ -224,6 +229,8 @@ public class SettingGeneralSettingActivity extends Hilt_SettingGeneralSettingAct
                             // set from an earlier pass cannot unlock it.
                             SettingGeneralSettingActivity.this.is320LangPackReady = false;
                             SettingGeneralSettingActivity.this.viewModel.getDeviceFirmVer();
+                            if (!SettingGeneralSettingActivity.this.is320ObserversAdded) {
+                            SettingGeneralSettingActivity.this.is320ObserversAdded = true;
                             ((SettingGeneralSettingViewModel)SettingGeneralSettingActivity.this.viewModel).getDeviceFirmVerLiveData().observe((LifecycleOwner)SettingGeneralSettingActivity.this.activity, (Observer)new Observer<String>() {
                                 public void onChanged(final String langFirmwareVer) {
                                     SettingGeneralSettingActivity.this.langFirmwareVer = langFirmwareVer;
@@ -269,6 +276,7 @@ public class SettingGeneralSettingActivity extends Hilt_SettingGeneralSettingAct
                                     SettingGeneralSettingActivity.this.loadNextSptLanguagePack();
                                 }
                             });
+                            }
                         }
                         else {
                             ((SettingGeneralSettingViewModel)SettingGeneralSettingActivity.this.viewModel).getDeviceLangListByModelName(SettingGeneralSettingActivity.this.deviceModelName);
