@@ -2,6 +2,7 @@ package com.lanbeza.active.ui.setting;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 
@@ -180,7 +181,11 @@ public class SettingLanguageActivity extends Hilt_SettingLanguageActivity<Activi
         super.onCreate();
         // This must be set before the adapter is built, because the adapter receives the selection
         // at construction.
-        this.viewModel.mSelectedLanguage = getCurrentLangFromBundle();
+        if (TextUtils.isEmpty(this.viewModel.mSelectedLanguage)) {
+            this.viewModel.mSelectedLanguage = getCurrentLangFromBundle();
+        }
+        // The view model outlives a recreation, so its list is emptied before it is filled again.
+        this.viewModel.languages.clear();
         this.binding.languageList.setLayoutManager(new AdvancedLinearLayoutManager(this));
         this.settingLanguageAdapter = new SettingLanguageAdapter(this, this.viewModel.languages, getPageFromBundle(), this.viewModel.mSelectedLanguage);
         this.binding.languageList.setAdapter(this.settingLanguageAdapter);
