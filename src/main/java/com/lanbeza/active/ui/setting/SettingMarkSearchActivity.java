@@ -76,8 +76,8 @@ public class SettingMarkSearchActivity extends Hilt_SettingMarkSearchActivity<Ac
         resultAdapter = new SearchResultAdapter(this, viewModel.getDefaultResults());
         binding.searchList.setAdapter(resultAdapter);
 
-        // Missing extras read as 0. Either coordinate being 0 turns off the remote POI search and
-        // the history recording in afterTextChanged.
+        // Missing extras read as 0. Either coordinate being 0 turns off the remote POI search in
+        // afterTextChanged.
         nowLat = getIntent().getDoubleExtra("nowLat", 0);
         nowLng = getIntent().getDoubleExtra("nowLng", 0);
 
@@ -107,12 +107,11 @@ public class SettingMarkSearchActivity extends Hilt_SettingMarkSearchActivity<Ac
             public void afterTextChanged(Editable s) {
                 String changedStr = s.toString();
                 binding.clearImage.setVisibility(TextUtils.isEmpty(changedStr) ? View.GONE : View.VISIBLE);
-                // With a location, every text change issues a POI search and adds a history entry,
-                // and that includes clearing the field to empty. The remote results arrive later
+                // With a location, every text change issues a POI search, and that includes
+                // clearing the field to empty. The remote results arrive later
                 // through getSearchPoiListLiveData.
                 if (nowLat != 0 && nowLng != 0) {
                     viewModel.searchPoiUseTextSearch(nowLat, nowLng, changedStr);
-                    viewModel.addNewSearchHistory(changedStr);
                 }
                 // Empty text shows the default (history) list. Otherwise the results already held
                 // for the text are shown at once, before the remote answer arrives.
@@ -133,6 +132,7 @@ public class SettingMarkSearchActivity extends Hilt_SettingMarkSearchActivity<Ac
             if (resultItem.type == 1) {
                 binding.searchEdit.setText(resultItem.text);
             } else if (resultItem.type == 2) {
+                viewModel.addNewSearchHistory(binding.searchEdit.getText().toString());
                 setResult(RESULT_OK, new Intent().putExtra("data", resultItem.encode()));
                 finish();
             }
