@@ -140,7 +140,8 @@ public class SettingSensorEditActivity
                     if (viewModel.isOldDevice()) {
                         binding.wheelItem.setVisibility(View.GONE);
                     } else {
-                        binding.wheelItem.setVisibility(View.VISIBLE);
+                        int sensorIdx = Sensor.toSensorTypeIdx(viewModel.sensor.type);
+                        binding.wheelItem.setVisibility(sensorIdx == 0 || sensorIdx == 2 ? View.VISIBLE : View.GONE);
                         binding.wheelItem.categoryText.setText(App.get("Wheel Size"));
                         binding.wheelItem.valueText.setTextColor(getResources().getColor(R.color.light_grey_text));
                         binding.wheelItem.valueText.setVisibility(View.GONE);
@@ -161,8 +162,12 @@ public class SettingSensorEditActivity
                                 // A null or empty value sends nothing. Only the latest stored text
                                 // is parsed when the delayed run fires.
                                 if (wheelSize != null && !wheelSize.isEmpty()) {
-                                    // command 4: set wheel size
-                                    viewModel.checkValidAndRunCmd(4, Integer.parseInt(wheelSize));
+                                    try {
+                                        // command 4: set wheel size
+                                        viewModel.checkValidAndRunCmd(4, Integer.parseInt(wheelSize));
+                                    } catch (NumberFormatException e) {
+                                        // A value that is not a whole number sends nothing.
+                                    }
                                 }
                             }
                         };
