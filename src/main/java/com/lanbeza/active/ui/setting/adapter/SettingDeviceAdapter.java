@@ -69,13 +69,15 @@ public class SettingDeviceAdapter extends FreeRecyclerViewAdapter<Object> {
     }
 
     /**
-     * Entering edit mode removes the first item, which is expected to be the add marker. Leaving
+     * Entering edit mode removes the first item when it is the add marker. Leaving
      * edit mode puts the marker back at the top unless it is already there, also on an empty list.
      */
     public void setEditable(boolean edit, boolean onListener) {
         isEdit = edit;
         if (isEdit) {
-            getItems().remove(0);
+            if (getItems() != null && !getItems().isEmpty() && getItems().get(0).equals(TYPE_ADD)) {
+                getItems().remove(0);
+            }
         } else {
             if (getItems() != null && getItems().size() != 0) {
                 if (!getItems().get(0).equals(TYPE_ADD)) {
@@ -169,6 +171,8 @@ public class SettingDeviceAdapter extends FreeRecyclerViewAdapter<Object> {
                     if (device.isSelected) {
                         mSelectDevice = device;
                         item.setSelected(true);
+                    } else {
+                        mSelectDevice = null;
                     }
                     notifyDataSetChanged();
                 }
@@ -182,7 +186,7 @@ public class SettingDeviceAdapter extends FreeRecyclerViewAdapter<Object> {
                     mSelectDevice = device;
                     item.setSelected(true);
                     setEditable(true);
-                    return false;
+                    return true;
                 }
             });
         }
