@@ -92,6 +92,7 @@ public class BleUtil {
     CommandQueueUtil commandQueueUtil;
     int needMtuVal = 153;
     int defaultScanTimeout = 10000;
+    private final Handler scanStopHandler = new Handler(Looper.getMainLooper());
 
     /**
      * The central is given a main-looper Handler, so the central and peripheral callbacks below
@@ -351,7 +352,7 @@ public class BleUtil {
      * Does nothing if the central is gone or the address is unknown to both the cache and the
      * central. hasBlePermission is updated only once those checks pass.
      */
-    public void createBondOrConnect(String macAddress, boolean forceToBond) {
+    public synchronized void createBondOrConnect(String macAddress, boolean forceToBond) {
         Log.d("dana", "createBondOrConnect");
 
         String[] REQUIRED_PERMISSIONS_SCAN = null;
@@ -411,7 +412,7 @@ public class BleUtil {
      * Removes the bond by address even when the peripheral is not cached. The connection is
      * cancelled only if the cached peripheral still reports BONDED after removeBond().
      */
-    public void unBondDevice(String macAddress) {
+    public synchronized void unBondDevice(String macAddress) {
         if (central != null) {
             boolean result = central.removeBond(macAddress);
             Log.d(TAG, "unBondDevice ->" + macAddress + " result:" + result);
@@ -470,13 +471,14 @@ public class BleUtil {
     }
 
     /**
-     * new Handler() binds to the calling thread's looper, so this must be called from a thread
-     * with a Looper. The stop is posted before the scan starts and fires after defaultScanTimeout
+     * The stop runs on the main looper and replaces any stop still pending from an earlier call.
+     * The stop is posted before the scan starts and fires after defaultScanTimeout
      * ms.
      */
     public void startScan() {
         // Stop scanning after the default timeout
-        new Handler().postDelayed(new Runnable() {
+        scanStopHandler.removeCallbacksAndMessages(null);
+        scanStopHandler.postDelayed(new Runnable() {
             public void run() {
                 if (central != null) {
                     central.stopScan();
@@ -727,7 +729,7 @@ public class BleUtil {
      * Closes the central and clears every per-connection helper. Code still holding this instance
      * will find these fields null, so callers should go back through getInstance().
      */
-    public void resetBleUtil() {
+    public synchronized void resetBleUtil() {
         Log.d(TAG, "resetBleUtil: \u65b7\u7dda\u6e05\u9664 BleUtil \u76f8\u95dc\u8cc7\u6599");
         if (central != null) {
             central.close();
