@@ -62,10 +62,10 @@ public class ChartUtils {
     }
 
     /**
-     * Starts at 99, so an empty list returns 99.
+     * Starts at the first altitude, so an empty list returns 99.
      */
     public static float getMinAltitude(ArrayList<Altitude> altitudes) {
-        float minAltitude = 99;
+        float minAltitude = altitudes.isEmpty() ? 99 : altitudes.get(0).meter;
         for (Altitude altitude : altitudes) {
             if (minAltitude > altitude.meter) {
                 minAltitude = altitude.meter;
