@@ -19,7 +19,7 @@ public class DistanceUtil {
             double radtheta = (Math.PI * theta) / 180;
             double dist = Math.sin(radlat1) * Math.sin(radlat2) + Math.cos(radlat1) * Math.cos(radlat2)
                     * Math.cos(radtheta);
-            dist = Math.acos(dist);
+            dist = Math.acos(Math.min(1.0, dist));
             return dist * 6372795;
         }
     }
@@ -36,7 +36,7 @@ public class DistanceUtil {
         else {
             double theta = lon1 - lon2;
             double dist = Math.sin(Math.toRadians(lat1)) * Math.sin(Math.toRadians(lat2)) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.cos(Math.toRadians(theta));
-            dist = Math.acos(dist);
+            dist = Math.acos(Math.min(1.0, dist));
             dist = Math.toDegrees(dist);
             dist = dist * 60 * 1.1515;
             if (unit.equals("K")) {
