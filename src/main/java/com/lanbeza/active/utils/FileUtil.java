@@ -70,7 +70,13 @@ public class FileUtil {
             // The buffer is 100 bytes larger than the file; only the bytes read are encoded, e.g.
             // a 10-byte file uses a 110-byte buffer and encodes 10 bytes.
             byte[] buffer = new byte[(int) file.length() + 100];
-            int length = new FileInputStream(file).read(buffer);
+            FileInputStream fis = new FileInputStream(file);
+            int length;
+            try {
+                length = fis.read(buffer);
+            } finally {
+                fis.close();
+            }
             // read() returns -1 for an empty file
             base64 = Base64.encodeToString(buffer, 0,
                     Math.max(length, 0),
