@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -74,10 +75,13 @@ public class GZipUtils {
      * Errors are only printed; gzipFile may be left partly written.
      */
     public static void compressGzipFile(String file, String gzipFile) {
+        FileOutputStream fos = null;
+        GZIPOutputStream gzipOS = null;
+        FileInputStream fis = null;
         try {
-            FileOutputStream fos = new FileOutputStream(gzipFile);
-            GZIPOutputStream gzipOS = new GZIPOutputStream(fos);
-            FileInputStream fis = new FileInputStream(file);
+            fos = new FileOutputStream(gzipFile);
+            gzipOS = new GZIPOutputStream(fos);
+            fis = new FileInputStream(file);
             byte[] buffer = new byte[1024];
             int len;
             while((len=fis.read(buffer)) > 0){
@@ -90,6 +94,21 @@ public class GZipUtils {
             gzipOS.close();
             Log.d("GZipUtils", "compressGzipFile: The file was compressed successfully!");
         } catch(IOException e){
+            e.printStackTrace();
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(gzipOS);
+            closeQuietly(fos);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
