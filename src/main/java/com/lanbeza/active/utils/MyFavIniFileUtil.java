@@ -208,6 +208,14 @@ public class MyFavIniFileUtil extends IniFileUtil {
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (bufferedInputStream != null) {
+                    try {
+                        bufferedInputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
@@ -233,7 +241,11 @@ public class MyFavIniFileUtil extends IniFileUtil {
             }
 
             FileOutputStream fileOutputStream = new FileOutputStream(iniFile);
-            fileOutputStream.write(bytes);
+            try {
+                fileOutputStream.write(bytes);
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return false;
