@@ -146,10 +146,12 @@ public class NotifyPostUtil {
     }
 
     public void loadMaintainedWhiteList(Context context) {
-        // Clearing first makes the list equal to the stored array rather than a merge with it.
-        mWhiteList.clear();
+        synchronized (mWhiteList) {
+            // Clearing first makes the list equal to the stored array rather than a merge with it.
+            mWhiteList.clear();
 
-        loadWhiteListFromPref(context);
+            loadWhiteListFromPref(context);
+        }
     }
 
     /**
