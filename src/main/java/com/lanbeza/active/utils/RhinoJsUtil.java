@@ -169,10 +169,15 @@ public class RhinoJsUtil {
      * anything throws.
      */
     public static String runScript(Context context, int resourceId, String funcName, String param) {
+        boolean entered = false;
         try {
             InputStream stream = context.getResources().openRawResource(resourceId);
             Properties properties = new Properties();
-            properties.load(stream);
+            try {
+                properties.load(stream);
+            } finally {
+                stream.close();
+            }
             String script = properties.getProperty("jsExecute");
 
             Object[] args = null;
@@ -185,6 +190,7 @@ public class RhinoJsUtil {
             // Context.enter binds the Rhino context to this thread, and the exit in finally pairs
             // with it.
             org.mozilla.javascript.Context rhinoCtx = org.mozilla.javascript.Context.enter();
+            entered = true;
             // -1 will deploy script directly without 64kb limit but slower to run time
             // 0 to accelerate run time but cannot deploy script over 64kb
             rhinoCtx.setOptimizationLevel(-1);
@@ -211,7 +217,9 @@ public class RhinoJsUtil {
             return null;
         } finally {
             //Free up resources
-            org.mozilla.javascript.Context.exit();
+            if (entered) {
+                org.mozilla.javascript.Context.exit();
+            }
         }
     }
 }
