@@ -114,10 +114,19 @@ public class ServerEeUtil {
                     } catch (Exception e) {
                         result.postValue(false);
                         Log.d(this.toString(), e.toString());
+                    } finally {
+                        if (out != null) {
+                            try {
+                                out.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        response.close();
                     }
                 }else{
                     result.postValue(false);
                     Log.d(TAG, "downLoadFile 下載 server ee 檔 response.code() -> " +  response.code() );
+                    response.close();
                 }
             }
         });
