@@ -28,6 +28,13 @@ public class ShapeUtils {
                 public void getOutline(View view, Outline outline) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         Path path = new Path();
+                        float w = view.getWidth();
+                        float h = view.getHeight();
+                        path.moveTo(w / 2f, 0);
+                        path.lineTo(w, h / 2f);
+                        path.lineTo(w / 2f, h);
+                        path.lineTo(0, h / 2f);
+                        path.close();
                         outline.setPath(path);
                     } else {
                         // The outline is rebuilt from the view's current size each time the system
