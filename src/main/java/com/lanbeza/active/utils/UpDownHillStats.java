@@ -340,7 +340,7 @@ public class UpDownHillStats {
                 // is scanned (only 1 lower, so ignored) before a rise to 95 ends the scan; this
                 // loop moves the valley to the 91 point.
                 for (b = ret - 1; b > r; b--) {
-                    if (points[b].altitude < min_altitude) {
+                    if (points[b].altitude != null && points[b].altitude < min_altitude) {
                         min_altitude = points[b].altitude;
                         n = b;
                     }
@@ -415,7 +415,7 @@ public class UpDownHillStats {
                 // Same refinement after the peak: picks the lowest point strictly between ret and
                 // r among those skipped for being less than IGNORE_V below ret.
                 for (b = ret + 1; b < r; b++) {
-                    if (points[b].altitude < min_altitude) {
+                    if (points[b].altitude != null && points[b].altitude < min_altitude) {
                         min_altitude = points[b].altitude;
                         m = b;
                     }
@@ -664,6 +664,7 @@ public class UpDownHillStats {
                     tx[test_x] = grade_epoint[test_x].cadence;
                 } catch (java.lang.Exception e) {
                     e.printStackTrace();
+                    tx[test_x] = 0;
                 }
             }
 
@@ -687,11 +688,15 @@ public class UpDownHillStats {
             ret.power = max_min_avg(tx, 0);
 
 
+            int t_idx = 0;
             for(int test_x = 0; test_x < total_elements; test_x++) {
-                tx[test_x] = grade_epoint[test_x].temperature;
+                if (grade_epoint[test_x].temperature != null) {
+                    tx[t_idx] = grade_epoint[test_x].temperature;
+                    t_idx++;
+                }
             }
 
-            ret.temperature = max_min_avg(tx, 0);
+            ret.temperature = max_min_avg(Arrays.copyOf(tx, t_idx), Float.NEGATIVE_INFINITY);
         }
 
         ret.total_time = t_time;
@@ -725,13 +730,16 @@ public class UpDownHillStats {
             max = data[0];
             min = data[0];
 
-            // Only values above litTH enter max, min and the average, but max and min start from
-            // data[0] whatever its value. With litTH 2.0 and data {0, 5, 3}, min stays 0 while avg
-            // is 4.
+            // Only values above litTH enter max, min and the average; max and min stay at data[0]
+            // only when no value passes. With litTH 2.0 and data {0, 5, 3}, min is 3 and avg is 4.
             for (int i=0;i<data.length;i++) {
 
                 // Check if greater than little TH
                 if (data[i] > litTH) {
+                    if (count == 0) {
+                        max = data[i];
+                        min = data[i];
+                    }
 
                     // Then continue checking for max and min
                     max = Math.max(max, data[i]);
@@ -831,7 +839,7 @@ public class UpDownHillStats {
             }
         }
 
-        ret.heart_rate = max_min_avg(tx, 0);
+        ret.heart_rate = max_min_avg(Arrays.copyOf(tx, hr_idx), 0);
 
         hr_idx = 0;
         for (i=0; i<points.length; i++){
@@ -841,7 +849,7 @@ public class UpDownHillStats {
             }
         }
 
-        ret.cadence = max_min_avg(tx, 0);
+        ret.cadence = max_min_avg(Arrays.copyOf(tx, hr_idx), 0);
 
         for (i=0; i<points.length; i++){
             if(points[i].speed != null)
@@ -860,12 +868,15 @@ public class UpDownHillStats {
 
 
         // Temperature
+        hr_idx = 0;
         for (i=0; i<points.length; i++){
-            if(points[i].temperature != null)
-                tx[i] = points[i].temperature;
+            if(points[i].temperature != null) {
+                tx[hr_idx] = points[i].temperature;
+                hr_idx++;
+            }
         }
 
-        ret.temperature = max_min_avg(tx, 0);
+        ret.temperature = max_min_avg(Arrays.copyOf(tx, hr_idx), Float.NEGATIVE_INFINITY);
 
         Stack<Integer> indx = new Stack<>();
         for (i=0; i<points.length; i++){
