@@ -148,7 +148,7 @@ public class Utils {
         if (timeUnit.isMetricUnit()) {
             return decimalFormat.format(m);
         } else {
-            return decimalFormat.format(trimTo2(m * 0.6214f));
+            return decimalFormat.format(AppUnitUtil.meterToFeet(m));
         }
     }
 
