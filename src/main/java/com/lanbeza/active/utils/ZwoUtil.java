@@ -337,7 +337,7 @@ public class ZwoUtil {
                     // This is a step outside any repeat block. Once node_index passes the last
                     // workout node, the step still gets an empty target.
                     if (!isJustAddedNewStep) {
-                        if (node_index < workout.length()) {
+                        if (workout != null && node_index < workout.length()) {
                             JSONArray targetJSONArray = workout.getJSONArray(node_index).getJSONArray(3);
                             String attribute_option = "";
                             boolean isTarget_tmp = false;
