@@ -157,9 +157,8 @@ public class i18N {
         Locale current = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleList locales = LocaleList.getDefault();
-            // Takes the last entry of the default list, which is the lowest-priority locale, not
-            // the first.
-            current = locales.get(locales.size() - 1);
+            // Takes the first entry of the default list, which is the highest-priority locale.
+            current = locales.get(0);
         } else {
             current = Locale.getDefault();
         }
