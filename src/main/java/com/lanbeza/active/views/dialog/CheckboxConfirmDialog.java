@@ -40,6 +40,7 @@ public class CheckboxConfirmDialog extends Dialog {
 	private Animation showAnimation;
 	private Animation dismissAnimation;
 	boolean canceledOnTouchOutside = true;
+	private boolean dismissing = false;
 
 	private ImageView checkIcon;
 	private FreeTextView checkText;
@@ -185,6 +186,7 @@ public class CheckboxConfirmDialog extends Dialog {
 			public void onClick(View v) {
 				// The listener runs before the close animation starts. Confirm reports
 				// BUTTON_POSITIVE and cancel reports BUTTON_NEGATIVE.
+				if(dismissing) return;
 				if(mOnClickListener != null) mOnClickListener.onClick(CheckboxConfirmDialog.this, DialogInterface.BUTTON_POSITIVE);
 				dismiss();
 			}
@@ -193,6 +195,7 @@ public class CheckboxConfirmDialog extends Dialog {
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(dismissing) return;
 				if(mOnClickListener != null) mOnClickListener.onClick(CheckboxConfirmDialog.this, DialogInterface.BUTTON_NEGATIVE);
 				dismiss();
 			}
@@ -204,6 +207,7 @@ public class CheckboxConfirmDialog extends Dialog {
 		// Checked again inside the runnable, since the activity may start finishing during the 250
 		// ms animation.
 		if(activity.isFinishing()) return;
+		dismissing = true;
 		dialogLayout.startAnimation(getDismissAnimation());
 		dialogLayout.postDelayed(new Runnable() {
 			@Override
@@ -234,7 +238,7 @@ public class CheckboxConfirmDialog extends Dialog {
 								  DialogInterface.OnClickListener onClickListener){
 		// A new instance is built only when there is none or it belongs to another activity.
 		// Otherwise the earlier instance, including its isChecked value, is reused.
-		if(dialog == null || !dialog.getContext().equals(activity)) dialog = new CheckboxConfirmDialog(activity);
+		if(dialog == null || dialog.activity != activity) dialog = new CheckboxConfirmDialog(activity);
 		dialog.setOnClickListener(onClickListener);
 		// An empty title falls back to App.get("Alert").
 		dialog.titleText.setText(TextUtils.isEmpty(title) ? App.get("Alert") : title);
@@ -265,6 +269,7 @@ public class CheckboxConfirmDialog extends Dialog {
 	@Override
 	public void show() {
 		super.show();
+		dismissing = false;
 		// Fades in over 500 ms after the window is attached.
 		dialogLayout.startAnimation(getShowAnimation());
 	}
