@@ -48,6 +48,8 @@ public class ConfirmDialog extends Dialog {
 
     private DialogInterface.OnClickListener mOnClickListener;
 
+    private Runnable pendingDismiss;
+
     public ConfirmDialog(Context context) {
         super(context, 16973840);
         // The context must be an Activity or this cast throws ClassCastException; dismiss checks
@@ -166,15 +168,15 @@ public class ConfirmDialog extends Dialog {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener runs before the dismiss. With a null listener the button just
-                // closes the dialog.
-                if (mOnClickListener != null) {
-                    mOnClickListener.onClick(ConfirmDialog.this, DialogInterface.BUTTON_POSITIVE);
-                }
+                // The dismiss starts before the listener runs, so a dialog the listener shows
+                // again stays open. With a null listener the button just closes the dialog.
                 // With isPositiveBtnClickDismiss false the dialog stays open after confirm, and
                 // the caller has to close it.
                 if (isPositiveBtnClickDismiss)
                     dismiss();
+                if (mOnClickListener != null) {
+                    mOnClickListener.onClick(ConfirmDialog.this, DialogInterface.BUTTON_POSITIVE);
+                }
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -233,7 +235,7 @@ public class ConfirmDialog extends Dialog {
         dialog.confirmButton.setText(confirmText);
         dialog.cancelButton.setText(cancelText);
         if (!activity.isFinishing()) {
-            if (!dialog.isShowing()) {
+            if (!dialog.isShowing() || dialog.pendingDismiss != null) {
                 if (TextUtils.isEmpty(titleTextStr)) {
                     dialog.titleText.setVisibility(View.GONE);
                     dialog.titleText.setText(null);
@@ -373,15 +375,18 @@ public class ConfirmDialog extends Dialog {
     public void dismiss() {
         if (activity.isFinishing()) return;
         dialogLayout.startAnimation(getDismissAnimation());
-        dialogLayout.postDelayed(new Runnable() {
+        dialogLayout.removeCallbacks(pendingDismiss);
+        pendingDismiss = new Runnable() {
             @Override
             public void run() {
+                pendingDismiss = null;
                 // Checked again because the activity may start finishing during the delay.
                 if (activity.isFinishing()) return;
                 ConfirmDialog.super.dismiss();
 
             }
-        }, 250);
+        };
+        dialogLayout.postDelayed(pendingDismiss, 250);
     }
 
     /**
@@ -405,7 +410,17 @@ public class ConfirmDialog extends Dialog {
      */
     @Override
     public void show() {
+        dialogLayout.removeCallbacks(pendingDismiss);
+        pendingDismiss = null;
         super.show();
         dialogLayout.startAnimation(getShowAnimation());
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (dialog == this) {
+            dialog = null;
+        }
     }
 }
