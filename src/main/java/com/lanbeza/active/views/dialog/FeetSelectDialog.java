@@ -79,8 +79,8 @@ public class FeetSelectDialog extends Dialog {
         bottomList = new ArrayList<>();
         selectedBottomPosition = 0;
         bottomList.add("");
-        // Inches run 0 to 12 inclusive, at positions 1 to 13.
-        for (int i=0; i <= 12; i++) {
+        // Inches run 0 to 11 inclusive, at positions 1 to 12.
+        for (int i=0; i <= 11; i++) {
             if (bottomValue == i) {
                 selectedBottomPosition = bottomList.size();
             }
