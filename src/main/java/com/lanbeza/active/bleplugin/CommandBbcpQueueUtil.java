@@ -206,6 +206,7 @@ public class CommandBbcpQueueUtil {
 
     private void registerNotifyCallback(UUID serviceUUID, UUID characteristicUUID) {
         if(mBluetoothGatt == null){
+            commandCompleted();
             return;
         }
 
@@ -240,6 +241,7 @@ public class CommandBbcpQueueUtil {
 
     private void removeNotifyCallback(UUID serviceUUID, UUID characteristicUUID) {
         if(mBluetoothGatt == null){
+            commandCompleted();
             return;
         }
 
