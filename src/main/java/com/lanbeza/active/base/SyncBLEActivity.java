@@ -1017,10 +1017,10 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
                     // The unit label decides the input unit: only the exact text "km" is taken as
                     // kilometres, and anything else is treated as miles.
                     if (unitText.getText().toString().trim().equals("km")) {
-                        odo = Float.valueOf(viewModel.mBikeODO.getValue()).floatValue();
+                        odo = (float)Utils.parseDouble(viewModel.mBikeODO.getValue(), Locale.getDefault());
                     } else {
                         // miles to kilometers
-                        odo = (float) (Float.valueOf(viewModel.mBikeODO.getValue()).floatValue() * 1.609344);
+                        odo = (float) (Utils.parseDouble(viewModel.mBikeODO.getValue(), Locale.getDefault()) * 1.609344);
                     }
 
                     // A zero or negative distance sends nothing. Otherwise the payload is [0, km,
