@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -358,5 +359,22 @@ public class ProfileScreensTest extends ScreenTestBase {
         NotificationActivity screen = started(NotificationActivity.class);
         until("the empty state", () -> screen.getBinding().noNotificationTitle.isShown());
         assertShown(screen, screen.getBinding().noNotificationTitle, screen.getBinding().noNotificationContent);
+    }
+
+    @Test
+    public void anAnnouncementWhoseKeyHasNoDateIsPassedOver() throws Exception {
+        rider();
+        JSONObject entry = new JSONObject().put("os", new JSONArray().put("android")).put("format", new JSONArray().put("notification"))
+                .put("title", "Service window").put("en", "The cloud rests on Sunday.");
+        Replacement.get().putFile("download/Docs/announcement-nativeapp.json", new JSONObject().put("maintenance", entry).toString().getBytes(StandardCharsets.UTF_8));
+        ResultActivity result = build(ResultActivity.class, ResultActivity.createIntent(RuntimeEnvironment.getApplication()));
+        new LoginRepository().getAnnouncement();
+        until("the announcement sent", () -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.lanbeza.active.getAnnouncement".equals(i.getAction())));
+        // The result screen handles it.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(result.isFinishing());
+        assertFalse(value(new NotificationRepository().loadNotificationListFromDb(), l -> true).stream()
+                .anyMatch(n -> "maintenance".equals(n.getTitle())));
     }
 }
