@@ -253,4 +253,18 @@ public class CloudTest extends ReplacementTestBase {
         assertNull(next(repo.getSptLanguageListLiveData(), () -> repo.getSptLanguageListByModalAndVer("R750", "9.99")));
         assertEquals(false, repo.getIsGetSptLangListSuccessLiveData().getValue());
     }
+
+    @Test
+    public void languageListAndPackAreKeptOnDisk() throws Exception {
+        byte[] german = "BFT-de".getBytes(StandardCharsets.UTF_8);
+        Replacement.get().putFile("lang/R750/1.20/de.bft", german);
+        FirmwareUpdateRepository repo = new FirmwareUpdateRepository();
+        File dir = new File(App.getInstance().getFilesDir(), "language/R750/1.20");
+        assertEquals(true, next(repo.getIsGetSptLangListSuccessLiveData(), () -> repo.getSptLanguageListByModalAndVer("R750", "1.20")));
+        assertEquals("de", new String(Files.readAllBytes(new File(dir, "sptLangList.txt").toPath()), StandardCharsets.UTF_8));
+        next(repo.getSptLanguagePackLiveData(), () -> repo.getSptLanguagePack("R750", "1.20", "de"));
+        File pack = new File(dir, "de.bft");
+        until("pack saved", Duration.ZERO, () -> pack.length() == german.length);
+        assertArrayEquals(german, Files.readAllBytes(pack.toPath()));
+    }
 }
