@@ -20,8 +20,11 @@ import com.lanbeza.active.bleplugin.SampleGattAttributes;
 import com.welie.blessed.BluetoothCentralManager;
 import com.welie.blessed.BluetoothPeripheral;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -136,5 +139,23 @@ public class BlePluginTest {
         Intent last = sent.get(sent.size() - 1);
         assertEquals("com.example.bluetooth.le.ACTION_SETTING_COMMAND_RETURN", last.getAction());
         return last.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+    }
+
+    @Test
+    public void autoLapRequestOfCapabilityVersion1NamesTheBike() throws Exception {
+        List<byte[]> queued = new ArrayList<>();
+        BluetoothPeripheral peripheral = new BluetoothCentralManager(app, null, null).getPeripheral("00:11:22:33:44:55");
+        NewSettingUtil util = new NewSettingUtil(app, peripheral, new CommandQueueUtil(app, peripheral) {
+            @Override
+            public void queueWrite(int cmdId, int cmdType, UUID service, UUID characteristic, byte[] value, int writeType) {
+                queued.add(value);
+            }
+        });
+        DeviceInfo.cap = true;
+        DeviceInfo.cmd.put("auto.lap", 1);
+        util.checkDeviceCapability(28, "get.auto.lap", new JSONArray("[\"get.auto.lap\",2]"), false, null);
+        assertEquals(1, queued.size());
+        // command 28, get, bike 2
+        assertArrayEquals(new byte[]{28, 2, 2}, Arrays.copyOf(queued.get(0), 3));
     }
 }
