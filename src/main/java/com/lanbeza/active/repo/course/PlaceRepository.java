@@ -225,6 +225,8 @@ public class PlaceRepository {
                         responseStr = body.string();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        turnByTurnResultLiveData.postValue(null);
+                        return;
                     }
 
                     try {
@@ -324,6 +326,8 @@ public class PlaceRepository {
                         responseStr = body.string();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        postError(turnByTurnResultLiveData, null, e.getMessage());
+                        return;
                     }
 
                     try {
