@@ -482,9 +482,9 @@ public class GroupRideRepository {
                     if (responseData != null) {
                         try {
                             JSONObject jsonObject = new JSONObject(responseData);
-                            // "result" must parse, but its value is ignored.
+                            // "result" must be present and boolean. Its value is the outcome.
                             Boolean isSuccess = (Boolean) jsonObject.get("result");
-                            result.postValue(true); // return true
+                            result.postValue(isSuccess); // return server result
                         } catch (JSONException e) {
                             e.printStackTrace();
                             result.postValue(false);
