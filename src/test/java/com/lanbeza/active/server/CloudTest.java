@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Base64;
 
+import androidx.lifecycle.LiveData;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -266,5 +268,32 @@ public class CloudTest extends ReplacementTestBase {
         File pack = new File(dir, "de.bft");
         until("pack saved", Duration.ZERO, () -> pack.length() == german.length);
         assertArrayEquals(german, Files.readAllBytes(pack.toPath()));
+    }
+
+    @Test
+    public void overlappingGroupHistoryPollsSkipNoEntry() {
+        newRider();
+        String me = userId();
+        GroupRideRepository repo = new GroupRideRepository();
+        String groupId = await(repo.putCreateGroupTrack("{\"cred\":\"****\",\"expiration\":7200,\"info\":{\"id\":\"" + me
+                + "\",\"nickname\":\"Lead\",\"groupName\":\"Sunday ride\",\"startTime\":\"" + System.currentTimeMillis() / 1000
+                + "\",\"duration\":2,\"routeName\":\"Riverside loop\",\"url\":\"\"}}"));
+        String[] said = {"On my way", "At the bridge"};
+        for (int i = 0; i < said.length; i++) {
+            long now = System.currentTimeMillis();
+            String report = "{\"playerId\": \"" + me + "\", \"history\": {\"id\": \"" + me + "\", \"timestamp\": " + now
+                    + ", \"message\": [{\"id\": \"" + me + "\", \"timestamp\": " + now + ", \"msg\": \"" + said[i] + "\"}]}}";
+            assertEquals(true, await(repo.putGroupMemberReport(groupId, report)));
+            if (i == 0) {
+                // The chat page and the detail screen both poll; both ask from the same offset.
+                LiveData<String> first = repo.getGroupTrackLatLngHistory(groupId);
+                LiveData<String> second = repo.getGroupTrackLatLngHistory(groupId);
+                await(first);
+                await(second);
+            }
+        }
+        // The next poll starts after the one entry fetched and brings the second message.
+        assertEquals("1@1@1@1", await(repo.getGroupTrackLatLngHistory(groupId)));
+        assertEquals("At the bridge", repo.messages.get(1).message);
     }
 }
