@@ -2,6 +2,7 @@ package com.lanbeza.active.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lanbeza.active.api.ApiService;
@@ -111,5 +112,48 @@ public class MapsAndServicesTest extends ReplacementTestBase {
         Files.write(fit.toPath(), rideFit(System.currentTimeMillis()));
         String reply = next(repo.getUpload2StravaLiveData(), () -> repo.uploadActivity2Strava(strava.getAccessToken(), "ride1"));
         assertTrue(reply, new JSONObject(reply).has("id_str"));
+    }
+
+    @Test
+    public void elevationsGiveTheRouteItsLoss() throws Exception {
+        JSONObject route = new JSONObject();
+        JSONArray points = new JSONArray(), latLngs = new JSONArray();
+        for (int i = 0; i < 20; i++) {
+            double lat = 25.0339 + i * 0.01;
+            points.put(new JSONObject().put("position_lat", lat).put("position_long", 121.5645));
+            latLngs.put(new JSONArray().put(lat).put(121.5645));
+        }
+        route.put("points", points);
+        AtomicReference<JSONObject> result = new AtomicReference<>();
+        CountDownLatch done = new CountDownLatch(1);
+        new BrytonRouteRepository().getElevations(route, latLngs, new BrytonRouteRepositoryHandler() {
+            @Override
+            public void onComplete(JSONObject jsonObject) {
+                result.set(jsonObject);
+                done.countDown();
+            }
+
+            @Override
+            public void onFail(int error) {
+                done.countDown();
+            }
+        });
+        await(done);
+        // The loss is the sum of the drops between consecutive altitudes.
+        JSONArray withHeights = result.get().getJSONArray("points");
+        int loss = 0;
+        for (int i = 1; i < withHeights.length(); i++) {
+            loss += Math.max(0, withHeights.getJSONObject(i - 1).getInt("altitude") - withHeights.getJSONObject(i).getInt("altitude"));
+        }
+        assertTrue(loss > 0);
+        assertEquals(loss, result.get().getInt("loss"));
+    }
+
+    @Test
+    public void refusedMapMatchingIsReported() {
+        PlaceRepository repo = new PlaceRepository();
+        // The routing service refuses a track of one point.
+        String gpx = "<gpx><trk><trkseg><trkpt lat=\"25.0339\" lon=\"121.5645\"></trkpt></trkseg></trk></gpx>";
+        assertNull(next(repo.getTurnByTurnResultLiveData(), () -> repo.gpx2TurnByTurnJson(gpx)));
     }
 }
