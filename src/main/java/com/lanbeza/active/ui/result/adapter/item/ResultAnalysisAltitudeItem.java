@@ -122,9 +122,8 @@ public class ResultAnalysisAltitudeItem extends ResultAnalysisBaseItem<Altitude,
                 Altitude altitude = altitudeList.get(i);
                 altitude.meter = Utils.convertM(altitude.meter);
 
-                // Gaps are filled only once two entries exist, so a gap between the first two
-                // samples is not filled.
-                if (timeEntryList.size() > 1) {
+                // Gaps are filled from the second sample on, including one between the first two.
+                if (timeEntryList.size() > 0) {
                     Altitude preAltitude = altitudeList.get(i - 1);
                     // time is in milliseconds, and samples exactly 1000 apart need no fill. A gap
                     // under one second adds no entries, because the loop ends before its first
