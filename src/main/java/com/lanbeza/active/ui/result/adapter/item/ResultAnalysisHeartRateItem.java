@@ -275,8 +275,8 @@ public class ResultAnalysisHeartRateItem extends ResultAnalysisBaseItem<HeartRat
             for (int i = 0; i < altitudeList.size(); i++) {
                 Altitude altitude = altitudeList.get(i);
                 HeartRate heartRate = heartRateList.get(i);
-                // Gaps are checked only from the third sample on.
-                if (timeEntryList.size() > 1) {
+                // Gaps are checked from the second sample on.
+                if (timeEntryList.size() > 0) {
                     Altitude altitude_last = altitudeList.get(i - 1);
                     HeartRate heartRate_last = heartRateList.get(i - 1);
                     // A step other than exactly 1000 ms is filled with one point per extra whole
