@@ -155,9 +155,8 @@ public class ResultAnalysisPowerItem extends ResultAnalysisBaseItem<Power, Altit
             for (int i = 0; i < altitudeList.size(); i++) {
                 Altitude arrayList_D = altitudeList.get(i);
                 Power power = powerList.get(i);
-                // Gaps are checked only once two points are in the list, so the first two samples
-                // are added without filling.
-                if (timeAltList.size() > 1) {
+                // Gaps are checked from the second sample on, including one after the first.
+                if (timeAltList.size() > 0) {
                     Altitude arrayList_D_Last = altitudeList.get(i - 1);
                     Power power_last = powerList.get(i - 1);
                     // Fill missing seconds between samples by linear interpolation
