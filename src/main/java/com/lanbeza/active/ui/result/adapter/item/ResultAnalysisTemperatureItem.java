@@ -181,9 +181,9 @@ public class ResultAnalysisTemperatureItem extends ResultAnalysisBaseItem<Temper
             for (int index = 0; index < altitudeList.size(); index++) {
                 Altitude altitude = altitudeList.get(index);
                 Temperature temperature = temperatureList.get(index);
-                // Gap filling starts only once two entries exist. Samples are expected 1000 ms
+                // Gap filling starts from the second sample. Samples are expected 1000 ms
                 // apart.
-                if (altEntryList.size() > 1) {
+                if (altEntryList.size() > 0) {
                     Altitude lastAltitude = altitudeList.get(index - 1);
                     Temperature lastTemperature = temperatureList.get(index -1);
                     // fill missing seconds between samples by linear interpolation
