@@ -50,9 +50,8 @@ public class ResultAnalysisCadenceItem extends ResultAnalysisBaseItem<Cadence, A
             for (int i = 0; i < altitudeList.size(); i++) {
                 Altitude altitude = altitudeList.get(i);
                 Cadence cadence = cadenceList.get(i);
-                // Gap filling starts only once two entries exist, so the first two samples are
-                // appended as they are.
-                if (timeAltList.size() > 1) {
+                // Gap filling starts from the second sample, including a gap after the first.
+                if (timeAltList.size() > 0) {
                     Altitude preAltitude = altitudeList.get(i - 1);
                     Cadence preCadence = cadenceList.get(i - 1);
                     // Times are in milliseconds, and any step other than exactly 1000 ms is
@@ -67,7 +66,7 @@ public class ResultAnalysisCadenceItem extends ResultAnalysisBaseItem<Cadence, A
                             unit_cad = (cadence.rpm - preCadence.rpm) / time;
                         }
                         // This is the previous sample's entry, whose x is second - 1, so fillers
-                        // count from 0 after it.
+                        // count from 1 after it.
                         Entry pre_time = timeAltList.get((int) second - 1);
                         // Fill the missing seconds between two samples, interpolating the cadence
                         for (long j = preAltitude.time; j < altitude.time; j += 1000) {
@@ -75,9 +74,9 @@ public class ResultAnalysisCadenceItem extends ResultAnalysisBaseItem<Cadence, A
                                 Entry entry = new Entry(second, preAltitude.meter / proportion);
                                 timeAltList.add(entry);
                                 // For example, 80 rpm at 10000 ms then 86 rpm at 13000 ms gives
-                                // time 3 and slope 2. The two fillers get 80 and 82, and the real
+                                // time 3 and slope 2. The two fillers get 82 and 84, and the real
                                 // sample then adds 86. Altitude holds the previous value.
-                                Entry entry2 = new Entry(second, preCadence.rpm + ((second - pre_time.getX() - 1) * unit_cad));
+                                Entry entry2 = new Entry(second, preCadence.rpm + ((second - pre_time.getX()) * unit_cad));
                                 timeCadenceList.add(entry2);
                                 second++;
                             }
