@@ -46,12 +46,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbeza.active.R;
+import com.lanbeza.active.base.App;
 import com.lanbeza.active.databinding.ActivityResultInfoBinding;
 import com.lanbeza.active.ui.result.ResultActivity;
 import com.lanbeza.active.ui.result.ResultEditActivity;
 import com.lanbeza.active.ui.result.ResultInfoActivity;
 import com.lanbeza.active.ui.result.ResultMapActivity;
 import com.lanbeza.active.ui.result.ResultShareActivity;
+import com.lanbeza.active.ui.result.adapter.item.ResultAnalysisAltitudeItem;
 import com.lanbeza.active.ui.result.adapter.item.ResultDataItem;
 import com.lanbeza.active.ui.result.pager.AnalysisPager;
 import com.lanbeza.active.ui.result.pager.DetailPager;
@@ -324,5 +326,28 @@ public class ResultScreensTest extends ResultTestBase {
         List<Object> days = ((CalendarWeekAdapter) w.calenderList.getAdapter()).getItems();
         assertEquals(List.of(new DayActivity("", (NOW - 3600) * 1000, 0, 0, 0, "", 0, 0, 0, "").getDateForTitle(), 20, 5),
                 days.stream().map(o -> o instanceof DayActivity ? ((DayActivity) o).duration / 60 : o).collect(Collectors.toList()));
+    }
+
+    /** A ride high in the mountains (from 1200 m): the altitude chart gives its lowest altitude. */
+    @Test
+    public void lowestAltitudeOfAMountainRide() throws Exception {
+        ResultInfoActivity info = openNewest(resultsWith(ride(NOW - 3600, 1200, 6f, true, 1200, true)));
+        info.binding.analysisTab.performClick();
+        RecyclerView analysis = find(find(info.binding.viewPager, AnalysisPager.class), RecyclerView.class);
+        until("charts listed", () -> analysis.getAdapter().getItemCount() > 0);
+        ResultAnalysisAltitudeItem altitude = rows(analysis).stream().filter(v -> v instanceof ResultAnalysisAltitudeItem).map(v -> (ResultAnalysisAltitudeItem) v).findFirst().get();
+        until("altitude figures", () -> !altitude.binding.subText1.getText().toString().isEmpty());
+        assertEquals("1200", altitude.binding.subText1.getText().toString());
+    }
+
+    /** A ride without a temperature sensor: the detail shows no minimum temperature rather than 0. */
+    @Test
+    public void noMinimumTemperatureWithoutASensor() throws Exception {
+        ResultInfoActivity info = openNewest(resultsWith(ride(NOW - 3600, 1200, 6f, true, 10, false)));
+        info.binding.detailTab.performClick();
+        idle();
+        List<String> rows = new ArrayList<>();
+        for (CategoryTextView c : all(find(info.binding.viewPager, DetailPager.class), CategoryTextView.class)) rows.add(c.categoryText.getText() + "=" + c.valueText.getText());
+        assertTrue(rows.toString(), rows.contains(App.get("Min") + "=- " + Utils.getUnitByTemperatureC()));
     }
 }

@@ -125,6 +125,11 @@ public abstract class ResultTestBase extends AppTest {
 
     /** As above; a ride on a trainer (outdoors false) has no total ascent in its summary. */
     static byte[] ride(long startUnix, int seconds, float speed, boolean outdoors) {
+        return ride(startUnix, seconds, speed, outdoors, 10, true);
+    }
+
+    /** As above, starting at the given altitude (m); without a temperature sensor, no record has a temperature. */
+    static byte[] ride(long startUnix, int seconds, float speed, boolean outdoors, float altitude, boolean temperature) {
         int minutes = seconds / 60;
         BufferEncoder enc = new BufferEncoder(Fit.ProtocolVersion.V2_0);
         long start = startUnix - FIT_EPOCH;
@@ -140,11 +145,11 @@ public abstract class ResultTestBase extends AppTest {
             r.setPositionLong((int) (121.5 * (1L << 31) / 180));
             r.setDistance(speed * i);
             r.setSpeed(speed);
-            r.setAltitude(10 + i / 60f);
+            r.setAltitude(altitude + i / 60f);
             r.setHeartRate((short) 100);
             r.setCadence((short) 80);
             r.setPower(150);
-            r.setTemperature((byte) 20);
+            if (temperature) r.setTemperature((byte) 20);
             enc.write(r);
         }
         for (int lap = 0; lap * 300 < seconds; lap++) {
