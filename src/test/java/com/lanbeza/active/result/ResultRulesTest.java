@@ -19,6 +19,7 @@ import com.lanbeza.active.ui.calendar.adapter.item.CalendarWeekGanttItem;
 import com.lanbeza.active.ui.result.ResultActivity;
 import com.lanbeza.active.ui.result.ResultInfoActivity;
 import com.lanbeza.active.ui.result.adapter.item.ResultDataItem;
+import com.lanbeza.active.ui.result.adapter.item.ResultGanttItem;
 import com.lanbeza.active.ui.result.pager.DetailPager;
 import com.lanbeza.active.ui.result.pager.LapPager;
 import com.lanbeza.active.ui.result.pager.SummaryPager;
@@ -30,11 +31,13 @@ import com.lanbeza.active.views.view.CategoryTextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.stream.Collectors;
 
 /** The rules the result jobs rest on: unit display, grouping by date, totals. */
@@ -119,5 +122,20 @@ public class ResultRulesTest extends ResultTestBase {
         assertEquals(List.of("8.05" + i18N.get("km"), "8.05" + i18N.get("km")), rowDistances(screen));
         until("week totals", () -> !screen.binding.resultGanttItem.binding.activityText.getText().toString().isEmpty());
         assertEquals("2 16.1", screen.binding.resultGanttItem.binding.activityText.getText() + " " + screen.binding.resultGanttItem.binding.distanceText.getText());
+    }
+
+    /** A week from Sunday 27 October 2024, when Berlin's clocks go back an hour, ends on Saturday 2 November. */
+    @Test
+    public void weekAcrossTheAutumnClockChange() {
+        TimeZone before = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            ResultGanttItem chart = new ResultGanttItem(RuntimeEnvironment.getApplication());
+            chart.setStartDate(new Date(124, 9, 27));
+            SimpleDateFormat format = new SimpleDateFormat(App.profile.timeUnit.getDateFormat());
+            assertEquals(format.format(new Date(124, 9, 27)) + " - " + format.format(new Date(124, 10, 2)), chart.binding.periodText.getText().toString());
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 }
