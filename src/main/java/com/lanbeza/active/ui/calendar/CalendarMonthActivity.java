@@ -211,6 +211,10 @@ public class CalendarMonthActivity extends Hilt_CalendarMonthActivity<ActivityCa
             }
         }
 
+        if (distanceModelMax == 0) {
+            distanceModelMax = 1;
+        }
+
         // 資料查到後填寫資料到view
         binding.activitiesText.setText(String.valueOf(activitiesModel));
         binding.activitiesTitle.setText(i18N.get("F_Activity_sub"));
