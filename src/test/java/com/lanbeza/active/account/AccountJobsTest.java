@@ -201,11 +201,11 @@ public class AccountJobsTest extends AccountTestBase {
         assertNull(shadowOf(app()).getNextStartedActivity());
 
         splash("https://www.vendor.example/applink?type=pt&fit=r7.fit");
-        assertEquals(ResultActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-        course = shadowOf(app()).getNextStartedActivity(); // started before the results screen
+        course = shadowOf(app()).getNextStartedActivity();
         assertEquals(CourseActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(3, course.getIntExtra("launch_from", 0));
         assertEquals("r7.fit", course.getStringExtra("shareRouteUrl"));
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     private static void splash(String link) {
