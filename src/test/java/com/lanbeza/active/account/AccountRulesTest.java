@@ -143,4 +143,15 @@ public class AccountRulesTest extends AccountTestBase {
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor("the renewed token time", () -> (long) ProfileUtil.getInstance().get("loginTokenUpdateTime") > almostADay);
     }
+
+    @Test
+    public void leavingTheAnotherEmailScreenAfterABadAddressPassesOnTheFirstOne() {
+        SignupWithAnotherEmailActivity change = Robolectric.buildActivity(SignupWithAnotherEmailActivity.class,
+                SignupWithAnotherEmailActivity.createIntent(app(), "kit@example.com")).setup().get();
+        change.binding.emailEdit.setText("kit.example.com");
+        change.binding.changeButton.performClick();
+        idle();
+        change.finish(); // back
+        assertEquals("kit@example.com", shadowOf(app()).getNextStartedActivity().getStringExtra("confirmEmail"));
+    }
 }
