@@ -97,4 +97,12 @@ public class CoreUtilTest {
         assertEquals(111.2, plan.getDouble("distance"), 0.5);
         assertFalse(plan.getBoolean("pointsHasNoEle"));
     }
+
+    @Test
+    public void imperialUnitShowsMetresAsFeet() {
+        chooseUnit("Imperial");
+        assertEquals("328", Utils.convertMStr(100f));
+        chooseUnit("Metric");
+        assertEquals("100", Utils.convertMStr(100f));
+    }
 }
