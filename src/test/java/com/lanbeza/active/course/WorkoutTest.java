@@ -22,7 +22,9 @@ import com.lanbeza.active.utils.i18N;
 import com.lanbeza.active.vm.base.TrainingPlan;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -124,5 +126,17 @@ public class WorkoutTest extends CourseTestBase {
         tap(row(pager(workouts).binding.workoutList, plans.indexOf(plan(workouts, name))));
         waitFor("downloaded", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return follow(CourseWorkoutPlanActivity.class);
+    }
+
+    @Test
+    public void stepsAddedBeforeARotationStay() {
+        ActivityController<CourseWorkoutPlanEditActivity> controller = Robolectric.buildActivity(CourseWorkoutPlanEditActivity.class,
+                CourseWorkoutPlanEditActivity.createIntent(RuntimeEnvironment.getApplication(), null)).setup();
+        CourseWorkoutPlanEditActivity create = controller.get();
+        create.binding.nextButton.performClick();
+        ((WorkoutEditIntervalTypeItem) row(create.binding.workoutEditList, 2)).binding.warmUpItem.performClick();
+        assertEquals(1, create.viewModel.trainingPlan.getComposedDetails(true).size());
+        controller.recreate();
+        assertEquals(1, controller.get().viewModel.trainingPlan.getComposedDetails(true).size());
     }
 }
