@@ -513,7 +513,7 @@ public class CourseRouteDetailActivity extends Hilt_CourseRouteDetailActivity<Ac
                 Collections.sort(currentConvertedTurns, new Comparator<RoutePoint>() {
                     @Override
                     public int compare(RoutePoint o1, RoutePoint o2) {
-                        return o1.pointIndex > o2.pointIndex ? 1 : -1;
+                        return Integer.compare(o1.pointIndex, o2.pointIndex);
                     }
                 });
                 int nStartIdx = viewModel.getRunningTurnByTurnStartIdx();
@@ -821,7 +821,7 @@ public class CourseRouteDetailActivity extends Hilt_CourseRouteDetailActivity<Ac
         if (points != null && points.size() > 0) {
             Collections.sort(points, new Comparator<RoutePoint>() {
                 public int compare(RoutePoint o1, RoutePoint o2) {
-                    return o1.pointIndex >= o2.pointIndex ? 1 : -1;
+                    return Integer.compare(o1.pointIndex, o2.pointIndex);
                 }
             });
         }
@@ -829,7 +829,7 @@ public class CourseRouteDetailActivity extends Hilt_CourseRouteDetailActivity<Ac
         if (turns != null && turns.size() > 0) {
             Collections.sort(turns, new Comparator<RoutePoint>() {
                 public int compare(RoutePoint o1, RoutePoint o2) {
-                    return o1.pointIndex >= o2.pointIndex ? 1 : -1;
+                    return Integer.compare(o1.pointIndex, o2.pointIndex);
                 }
             });
         }
