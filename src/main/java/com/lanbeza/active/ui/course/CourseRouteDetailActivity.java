@@ -26,6 +26,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -290,7 +291,7 @@ public class CourseRouteDetailActivity extends Hilt_CourseRouteDetailActivity<Ac
     protected void onCreate() {
         super.onCreate();
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+        ContextCompat.registerReceiver(this, mGattUpdateReceiver, makeGattUpdateIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
         // Mapbox's MapView needs every lifecycle call forwarded; null means no saved map state is
         // restored.
         binding.mapView.onCreate(null);
