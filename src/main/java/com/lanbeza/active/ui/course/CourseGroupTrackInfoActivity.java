@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -676,7 +677,7 @@ public class CourseGroupTrackInfoActivity extends Hilt_CourseGroupTrackInfoActiv
         // it when they unregister, and unregistering a receiver that is not registered throws
         // IllegalArgumentException.
         if(!mbBroadcastReceiverRegistered) {
-            registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+            ContextCompat.registerReceiver(this, mGattUpdateReceiver, makeGattUpdateIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
             mbBroadcastReceiverRegistered = true;
         }
 
