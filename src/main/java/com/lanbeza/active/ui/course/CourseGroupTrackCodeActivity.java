@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanbeza.active.R;
@@ -417,7 +418,7 @@ public class CourseGroupTrackCodeActivity extends Hilt_CourseGroupTrackCodeActiv
         IntentFilter intentFilter = new IntentFilter("com.lanbeza.active.GROUP_RIDE_IS_END");
         intentFilter.addAction("com.lanbeza.active.GROUP_RIDE_DOWNLOAD_INFO_ERROR");
         intentFilter.addAction("com.lanbeza.active.GROUP_RIDE_DOWNLOAD_INFO_SUCCESS");
-        registerReceiver(mGroupRideDataReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, mGroupRideDataReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public void unRegisterGroupRideReceiver() {
