@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.lanbeza.active.R;
+import com.lanbeza.active.base.App;
 import com.lanbeza.active.ui.course.CourseActivity;
 import com.lanbeza.active.ui.course.CourseMyRoutesActivity;
 import com.lanbeza.active.ui.course.CoursePlanRouteActivity;
@@ -110,5 +111,20 @@ public class RoutesTest extends CourseTestBase {
         menu(routes, 1).performClick();
         clickInDialog("Confirm");
         waitFor("deleted", () -> routes.viewModel.routes.isEmpty());
+    }
+
+    /** Picking another route type plans the last leg again: still one leg between the two points, a new one. */
+    @Test
+    public void aNewRouteTypePlansTheLegAgain() {
+        locatedAtTaipei();
+        CoursePlanRouteActivity plan = openPlanRoute(myRoutes());
+        plan.onMapClick(new LatLng(25.0339, 121.5645));
+        plan.onMapClick(new LatLng(25.1556, 121.5470));
+        waitFor("a planned leg", () -> plan.viewModel.turnByTurnList.size() == 1);
+        Object roadLeg = plan.viewModel.turnByTurnList.get(0);
+        plan.binding.typeIcon.performClick();
+        clickInDialog(App.get("Car"));
+        waitFor("the leg planned again", () -> plan.viewModel.turnByTurnList.size() == 1 && plan.viewModel.turnByTurnList.get(0) != roadLeg);
+        assertEquals(2, plan.viewModel.markerPointList.size());
     }
 }
