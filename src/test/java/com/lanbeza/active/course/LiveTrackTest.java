@@ -19,8 +19,11 @@ import com.lanbeza.active.utils.ProfileUtil;
 import com.lanbeza.active.utils.i18N;
 
 import org.junit.Test;
+
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import server.Replacement;
@@ -105,5 +108,15 @@ public class LiveTrackTest extends CourseTestBase {
         assertTrue(content.contains("Riding to Beitou"));
         assertTrue(content.contains("live-track/#/?id=" + ProfileUtil.getInstance().get(ProfileUtil.LIVE_TRACK_GROUP_ID)));
         service.destroy();
+    }
+
+    /** The stored addresses are listed once each, also after the screen turns. */
+    @Test
+    public void theEmailListKeepsEachAddressOnceWhenTheScreenTurns() {
+        ProfileUtil.getInstance().set("live_track_email_list", "[\"ann@example.com\",\"bob@example.com\"]");
+        ActivityController<CourseLiveTrackEmailActivity> emails = Robolectric.buildActivity(CourseLiveTrackEmailActivity.class,
+                CourseLiveTrackEmailActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        emails.recreate();
+        assertEquals(List.of("ann@example.com", "bob@example.com"), emails.get().viewModel.emailList);
     }
 }
