@@ -25,6 +25,8 @@ import com.lanbeza.active.ui.result.pager.LapPager;
 import com.lanbeza.active.ui.result.pager.SummaryPager;
 import com.lanbeza.active.utils.AppUnitUtil;
 import com.lanbeza.active.utils.ProfileUtil;
+import com.lanbeza.active.utils.UpDownHillResultObj;
+import com.lanbeza.active.utils.UpDownHillStats;
 import com.lanbeza.active.utils.i18N;
 import com.lanbeza.active.views.view.CategoryTextView;
 
@@ -137,5 +139,21 @@ public class ResultRulesTest extends ResultTestBase {
         } finally {
             TimeZone.setDefault(before);
         }
+    }
+
+    /**
+     * A ride over a 100 m hill at -5 °C, whose last sample has no temperature, gets -5 °C for its
+     * climb and its descent.
+     */
+    @Test
+    public void aFreezingHillRideKeepsItsTemperature() {
+        StringBuilder samples = new StringBuilder("[");
+        for (int i = 0; i <= 40; i++) {
+            samples.append(i == 0 ? "" : ",").append("{\"timestamp\":").append(i * 10).append(",\"distance\":").append(i * 50)
+                    .append(",\"speed\":5,\"heart_rate\":120,\"cadence\":80,\"altitude\":").append(i <= 20 ? i * 5 : (40 - i) * 5)
+                    .append(i < 40 ? ",\"temperature\":-5}" : "}");
+        }
+        UpDownHillResultObj hill = new UpDownHillStats().LoadJsonData(samples.append("]").toString());
+        assertEquals(List.of(-5, -5), List.of(hill.upTemperature, hill.downTemperature));
     }
 }
