@@ -205,14 +205,14 @@ public class CheckboxConfirmDialog extends Dialog {
 	@Override
 	public void dismiss(){
 		// Checked again inside the runnable, since the activity may start finishing during the 250
-		// ms animation.
+		// ms animation. A show within the 250 ms clears dismissing, and the close is skipped.
 		if(activity.isFinishing()) return;
 		dismissing = true;
 		dialogLayout.startAnimation(getDismissAnimation());
 		dialogLayout.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if(activity.isFinishing()) return;
+				if(activity.isFinishing() || !dismissing) return;
 				CheckboxConfirmDialog.super.dismiss();
 			}
 		}, 250);
