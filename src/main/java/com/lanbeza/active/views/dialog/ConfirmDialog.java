@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class ConfirmDialog extends Dialog {
     /**
-     * Reused only while its context equals the activity passed in; otherwise a new instance
+     * Reused only while it belongs to the activity passed in; otherwise a new instance
      * replaces it. The listener and button visibility set by one call carry over to the next call
      * on the same instance.
      */
@@ -197,7 +197,7 @@ public class ConfirmDialog extends Dialog {
      * activity is finishing; only showing is skipped.
      */
     public static Dialog showSelf(Activity activity, String confirmText, String cancelText, String alertTextStr, OnClickListener onClickListener) {
-        if (null == dialog || !dialog.getContext().equals(activity)) {
+        if (null == dialog || dialog.activity != activity) {
             dialog = new ConfirmDialog(activity);
         }
         dialog.setOnClickListener(onClickListener);
@@ -228,7 +228,7 @@ public class ConfirmDialog extends Dialog {
      * previous call set it.
      */
     public static Dialog showSelf(Activity activity, String confirmText, String cancelText, String titleTextStr, String alertTextStr, OnClickListener onClickListener) {
-        if (null == dialog || !dialog.getContext().equals(activity)) {
+        if (null == dialog || dialog.activity != activity) {
             dialog = new ConfirmDialog(activity);
         }
         dialog.setOnClickListener(onClickListener);
@@ -263,7 +263,7 @@ public class ConfirmDialog extends Dialog {
      * instance for later calls.
      */
     public static Dialog showSelf(Activity activity, String confirmText, String cancelText, String alertTextStr, boolean isPositiveBtnClickDismiss, OnClickListener onClickListener) {
-        if (null == dialog || !dialog.getContext().equals(activity)) {
+        if (null == dialog || dialog.activity != activity) {
             dialog = new ConfirmDialog(activity);
         }
         dialog.isPositiveBtnClickDismiss = isPositiveBtnClickDismiss;
@@ -297,7 +297,7 @@ public class ConfirmDialog extends Dialog {
      * Uses the localized labels and leaves cancel visibility as the previous call set it.
      */
     public static void showSelf(Activity activity, String alertTextStr, OnClickListener onClickListener) {
-        if (null == dialog || !dialog.getContext().equals(activity)) {
+        if (null == dialog || dialog.activity != activity) {
             dialog = new ConfirmDialog(activity);
         }
         dialog.setOnClickListener(onClickListener);
@@ -321,7 +321,7 @@ public class ConfirmDialog extends Dialog {
     }
 
     public static void showSelf(Activity activity, String titleTextStr, String alertTextStr, OnClickListener onClickListener) {
-        if (null == dialog || !dialog.getContext().equals(activity)) {
+        if (null == dialog || dialog.activity != activity) {
             dialog = new ConfirmDialog(activity);
         }
         dialog.setOnClickListener(onClickListener);
