@@ -116,4 +116,14 @@ public class SettingDataPageTest extends SettingTestBase {
         assertEquals("坡度", ((TextView) grid.binding.gridLayout.getChildAt(2)).getText().toString());
         assertTrue(new String(Files.readAllBytes(ini.toPath()), StandardCharsets.UTF_8).contains("3-3=42"));
     }
+
+    @Test
+    public void gridSettingReadWithNoPageTypedShowsNothing() throws Exception {
+        File ini = new File(RuntimeEnvironment.getApplication().getFilesDir(), "grid.ini");
+        Files.write(ini.toPath(), INI.getBytes(StandardCharsets.UTF_8));
+        GridSettingActivity grid = Robolectric.buildActivity(GridSettingActivity.class, GridSettingActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        grid.binding.gridNumInput.setText("");
+        grid.binding.readIniBtn.performClick();
+        assertEquals(0, grid.binding.gridLayout.getChildCount());
+    }
 }
