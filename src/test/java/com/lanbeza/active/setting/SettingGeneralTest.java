@@ -32,7 +32,9 @@ import com.lanbeza.active.utils.ProfileUtil;
 import com.lanbeza.active.utils.i18N;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.nio.ByteBuffer;
@@ -212,5 +214,21 @@ public class SettingGeneralTest extends SettingTestBase {
         idle();
         assertEquals(i18N.get("UploadSuccess"), upload.binding.actionButton.getText().toString());
         assertEquals("100%", upload.binding.progressPercentText.getText().toString());
+    }
+
+    @Test
+    public void aDeviceLanguagePickedBeforeTheScreenIsRecreatedIsListedOnceAndReturned() {
+        rider();
+        connect(UUID_750, true);
+        ActivityController<SettingLanguageActivity> page = Robolectric.buildActivity(SettingLanguageActivity.class,
+                SettingLanguageActivity.createIntent(RuntimeEnvironment.getApplication(), "device_language", "rider750", "", "English")).setup();
+        idle();
+        int listed = rows(page.get().binding.languageList).size();
+        click(page.get().binding.languageList, "Deutsch");
+        page.recreate();
+        idle();
+        assertEquals(listed, rows(page.get().binding.languageList).size());
+        page.get().onBackPressed();
+        assertEquals("Deutsch", shadowOf(page.get()).getResultIntent().getStringExtra("key"));
     }
 }
