@@ -1,6 +1,7 @@
 package com.lanbeza.active.ui.setting;
 
 import android.Manifest;
+import androidx.core.content.ContextCompat;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -274,7 +275,7 @@ public class SettingAltitudeCalibrationActivity extends Hilt_SettingAltitudeCali
 
         // Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
         // registered throws IllegalArgumentException.
-        registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+        ContextCompat.registerReceiver(this, mGattUpdateReceiver, makeGattUpdateIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 

@@ -1,6 +1,7 @@
 package com.lanbeza.active.ui.setting;
 
 import android.content.BroadcastReceiver;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -185,7 +186,7 @@ public class SettingBikeDataPageActivity extends Hilt_SettingBikeDataPageActivit
         });
         viewModel.getPageData();
 
-        registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+        ContextCompat.registerReceiver(this, mGattUpdateReceiver, makeGattUpdateIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
     @Override
     protected void onDestroy() {

@@ -1,6 +1,7 @@
 package com.lanbeza.active.ui.setting;
 
 import android.content.BroadcastReceiver;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -148,7 +149,7 @@ public class SettingBikePeripheralsActivity extends Hilt_SettingBikePeripheralsA
         viewModel.bikeSetting = getBikeSettingFromBundle();
 
         // Registered before the first request so its reply cannot arrive unheard.
-        registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+        ContextCompat.registerReceiver(this, mGattUpdateReceiver, makeGattUpdateIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // Asks for index 0 only; the receiver requests each later index.
         viewModel.getSensorStatusFromDevice(loadingSensorType);

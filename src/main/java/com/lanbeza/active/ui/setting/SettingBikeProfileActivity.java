@@ -1,6 +1,7 @@
 package com.lanbeza.active.ui.setting;
 
 import android.content.BroadcastReceiver;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -195,7 +196,7 @@ public class SettingBikeProfileActivity extends Hilt_SettingBikeProfileActivity<
     @Override
     protected void onCreate() {
         super.onCreate();
-        registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+        ContextCompat.registerReceiver(this, mGattUpdateReceiver, makeGattUpdateIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         if (viewModel.bikeSetting != null) {
             bindBikeNameItem(binding.nameItem,

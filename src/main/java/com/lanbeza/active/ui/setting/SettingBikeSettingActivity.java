@@ -1,6 +1,7 @@
 package com.lanbeza.active.ui.setting;
 
 import android.content.BroadcastReceiver;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -350,7 +351,7 @@ public class SettingBikeSettingActivity extends Hilt_SettingBikeSettingActivity<
         // Only level 1 registers the receiver. Its replies chain from one to the next: active bike
         // (item 3), then wheel (item 2), then weight (item 1), then odometer (cmd 45), then trip.
         // Each step queues the next request.
-        registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+        ContextCompat.registerReceiver(this, mGattUpdateReceiver, makeGattUpdateIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         viewModel.getBikeActiveFromDevice();
     }

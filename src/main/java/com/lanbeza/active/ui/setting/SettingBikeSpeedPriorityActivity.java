@@ -1,6 +1,7 @@
 package com.lanbeza.active.ui.setting;
 
 import android.content.BroadcastReceiver;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -145,7 +146,7 @@ public class SettingBikeSpeedPriorityActivity
         if (viewModel.bikeSetting == null) viewModel.bikeSetting = getBikeSettingFromBundle();
         // The receiver is registered before the read request is queued, so the reply cannot arrive
         // before anything listens for it.
-        registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+        ContextCompat.registerReceiver(this, mGattUpdateReceiver, makeGattUpdateIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
         JSONArray array = viewModel.getBaseCmdJsonArray(31, 0, new SyncBLEViewModel.BikeCmdExtra(0, viewModel.bikeSetting.bikeNum));
         viewModel.addReq(array);
         viewModel.startSyncSettings();

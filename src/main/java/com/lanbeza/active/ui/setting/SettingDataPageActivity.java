@@ -1,6 +1,7 @@
 package com.lanbeza.active.ui.setting;
 
 import android.content.Context;
+import androidx.core.content.ContextCompat;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -358,7 +359,7 @@ public class SettingDataPageActivity extends Hilt_SettingDataPageActivity<Activi
                 }
             });
         }).start();
-        registerReceiver(viewModel.getDeviceDataReceiver(), new IntentFilter("com.lanbeza.active.SERVICE_REQUEST_DATA"));
+        ContextCompat.registerReceiver(this, viewModel.getDeviceDataReceiver(), new IntentFilter("com.lanbeza.active.SERVICE_REQUEST_DATA"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -378,7 +379,7 @@ public class SettingDataPageActivity extends Hilt_SettingDataPageActivity<Activi
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(viewModel.getDeviceDataReceiver(), new IntentFilter("com.lanbeza.active.SERVICE_REQUEST_DATA"));
+        ContextCompat.registerReceiver(this, viewModel.getDeviceDataReceiver(), new IntentFilter("com.lanbeza.active.SERVICE_REQUEST_DATA"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**

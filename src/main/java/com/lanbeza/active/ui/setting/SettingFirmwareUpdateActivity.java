@@ -1,6 +1,7 @@
 package com.lanbeza.active.ui.setting;
 
 import android.annotation.SuppressLint;
+import androidx.core.content.ContextCompat;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -181,7 +182,7 @@ public class SettingFirmwareUpdateActivity extends Hilt_SettingFirmwareUpdateAct
         viewModel.isSptFwUpdateByUsb = getIntent().getIntExtra("isSptFwUpdateByUsb", 0);
         // Registered on both paths because Bluetooth progress and acknowledgements arrive through
         // this receiver; onDestroy always unregisters it.
-        registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+        ContextCompat.registerReceiver(this, mGattUpdateReceiver, makeGattUpdateIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
         if (viewModel.isSptFwUpdateByUsb == 1) {
             initUsb();
         } else {

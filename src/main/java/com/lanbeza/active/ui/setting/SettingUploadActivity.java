@@ -1,6 +1,7 @@
 package com.lanbeza.active.ui.setting;
 
 import android.content.BroadcastReceiver;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -104,7 +105,7 @@ public class SettingUploadActivity extends Hilt_SettingUploadActivity<ActivitySe
 
         // The receiver is registered before the file list or progress is requested, so replies to
         // those requests reach it. It is unregistered in onDestroy.
-        registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+        ContextCompat.registerReceiver(this, mGattUpdateReceiver, makeGattUpdateIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         CheckingFileToSync();
 

@@ -1,6 +1,7 @@
 package com.lanbeza.active.vm.course;
 
 import android.content.Context;
+import androidx.core.content.ContextCompat;
 import android.content.IntentFilter;
 
 import com.lanbeza.active.base.BaseViewModel;
@@ -166,7 +167,7 @@ public class CourseWorkoutPlanViewModel extends BaseViewModel {
 
         // Steps only advance inside these callbacks. Register before sendWorkoutsToDevice, or the
         // sync stops after its first send.
-        context.registerReceiver(mGattUpdateReceiver, filter);
+        ContextCompat.registerReceiver(context, mGattUpdateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public void unregisterBLEReceiver(Context context) {

@@ -1,6 +1,7 @@
 package com.lanbeza.active.vm.course;
 
 import android.content.Context;
+import androidx.core.content.ContextCompat;
 import android.content.IntentFilter;
 
 import androidx.lifecycle.LiveData;
@@ -231,7 +232,7 @@ public class CourseWorkoutViewModel extends BaseViewModel {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.lanbeza.active.SERVICE_SETTING_COMMAND_RETURN");
         filter.addAction("com.lanbeza.active.SERVICE_POST_DATA");
-        context.registerReceiver(mGattUpdateReceiver, filter);
+        ContextCompat.registerReceiver(context, mGattUpdateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public void unregisterBLEReceiver(Context context) {

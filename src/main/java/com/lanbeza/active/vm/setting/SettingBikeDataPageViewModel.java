@@ -1,6 +1,7 @@
 package com.lanbeza.active.vm.setting;
 
 import android.content.Context;
+import androidx.core.content.ContextCompat;
 import android.content.IntentFilter;
 import android.util.Log;
 
@@ -82,7 +83,7 @@ public class SettingBikeDataPageViewModel extends BaseViewModel {
         settingRequestIntent.addAction("com.lanbeza.active.SERVICE_SETTING_COMMAND_RETURN");
         // Only this action reaches the receiver. Each registration must be paired with
         // unregisterBLEReceiver on the same context.
-        context.registerReceiver(mGattUpdateReceiver, settingRequestIntent);
+        ContextCompat.registerReceiver(context, mGattUpdateReceiver, settingRequestIntent, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public void unregisterBLEReceiver(Context context) {

@@ -1,6 +1,7 @@
 package com.lanbeza.active.vm.setting;
 
 import android.content.BroadcastReceiver;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -164,7 +165,7 @@ public class SettingDataPageViewModel extends BaseViewModel {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.lanbeza.active.SERVICE_SETTING_COMMAND_RETURN");
         intentFilter.addAction("com.lanbeza.active.SERVICE_POST_DATA");
-        context.registerReceiver(mGattUpdateReceiver, intentFilter);
+        ContextCompat.registerReceiver(context, mGattUpdateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public void unregisterBLEReceiver(Context context) {
