@@ -1638,25 +1638,25 @@ public class BrytonActivity extends BaseFitActivity {
                         }
 
                         if (jSummaryI.has("start_position_lat")) {
-                            int start_position_lat = jSummaryI.getInt("start_position_lat");
-                            // Degrees go to raw units through getInt, so fractions are dropped
-                            // first. 25.7 reads as 25, and 25 × 11930464.71 is about 298261617.8,
-                            // which truncates to 298261617. Longitude uses the same factor.
+                            double start_position_lat = jSummaryI.getDouble("start_position_lat");
+                            // Degrees go to raw units with their fraction: 25.7 × 11930464.71 is
+                            // about 306612943.1, which truncates to 306612943. Longitude uses the
+                            // same factor.
                             lapMesg.setStartPositionLat((int) (start_position_lat * POSITION_LAT_FACTOR));
                         } else lapMesg.setStartPositionLat(0);
 
                         if (jSummaryI.has("start_position_long")) {
-                            int start_position_long = jSummaryI.getInt("start_position_long");
+                            double start_position_long = jSummaryI.getDouble("start_position_long");
                             lapMesg.setStartPositionLong((int) (start_position_long * POSITION_LAT_FACTOR));
                         } else lapMesg.setStartPositionLong(0);
 
                         if (jSummaryI.has("end_position_lat")) {
-                            int end_position_lat = jSummaryI.getInt("end_position_lat");
+                            double end_position_lat = jSummaryI.getDouble("end_position_lat");
                             lapMesg.setEndPositionLat((int) (end_position_lat * POSITION_LAT_FACTOR));
                         } else lapMesg.setEndPositionLat(0);
 
                         if (jSummaryI.has("end_position_long")) {
-                            int end_position_long = jSummaryI.getInt("end_position_long");
+                            double end_position_long = jSummaryI.getDouble("end_position_long");
                             lapMesg.setEndPositionLong((int) (end_position_long * POSITION_LAT_FACTOR));
                         } else lapMesg.setEndPositionLong(0);
 
