@@ -3036,8 +3036,7 @@ public class BrytonActivity extends BaseFitActivity {
     }
     /**
      * JSONObject.get throws for a missing key. A missing "performance" therefore skips the profile
-     * too, and a missing profile value ends the method at the outer catch, while a missing
-     * performance value is skipped. Each zone array has its
+     * too, while a missing performance or profile value is skipped. Each zone array has its
      * own try, so a missing zone key skips only that zone. Zones are set by index, as
      * user_profile_get writes them.
      */
@@ -3062,16 +3061,16 @@ public class BrytonActivity extends BaseFitActivity {
 
             if( json.get("user_profile") != null) {
                 jSummary = json.getJSONObject("user_profile");
-                if (jSummary.get("age") != null)
+                if (jSummary.has("age"))
                     brytonLocal12Mesg.setPROFILEAGE(jSummary.getInt("age"));
 
-                if (jSummary.get("gender") != null)
+                if (jSummary.has("gender"))
                     brytonLocal12Mesg.setPROFILEGENDER(jSummary.getInt("gender"));
 
-                if (jSummary.get("height") != null)
+                if (jSummary.has("height"))
                     brytonLocal12Mesg.setPROFILEHEIGHT(jSummary.getInt("height"));
 
-                if (jSummary.get("weight") != null)
+                if (jSummary.has("weight"))
                     brytonLocal12Mesg.setPROFILEWEIGHT(jSummary.getInt("weight"));
 
                 try {
