@@ -1,15 +1,24 @@
 package com.lanbeza.active.core;
 
-import androidx.lifecycle.LiveData;
+import android.content.Context;
+import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.lanbeza.active.db.AppDatabase;
 import com.lanbeza.active.db.course.entity.CourseSearchHistoryEntity;
 import com.lanbeza.active.db.notification.entity.NotificationEntity;
 import com.lanbeza.active.repo.course.SearchHistoryRepository;
 import com.lanbeza.active.repo.notification.NotificationRepository;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,5 +66,36 @@ public class CoreDbTest {
         StringBuilder s = new StringBuilder();
         if (list != null) for (NotificationEntity e : list) if (e.getFileId() == 4242) s.append(s.length() > 0 ? "," : "").append(e.getStatus());
         return s.toString();
+    }
+
+    /** An app update finds the database file still at schema version 2: it opens, rows kept. */
+    @Test
+    public void databaseAtVersionTwoUpgradesAndKeepsItsRows() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        closeSharedDatabase();
+        app.deleteDatabase(AppDatabase.DB_NAME);
+        try {
+            SupportSQLiteDatabase old = AppDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+            old.execSQL("INSERT INTO activity_list (_id, name) VALUES ('a1', 'Morning ride')");
+            old.setVersion(2);
+            closeSharedDatabase();
+
+            try (Cursor c = AppDatabase.getInstance(app).getOpenHelper().getReadableDatabase()
+                    .query("SELECT name FROM activity_list WHERE _id = 'a1'")) {
+                assertTrue(c.moveToFirst());
+                assertEquals("Morning ride", c.getString(0));
+            }
+        } finally {
+            closeSharedDatabase();
+            app.deleteDatabase(AppDatabase.DB_NAME);
+        }
+    }
+
+    /** Closes the database getInstance shares and forgets it, so the next call builds it anew. */
+    private static void closeSharedDatabase() throws Exception {
+        java.lang.reflect.Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) ((AppDatabase) instance.get(null)).close();
+        instance.set(null, null);
     }
 }
