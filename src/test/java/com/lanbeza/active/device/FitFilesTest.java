@@ -267,4 +267,42 @@ public class FitFilesTest {
         assertTrue(json.getBoolean("stepHasClimbProManeuver"));
         assertTrue(json.getBoolean("stepHasTurnInfoManeuver"));
     }
+
+    /** A ride longer than one record chunk (5000 records): its later positions still merge. */
+    @Test
+    public void longActivityMergesPositionsAfterTheFirstRecordChunk() throws Exception {
+        BufferEncoder enc = new BufferEncoder(Fit.ProtocolVersion.V2_0);
+        FileIdMesg fileId = new FileIdMesg();
+        fileId.setType(com.garmin.fit.File.ACTIVITY);
+        fileId.setManufacturer(267);
+        enc.write(fileId);
+        for (int i = 0; i <= 3000; i++) {
+            RecordMesg data = new RecordMesg();
+            data.setLocalNum(2);
+            data.setTimestamp(new DateTime(START + i));
+            data.setSpeed(8f);
+            enc.write(data);
+            RecordMesg position = new RecordMesg();
+            position.setLocalNum(1);
+            position.setTimestamp(new DateTime(START + i));
+            position.setPositionLat((int) (25.0 * (1L << 31) / 180));
+            position.setPositionLong((int) (121.5 * (1L << 31) / 180));
+            enc.write(position);
+        }
+        File file = tmp.newFile("1631065601.fit");
+        Files.write(file.toPath(), enc.close());
+
+        BrytonActivity decoder = new BrytonActivity();
+        decoder.encodeFileSet(file.getPath());
+        JSONObject json = new JSONObject();
+        assertEquals(BrytonActivity.DecodeResult.SUCCESS,
+                decoder.decode(null, json, "1631065601", "0", null, null));
+
+        JSONArray samples = json.getJSONArray("samples");
+        assertEquals(3001, samples.length());
+        JSONObject last = samples.getJSONObject(3000);
+        assertEquals(START_UNIX + 3000, last.getLong("timestamp"));
+        assertEquals(8.0, last.getDouble("speed"), 1e-6);
+        assertEquals(25.0, last.getDouble("position_lat"), 1e-6);
+    }
 }
