@@ -17,6 +17,7 @@ import com.garmin.fit.MesgNum;
 import com.garmin.fit.RecordMesg;
 import com.garmin.fit.SessionMesg;
 import com.garmin.fit.Sport;
+import com.garmin.fit.WktStepTarget;
 import com.garmin.fit.WorkoutStepMesg;
 import com.lanbeza.active.fit.BrytonActivity;
 import com.lanbeza.active.fit.BrytonPlanTrip;
@@ -304,5 +305,35 @@ public class FitFilesTest {
         assertEquals(START_UNIX + 3000, last.getLong("timestamp"));
         assertEquals(8.0, last.getDouble("speed"), 1e-6);
         assertEquals(25.0, last.getDouble("position_lat"), 1e-6);
+    }
+
+    /** A timed step with an open target goes to the device with its time, and reads back so. */
+    @Test
+    public void workoutOpenTargetTimedStepKeepsItsDuration() throws Exception {
+        TrainingPlan plan = new TrainingPlan();
+        plan.name = "Open";
+        PlanDetail open = new PlanDetail(PlanDetail.TYPE_WORK, 0);
+        open.targetType = WktStepTarget.OPEN;
+        plan.details.add(open);
+        File file = new File(tmp.getRoot(), "wkt/open.fit");
+        BrytonWorkout writer = new BrytonWorkout(plan);
+        writer.encodeFileSet(file.getPath());
+        writer.encode();
+
+        List<WorkoutStepMesg> sdkSteps = new ArrayList<>();
+        try (InputStream in = new FileInputStream(file)) {
+            new Decode().read(in, (Mesg m) -> {
+                if (m.getNum() == MesgNum.WORKOUT_STEP) sdkSteps.add(new WorkoutStepMesg(m));
+            });
+        }
+        assertEquals(600f, sdkSteps.get(0).getDurationTime(), 1e-3);
+
+        JSONObject json = decodeWorkout(file);
+        assertEquals(600.0, json.getJSONArray("workout_steps").getJSONObject(0).getDouble("duration_time"), 1e-6);
+        File again = new File(tmp.getRoot(), "wkt/open-json.fit");
+        BrytonWorkout jsonWriter = new BrytonWorkout();
+        jsonWriter.encodeFileSet(again.getPath());
+        jsonWriter.encode(json);
+        assertEquals(600.0, decodeWorkout(again).getJSONArray("workout_steps").getJSONObject(0).getDouble("duration_time"), 1e-6);
     }
 }
