@@ -22,6 +22,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -82,12 +84,16 @@ public final class Replacement {
     /**
      * Starts (once) and points the app's ServerAddress at it through the property active.server. A
      * restart takes the port of the last start: the app's API clients keep the address they were built with.
+     * The first start takes a free port below the system's ephemeral ports (32768 and up), so that no
+     * outgoing connection, not even a client's retry against the stopped port, holds it at a restart.
      */
     public static synchronized String start(Path folder) {
-        if (current == null) {
+        while (current == null) {
             try {
-                current = new Replacement(folder, lastPort);
+                current = new Replacement(folder, lastPort > 0 ? lastPort : 20000 + new Random().nextInt(12000));
                 lastPort = current.socket.getLocalPort();
+            } catch (BindException e) {
+                if (lastPort > 0) throw new IllegalStateException(e);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
