@@ -1,7 +1,6 @@
 package com.lanbeza.active.ui.setting;
 
 import android.annotation.SuppressLint;
-import androidx.core.content.ContextCompat;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanbeza.active.R;

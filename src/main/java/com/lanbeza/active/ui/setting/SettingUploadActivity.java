@@ -1,7 +1,6 @@
 package com.lanbeza.active.ui.setting;
 
 import android.content.BroadcastReceiver;
-import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -9,6 +8,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanbeza.active.R;

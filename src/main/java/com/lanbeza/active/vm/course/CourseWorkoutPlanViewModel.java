@@ -1,8 +1,9 @@
 package com.lanbeza.active.vm.course;
 
 import android.content.Context;
-import androidx.core.content.ContextCompat;
 import android.content.IntentFilter;
+
+import androidx.core.content.ContextCompat;
 
 import com.lanbeza.active.base.BaseViewModel;
 import com.lanbeza.active.repo.BleBroadcastReceiver;

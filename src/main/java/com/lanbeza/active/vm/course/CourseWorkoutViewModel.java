@@ -1,9 +1,9 @@
 package com.lanbeza.active.vm.course;
 
 import android.content.Context;
-import androidx.core.content.ContextCompat;
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 

@@ -1,10 +1,10 @@
 package com.lanbeza.active.vm.setting;
 
 import android.content.Context;
-import androidx.core.content.ContextCompat;
 import android.content.IntentFilter;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lanbeza.active.base.BaseViewModel;

@@ -1,12 +1,12 @@
 package com.lanbeza.active.vm.setting;
 
 import android.content.BroadcastReceiver;
-import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lanbeza.active.base.BaseViewModel;
