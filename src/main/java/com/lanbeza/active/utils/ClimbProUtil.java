@@ -329,14 +329,14 @@ public class ClimbProUtil {
         if (steps != null && steps.size() > 0) {
             Collections.sort(steps, new Comparator<RoutePoint>() {
                 public int compare(final RoutePoint object1, final RoutePoint object2) {
-                    return object1.pointIndex < object2.pointIndex ? -1 : (object1.pointIndex == object2.pointIndex ? 0 : 1);
+                    return Integer.compare(object1.pointIndex, object2.pointIndex);
                 }
             });
         }
         if (climbs != null && climbs.size() > 0) {
             Collections.sort(climbs, new Comparator<RoutePoint>() {
                 public int compare(final RoutePoint object1, final RoutePoint object2) {
-                    return object1.pointIndex < object2.pointIndex ? -1 : (object1.pointIndex == object2.pointIndex ? 0 : 1);
+                    return Integer.compare(object1.pointIndex, object2.pointIndex);
                 }
             });
         }
