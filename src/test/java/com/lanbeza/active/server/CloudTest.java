@@ -186,14 +186,19 @@ public class CloudTest extends ReplacementTestBase {
         assertEquals(List.of(), next(repo.getTrainingPlanListResultLiveData(), () -> repo.getWorkoutList(null)));
     }
 
+    /** The rider me creates a two-hour group ride; its id, or null when refused. */
+    private static String createGroup(GroupRideRepository repo, String me) {
+        return await(repo.putCreateGroupTrack("{\"cred\":\"****\",\"expiration\":7200,\"info\":{\"id\":\"" + me
+                + "\",\"nickname\":\"Lead\",\"groupName\":\"Sunday ride\",\"startTime\":\"" + System.currentTimeMillis() / 1000
+                + "\",\"duration\":2,\"routeName\":\"Riverside loop\",\"url\":\"\"}}"));
+    }
+
     @Test
     public void groupRideCreateJoinReport() {
         newRider();
         String me = userId();
         GroupRideRepository repo = new GroupRideRepository();
-        String groupId = await(repo.putCreateGroupTrack("{\"cred\":\"****\",\"expiration\":7200,\"info\":{\"id\":\"" + me
-                + "\",\"nickname\":\"Lead\",\"groupName\":\"Sunday ride\",\"startTime\":\"" + System.currentTimeMillis() / 1000
-                + "\",\"duration\":2,\"routeName\":\"Riverside loop\",\"url\":\"\"}}"));
+        String groupId = createGroup(repo, me);
         assertNotNull(groupId);
 
         String join = "{\"action\": \"join\", \"payload\": {\"id\": \"" + me + "\", \"icon\": \"\", \"nickname\": \"Lead\"}}";
@@ -275,9 +280,7 @@ public class CloudTest extends ReplacementTestBase {
         newRider();
         String me = userId();
         GroupRideRepository repo = new GroupRideRepository();
-        String groupId = await(repo.putCreateGroupTrack("{\"cred\":\"****\",\"expiration\":7200,\"info\":{\"id\":\"" + me
-                + "\",\"nickname\":\"Lead\",\"groupName\":\"Sunday ride\",\"startTime\":\"" + System.currentTimeMillis() / 1000
-                + "\",\"duration\":2,\"routeName\":\"Riverside loop\",\"url\":\"\"}}"));
+        String groupId = createGroup(repo, me);
         String[] said = {"On my way", "At the bridge"};
         for (int i = 0; i < said.length; i++) {
             long now = System.currentTimeMillis();

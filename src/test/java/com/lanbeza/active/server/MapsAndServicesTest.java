@@ -42,11 +42,11 @@ public class MapsAndServicesTest extends ReplacementTestBase {
         assertEquals("127.0.0.1", cloud.host());
     }
 
-    @Test
-    public void elevationsForRoutePoints() throws Exception {
+    /** A route of n points going north, with the altitudes the elevation service gives them. */
+    private JSONObject elevations(int n) throws Exception {
         JSONObject route = new JSONObject();
         JSONArray points = new JSONArray(), latLngs = new JSONArray();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < n; i++) {
             double lat = 25.0339 + i * 0.01;
             points.put(new JSONObject().put("position_lat", lat).put("position_long", 121.5645));
             latLngs.put(new JSONArray().put(lat).put(121.5645));
@@ -67,10 +67,16 @@ public class MapsAndServicesTest extends ReplacementTestBase {
             }
         });
         await(done);
-        JSONArray withHeights = result.get().getJSONArray("points");
+        return result.get();
+    }
+
+    @Test
+    public void elevationsForRoutePoints() throws Exception {
+        JSONObject result = elevations(5);
+        JSONArray withHeights = result.getJSONArray("points");
         assertEquals(5, withHeights.length());
         for (int i = 0; i < 5; i++) assertTrue(withHeights.getJSONObject(i).has("altitude"));
-        assertTrue(result.get().has("gain"));
+        assertTrue(result.has("gain"));
     }
 
     @Test
@@ -116,37 +122,15 @@ public class MapsAndServicesTest extends ReplacementTestBase {
 
     @Test
     public void elevationsGiveTheRouteItsLoss() throws Exception {
-        JSONObject route = new JSONObject();
-        JSONArray points = new JSONArray(), latLngs = new JSONArray();
-        for (int i = 0; i < 20; i++) {
-            double lat = 25.0339 + i * 0.01;
-            points.put(new JSONObject().put("position_lat", lat).put("position_long", 121.5645));
-            latLngs.put(new JSONArray().put(lat).put(121.5645));
-        }
-        route.put("points", points);
-        AtomicReference<JSONObject> result = new AtomicReference<>();
-        CountDownLatch done = new CountDownLatch(1);
-        new BrytonRouteRepository().getElevations(route, latLngs, new BrytonRouteRepositoryHandler() {
-            @Override
-            public void onComplete(JSONObject jsonObject) {
-                result.set(jsonObject);
-                done.countDown();
-            }
-
-            @Override
-            public void onFail(int error) {
-                done.countDown();
-            }
-        });
-        await(done);
+        JSONObject result = elevations(20);
         // The loss is the sum of the drops between consecutive altitudes.
-        JSONArray withHeights = result.get().getJSONArray("points");
+        JSONArray withHeights = result.getJSONArray("points");
         int loss = 0;
         for (int i = 1; i < withHeights.length(); i++) {
             loss += Math.max(0, withHeights.getJSONObject(i - 1).getInt("altitude") - withHeights.getJSONObject(i).getInt("altitude"));
         }
         assertTrue(loss > 0);
-        assertEquals(loss, result.get().getInt("loss"));
+        assertEquals(loss, result.getInt("loss"));
     }
 
     @Test
