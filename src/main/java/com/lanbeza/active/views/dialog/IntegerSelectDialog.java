@@ -73,7 +73,8 @@ public class IntegerSelectDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // If the value lies outside min..max, position 0 is kept, which is the blank row.
+        // A value outside min..max is moved to the nearest end, so a real value is always selected.
+        integer = Math.max(min, Math.min(max, integer));
         selectedIntegerPosition = 0;
         // Blank rows at both ends let the first and last values reach the middle of the three 60dp
         // rows the 180dp list shows.
