@@ -70,6 +70,7 @@ public class MonthSelectDialog extends Dialog{
     private void setListener() {
         // Tapping the dimmed area outside the card closes the dialog without saving.
         popupLayout.setOnClickListener(v -> dismiss());
+        popupLayout.cancelButton.setOnClickListener(v -> dismiss());
         popupLayout.saveButton.setOnClickListener(v -> {
             if(onSaveClickListener != null) onSaveClickListener.onSave(monthAdapter.selectedPosition);
             dismiss();
@@ -192,6 +193,8 @@ public class MonthSelectDialog extends Dialog{
             FreeLayout holderLayout = (FreeLayout)addFreeView(new FreeLayout(context), -2, -2,
                     new int[]{RelativeLayout.CENTER_IN_PARENT});
             holderLayout.setBackgroundColor(0xFF333C4B);
+            // Taps inside the card stay with the card and do not reach the backdrop.
+            holderLayout.setClickable(true);
             setWidthInDp(holderLayout, 280);
             setHeightInDp(holderLayout, 300);
             ShapeUtils.getRoundedCorner(holderLayout, 8);
