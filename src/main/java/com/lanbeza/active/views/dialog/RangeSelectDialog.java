@@ -49,7 +49,7 @@ public class RangeSelectDialog extends Dialog {
         String[] values=range.split("-");
         try{
             // Fractions are dropped, so "100.7" becomes 100. If parsing fails, currentBottom and
-            // currentTop stay 0.
+            // currentTop both start at min.
             int bottom=Integer.valueOf((int)Float.parseFloat(values[0]));
             // A single value with no dash gives bottom equal to top. Reversed input such as
             // "150-100" is put back in order below.
@@ -57,6 +57,8 @@ public class RangeSelectDialog extends Dialog {
             currentBottom=Math.min(bottom,top);
             currentTop=Math.max(bottom,top);
         }catch (Exception e){
+            currentBottom=min;
+            currentTop=min;
         }
 
         // An empty entry at each end lets the first and last values scroll into the middle row
