@@ -89,25 +89,25 @@ public class TimeSelectDialog extends Dialog {
             e.printStackTrace();
         }
         // Each list is padded with an empty entry at both ends so the selection can sit in the middle row
-        selectedHourPosition = 0;
+        selectedHourPosition = 1;
         hours.add("");
         for (int i = 0; i < 24 ; i ++)  {
             // The position is read before the value is added, so value i lands at position i + 1,
             // behind the leading padding row. "07:30:15" selects hour 8, minute 31 and second 16.
-            // A value outside the range matches nothing and leaves the position at 0, the padding
-            // row.
+            // A value outside the range matches nothing and leaves the position at 1, the value
+            // 0.
             if (h == i) selectedHourPosition = hours.size();
             hours.add(String.valueOf(i));
         }
         hours.add("");
-        selectedMinutePosition = 0;
+        selectedMinutePosition = 1;
         minutes.add("");
         for (int i = 0; i < 60 ; i ++) {
             if (m == i) selectedMinutePosition = minutes.size();
             minutes.add(String.valueOf(i));
         }
         minutes.add("");
-        selectedSecondPosition = 0;
+        selectedSecondPosition = 1;
         seconds.add("");
         for (int i = 0; i < 60 ; i ++) {
             if (s == i) selectedSecondPosition = seconds.size();
