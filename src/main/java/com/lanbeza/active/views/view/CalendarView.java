@@ -112,7 +112,7 @@ public class CalendarView extends FreeLayout {
         }
 
         // get end of month
-        long endTime = new Date(monthDate.getYear(), monthDate.getMonth() + 1, 1, 0, 0, 0).getTime() - 24 * 60 * 60 * 1000;
+        long endTime = new Date(monthDate.getYear(), monthDate.getMonth() + 1, 0).getTime();
         int endDay = new Date(endTime).getDay();
         if (App.isFirstDayMonday()) {
             endDay -= 1;
@@ -125,8 +125,7 @@ public class CalendarView extends FreeLayout {
 
         // previous month
         for (int i = 0; i < startDay; i++) {
-            // This stays within int range. At most 6 * 86,400,000 = 518,400,000 ms.
-            Date date = new Date(startTime - (startDay - i) * 24 * 60 * 60 * 1000);
+            Date date = new Date(monthDate.getYear(), monthDate.getMonth(), 1 - (startDay - i));
             oneMonth.add(date);
             colorMap.put(date, 0xFF3B475D);
         }
@@ -138,8 +137,8 @@ public class CalendarView extends FreeLayout {
         Date today = new Date();
         // This runs once per day after the first, because the first day is added above. A 31-day
         // month loops 30 times and ends with monthDayCount at 31.
-        for (int i = 0; i < (endTime - startTime) / (24 * 60 * 60 * 1000); i++) {
-            Date date = new Date(startTime + (i + 1) * 24 * 60 * 60 * 1000L);
+        for (int i = 0; i < new Date(monthDate.getYear(), monthDate.getMonth() + 1, 0).getDate() - 1; i++) {
+            Date date = new Date(monthDate.getYear(), monthDate.getMonth(), i + 2);
             oneMonth.add(date);
 
             if (date.getYear() == today.getYear() &&
@@ -154,7 +153,7 @@ public class CalendarView extends FreeLayout {
 
         // next month
         for (int i = 0; i < 6 - endDay; i++) {
-            Date date = new Date(endTime + (i + 1) * 24 * 60 * 60 * 1000);
+            Date date = new Date(monthDate.getYear(), monthDate.getMonth() + 1, i + 1);
             oneMonth.add(date);
             colorMap.put(date, 0xFF3B475D);
         }
