@@ -27,6 +27,11 @@ public class MapView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /** No map is drawn here, so the options have nothing to apply to. */
+    public MapView(Context context, MapboxMapOptions options) {
+        super(context);
+    }
+
     public void onCreate(Bundle savedInstanceState) {
     }
 

@@ -40,7 +40,7 @@ public class MyMapView extends MapView {
     }
 
     public MyMapView(@NonNull Context context, MapboxMapOptions options) {
-        super(context);
+        super(context, options);
     }
 
     /**
