@@ -114,5 +114,7 @@ public class TitleEditText extends FreeLayout {
 
     public void setTitle(String title, String unit) {
         titleText.setText(title);
+        unitText.setText(unit);
+        unitText.setVisibility(unit == null || unit.isEmpty() ? GONE : VISIBLE);
     }
 }
