@@ -64,7 +64,7 @@ public class ToggleButton extends FreeLayout {
      * Checked means the on knob is showing.
      */
     public boolean isChecked() {
-        return onView.isShown();
+        return onView.getVisibility() == VISIBLE;
     }
 
     /**
@@ -85,7 +85,7 @@ public class ToggleButton extends FreeLayout {
     }
 
     public void toggle() {
-        if (offView.isShown()) {
+        if (!isChecked()) {
             offView.setVisibility(INVISIBLE);
             onView.setVisibility(VISIBLE);
             // buttonView is always null because this is not a CompoundButton. Listeners must use
