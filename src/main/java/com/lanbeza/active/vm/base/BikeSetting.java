@@ -79,7 +79,7 @@ public class BikeSetting extends Base {
         ArrayList<BikeSetting> bikes = new ArrayList<>();
         bikes.add(new BikeSetting(R.drawable.meter_button_b_1_road, "SP Tarmac 7", "Road", 0));
         bikes.add(new BikeSetting(R.drawable.meter_button_b_2_indoor, "Homebody", "Indoor", 1));
-        bikes.add(new BikeSetting(R.drawable.meter_button_b_3_mtb, "Blaze", "Road", 2));
+        bikes.add(new BikeSetting(R.drawable.meter_button_b_3_mtb, "Blaze", "MTB", 2));
         return bikes;
     }
 }
