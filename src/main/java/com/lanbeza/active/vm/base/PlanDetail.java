@@ -228,7 +228,7 @@ public class PlanDetail {
                             intensityValue = new Pair<>(10f,15f);
                             break;
                         case PlanDetail.TYPE_WORK:
-                            intensityValue = new Pair<>(25f,25f);
+                            intensityValue = new Pair<>(25f,30f);
                             break;
                         case PlanDetail.TYPE_RECOVERY:
                             intensityValue = new Pair<>(15f,20f);
@@ -362,6 +362,11 @@ public class PlanDetail {
         // Identity is the uuid alone, so two steps with the same uuid are equal even when their
         // other fields differ.
         return detail.uuid.equals(uuid);
+    }
+
+    @Override
+    public int hashCode() {
+        return uuid != null ? uuid.hashCode() : 0;
     }
 
 }
