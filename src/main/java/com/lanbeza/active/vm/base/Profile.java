@@ -41,13 +41,13 @@ public class Profile extends Base {
             if (App.profile.timeUnit.isMetricUnit())
                 return Utils.convertCM(valueFloat) + " " + Utils.getUnitByCM();
             else {
-                // The converted value is split into a whole part and a fraction times 12,
-                // truncated, and one is added on display. For example, 5.8 gives 5, then (int)(0.8
-                // * 12) = 9, shown as 5'10".
+                // The converted value is scaled to inches and rounded, then split into feet and
+                // inches. For example, 5.8 gives Math.round(5.8 * 12) = 70 inches, shown as 5'10".
                 float ft = Utils.convertCM(valueFloat);
-                int ftInt = (int)ft;
-                int in = (int)((ft - ftInt) * 12);
-                return ftInt + "'" + (in + 1) + "\"";
+                int totalIn = Math.round(ft * 12);
+                int ftInt = totalIn / 12;
+                int in = totalIn % 12;
+                return ftInt + "'" + in + "\"";
             }
         } catch (Exception e) {
             e.printStackTrace();
