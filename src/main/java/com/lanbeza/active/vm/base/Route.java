@@ -105,7 +105,7 @@ public class Route extends Base {
             return R.drawable.icon_3_rd_party_komoot;
         } else if (provider.equals(PlanTripUtil.rideWithGps)) {
             return R.drawable.icon_3_rd_party_ridewith_gps;
-        } else if (provider.contains("import") && provider.contains("throughGH")) {
+        } else if (provider.contains("import") && provider.contains("throughGH") && !provider.contains("orgFile")) {
             return R.drawable.icon_3_rd_party_web_turn_info;
         } else if (provider.contains("strava") && provider.contains("throughGH") && !provider.contains("orgFile")) {
             return R.drawable.icon_route_source_strava_turn_info;
@@ -166,7 +166,7 @@ public class Route extends Base {
                 return R.drawable.icon_3_rd_party_komoot;
             } else if (provider.equals(PlanTripUtil.rideWithGps)) {
                 return R.drawable.icon_3_rd_party_ridewith_gps;
-            } else if (provider.contains("import") && provider.contains("throughGH")) {
+            } else if (provider.contains("import") && provider.contains("throughGH") && !provider.contains("orgFile")) {
                 return R.drawable.icon_3_rd_party_web_turn_info;
             } else if (provider.contains("strava") && provider.contains("throughGH") && !provider.contains("orgFile")) {
                 return R.drawable.icon_route_source_strava_turn_info;
