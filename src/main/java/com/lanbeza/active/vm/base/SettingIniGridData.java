@@ -19,6 +19,7 @@ import org.json.JSONObject;
 public class SettingIniGridData extends SettingGridData {
 
     IniFileUtil gridIniFileUtil = null;
+    private File gridIniFile = null;
     Integer pageIdx = 0;
 
     @Override
@@ -59,7 +60,7 @@ public class SettingIniGridData extends SettingGridData {
 
     @Override
     public void updateGridContent(byte[] content) {
-        File file;
+        File file = null;
         try {
             // IniFileUtil is built from a File, so the bytes go to a temp file first. On
             // IOException the earlier INI, if any, stays in use.
@@ -68,9 +69,16 @@ public class SettingIniGridData extends SettingGridData {
             output.write(content);
             output.close();
             gridIniFileUtil = new IniFileUtil(file);
+            if (gridIniFile != null) {
+                gridIniFile.delete();
+            }
+            gridIniFile = file;
             // Page 0 sets grid, the min/max range and gridIdList.
             setPageIdx(0);
         } catch (IOException e) {
+            if (file != null && file != gridIniFile) {
+                file.delete();
+            }
             e.printStackTrace();
         }
     }
