@@ -234,7 +234,7 @@ public class TrainingPlan {
                         // Only cadence steps consume a detail. index counts cadence steps, not
                         // positions in the steps array.
                         index = readZwoJson(detailJson,index);
-                    }else if (detailJson.has("duration_type") && detailJson.getString("duration_type").equals("repeat _until_steps_cmplt")){
+                    }else if (detailJson.has("duration_type") && detailJson.getString("duration_type").equals("repeat_until_steps_cmplt")){
                         int duration_step = detailJson.getInt("duration_step");
                         int repeat_steps = detailJson.getInt("repeat_steps");
                         // A repeat entry replays the steps from duration_step up to itself,
@@ -494,12 +494,15 @@ public class TrainingPlan {
 
                                 detailList.add(detail);
                                 percentages.add(0f);
+                            } else {
+                                simpleDetailList.add(null);
+                                tssArray.add(0f);
                             }
                             // Marks the steps the repeat covers as grouped, so they are composed
                             // into pairs instead of singles.
                             for (int i = duration_step;i < message_index;i++)
                             {
-                                if (i < simpleDetailList.size()) simpleDetailList.get(i).group = 1;
+                                if (i < simpleDetailList.size() && simpleDetailList.get(i) != null) simpleDetailList.get(i).group = 1;
                             }
                             // Starts at 1 because the first pass was already added when those
                             // steps were read. With repeat_steps = 3, two more copies are
@@ -508,7 +511,7 @@ public class TrainingPlan {
                             {
                                 for (int i = duration_step;i < message_index;i++)
                                 {
-                                    if (i < simpleDetailList.size()) {
+                                    if (i < simpleDetailList.size() && simpleDetailList.get(i) != null) {
                                         PlanDetail detail = simpleDetailList.get(i);
                                         // Adds the same PlanDetail instance again, with the value
                                         // it had when first read. The percentage loop below
@@ -708,6 +711,7 @@ public class TrainingPlan {
                 values.add(iValue);
             }
         }
+        if (maxTSS == 0) maxTSS = 1;
         for (int i = 0;i < details.size();i++)
         {
             PlanDetail detail = details.get(i);
