@@ -62,6 +62,7 @@ public class CourseFavoriteViewModel extends SyncBLEViewModel {
                     byte[] data = MyFavIniFileUtil.readDeviceIniFile(ctx);
                     // A missing or empty file reports a failed sync instead of posting.
                     if (data == null || data.length <= 0) {
+                        mIsLoading.postValue(false);
                         mIsMyFavSynced.postValue(false);
                         return;
                     }
