@@ -427,10 +427,9 @@ public class CourseGroupTrackCodeViewModel extends BaseViewModel {
                     // The copy goes in 1 KB chunks, so the file is never held whole in memory. If
                     // an exception stops it part way, false is posted and the partly written file
                     // stays at the path.
-                    try {
-                        InputStream in = response.body().byteStream();
-                        BufferedInputStream bis = new BufferedInputStream(in);
-                        OutputStream outputStream = new FileOutputStream(sFitFileLocalPath);
+                    try (InputStream in = response.body().byteStream();
+                         BufferedInputStream bis = new BufferedInputStream(in);
+                         OutputStream outputStream = new FileOutputStream(sFitFileLocalPath)) {
                         byte[] data = new byte[1024];
                         int count;
                         while ((count = bis.read(data)) != -1) {
@@ -445,6 +444,7 @@ public class CourseGroupTrackCodeViewModel extends BaseViewModel {
                         Log.d(this.toString(), e.toString());
                     }
                 } else { // show error
+                    response.close();
                     _moGetGroupTrackFitFile.postValue(false);
                     Log.d(this.toString(), response.code() + "");
                 }
