@@ -277,7 +277,12 @@ public class CourseGroupTrackDetailViewModel extends BaseViewModel {
                 nCount = messages.size() - mnPreMessagesSize;
             else
                 nCount = 100;
-            buf[0] = (byte) nCount;
+            int nValid = 0;
+            for(int nIndex = messages.size() - 1; nIndex >= messages.size() - nCount; nIndex--) {
+                if (groupTrack.moaryGroupTrackMember.get(messages.get(nIndex).userid) != null)
+                    nValid++;
+            }
+            buf[0] = (byte) nValid;
             os.write(buf, 0, 1);
             for(int nIndex = messages.size() - 1; nIndex >= messages.size() - nCount; nIndex--) {
                 com.lanbeza.active.vm.base.Message message = messages.get(nIndex);
