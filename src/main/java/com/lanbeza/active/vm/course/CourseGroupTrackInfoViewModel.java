@@ -298,7 +298,7 @@ public class CourseGroupTrackInfoViewModel extends BaseViewModel {
                 byteWrite[0] = (byte) quickreply.message.getBytes().length;
                 baos.write(byteWrite, 0, byteWrite.length);
                 // Writes exactly as many bytes as the length byte just announced.
-                baos.write(quickreply.message.getBytes(), 0, byteWrite[0]);
+                baos.write(quickreply.message.getBytes(), 0, byteWrite[0] & 0xFF);
             }
             baos.flush();
             bleRepository.postData(20, baos.toByteArray());
@@ -328,7 +328,7 @@ public class CourseGroupTrackInfoViewModel extends BaseViewModel {
                 bais.read(byteRead);
                 byte id = byteRead[0];
                 bais.read(byteRead);
-                byte length = byteRead[0];
+                int length = byteRead[0] & 0xFF;
                 // byteTmp holds 256 bytes, so one message is bounded by its one-byte length.
                 bais.read(byteTmp, 0, length);
                 String message = new String(byteTmp, 0, length);
