@@ -47,7 +47,7 @@ public class CourseGroupTrackQuickReplyViewModel extends BaseViewModel {
                 buffer[0] = length;
                 stream.write(buffer, 0, 1);
                 buffer = reply.message.getBytes();
-                stream.write(buffer, 0, length);
+                stream.write(buffer, 0, length & 0xFF);
                 // The line above replaced buffer with the message bytes, so it is reset to a
                 // single byte for the next id.
                 buffer = new byte[1];
