@@ -115,6 +115,7 @@ public class CourseMarkPositionViewModel extends SyncBLEViewModel {
                     final byte[] header = MyFavIniFileUtil.readDeviceIniFile(ctx);
                     // An unreadable or empty file reports false and sends nothing.
                     if (header == null || header.length <= 0) {
+                        mIsLoading.postValue(false);
                         mIsMyFavSynced.postValue(false);
                         return;
                     }
