@@ -466,7 +466,9 @@ public class CourseMyRoutesViewModel extends BaseViewModel {
             retObj = new JSONObject();
             retObj.put("ver",               1);
 
-            retObj.put("updateAt",          organizedAt.getTime());
+            if (organizedAt != null) {
+                retObj.put("updateAt",          organizedAt.getTime());
+            }
 
             retObj.put("altGain",           planTripObj.getDouble("gain"));
             retObj.put("distance",          planTripObj.getDouble("distance"));
@@ -664,6 +666,7 @@ public class CourseMyRoutesViewModel extends BaseViewModel {
                         }
                         default: {
                             mTasks.remove(runningTask);
+                            foundTask = true;
                             break;
                         }
                     }
@@ -749,7 +752,7 @@ public class CourseMyRoutesViewModel extends BaseViewModel {
     private void runPendingTask() {
         boolean foundTask = false;
 
-        for (interTaskInfo pendingTask : mTasks) {
+        for (interTaskInfo pendingTask : new ArrayList<>(mTasks)) {
             if (pendingTask.isPending()) {
                 Log.d(TAG, "runPendingTask: TaskID->" + pendingTask.getTaskID());
 
