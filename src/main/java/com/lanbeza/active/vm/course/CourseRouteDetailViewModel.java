@@ -222,6 +222,7 @@ public class CourseRouteDetailViewModel extends BaseViewModel {
     public boolean encodeAndUploadTurnByTrunFit() {
         jsonPointsList.clear();
         startIdxList.clear();
+        partStartIdxList.clear();
         currentGetTurnByTurnIdx = -1;
         convertedTurnList.clear();
 
@@ -463,7 +464,7 @@ public class CourseRouteDetailViewModel extends BaseViewModel {
                     // distance, unit m
                     double diff = DistanceUtil.distance(lat0, lon0, lat, lng);
 
-                    double lastDistance = altitudeList.get(i - 1).distance;
+                    double lastDistance = distance;
 
                     // Distance is cumulative in metres from the first point, which stays at 0.
                     distance = lastDistance + diff;
