@@ -105,10 +105,10 @@ public class CourseSearchViewModel extends BaseViewModel {
     }
 
     public void addNewSearchHistory(String searchText){
-        // The emptiness check runs before trim, so text of only spaces reaches the repository as
-        // an empty string.
-        if(searchText == null || searchText.isEmpty()) return;
+        // The emptiness check runs after trim, so text of only spaces is not saved.
+        if(searchText == null) return;
         searchText = searchText.trim();
+        if(searchText.isEmpty()) return;
         searchHistoryRepository.addNewSearchHistory(searchText);
     }
 
