@@ -113,8 +113,8 @@ public class CourseViewModel extends BaseViewModel{
     public String mFileData = "";
 
     /**
-     * Only gpxContextParser and getElevationGain write these values, and they keep them between
-     * calls.
+     * Only gpxContextParser and getElevationGain write these values, and gpxContextParser resets
+     * them at the start of each parse.
      */
     private int mGain = 0, mLoss = 0;
     private List<Integer> mAltitudeList = new ArrayList<>();
@@ -311,6 +311,8 @@ public class CourseViewModel extends BaseViewModel{
         JSONArray jsonPoints = new JSONArray();
         // Cleared so that altitudes from a previous parse do not count toward this file.
         mAltitudeList.clear();
+        mGain = 0;
+        mLoss = 0;
         float prev_lat=0.0f, prev_lon=0.0f;
         float curr_lat=0.0f, curr_lon=0.0f;
         float distance = 0.0f;
@@ -348,7 +350,16 @@ public class CourseViewModel extends BaseViewModel{
                             Log.d(TAG, "gpxContextParser trkseg 數量: " + trksegs.length());
 
                             for (int i = 0; i < trksegs.length(); i++) {
-                                JSONArray trkpt = trksegs.getJSONObject(i).getJSONArray("trkpt");
+                                JSONObject seg = trksegs.optJSONObject(i);
+                                JSONArray trkpt = seg == null ? null : seg.optJSONArray("trkpt");
+                                if (trkpt == null) {
+                                    // A single trkpt comes back as an object; none means no key.
+                                    trkpt = new JSONArray();
+                                    JSONObject single = seg == null ? null : seg.optJSONObject("trkpt");
+                                    if (single != null) {
+                                        trkpt.put(single);
+                                    }
+                                }
                                 int length = trkpt.length();
                                 // Segments without track points are skipped
                                 if (length > 0) {
