@@ -137,8 +137,10 @@ public class CourseWorkoutPlanViewModel extends BaseViewModel {
                     sendWorkoutToDevice();
                 } else if (syncStep == SyncToDeviceStep.sendingEnd) {
                     syncStep = SyncToDeviceStep.idle;
-                    syncListener.onComplete();
-                    syncListener = null;
+                    if(syncListener != null) {
+                        syncListener.onComplete();
+                        syncListener = null;
+                    }
                 }
             }
         }
