@@ -57,6 +57,7 @@ public class CourseWorkoutViewModel extends BaseViewModel {
 
     private ArrayList<TrainingPlan> sendingPlans = new ArrayList<>();
     private ArrayList<TrainingPlan> uploadingTrainingPeaksWorkouts = new ArrayList<>();
+    private boolean uploadingTrainingPeaks = false;
 
     public enum SyncToDeviceStep {
         idle,
@@ -317,8 +318,8 @@ public class CourseWorkoutViewModel extends BaseViewModel {
 
     /**
      * Refreshes the server workout list first. When it completes, any TrainingPeaks plan whose
-     * orgId matches an entry in `workouts` or in the current upload queue is dropped. The queue is
-     * then replaced by the remaining plans.
+     * orgId matches an entry in `workouts` or in the current upload queue is dropped. The remaining
+     * plans are then appended to the queue.
      */
     public void uploadTrainingPeaksWorkouts(String accessToken, ArrayList<TrainingPlan> workoutList) {
         workoutRepository.getWorkoutList(
@@ -345,8 +346,11 @@ public class CourseWorkoutViewModel extends BaseViewModel {
                                 workoutNeedCreatePlans.add(plan);
                             }
                         }
-                        uploadingTrainingPeaksWorkouts = workoutNeedCreatePlans;
-                        uploadTrainingPeaksWorkout(accessToken);
+                        uploadingTrainingPeaksWorkouts.addAll(workoutNeedCreatePlans);
+                        if (!uploadingTrainingPeaks) {
+                            uploadingTrainingPeaks = true;
+                            uploadTrainingPeaksWorkout(accessToken);
+                        }
                     }
                 }
         );
@@ -358,6 +362,7 @@ public class CourseWorkoutViewModel extends BaseViewModel {
      */
     private void uploadTrainingPeaksWorkout(String accessToken) {
         if (uploadingTrainingPeaksWorkouts.size() == 0) {
+            uploadingTrainingPeaks = false;
             getWorkoutList();
             return;
         }
@@ -387,6 +392,7 @@ public class CourseWorkoutViewModel extends BaseViewModel {
                         }
 
                         public void onFail() {
+                            uploadTrainingPeaksWorkout(accessToken);
                         }
                     });
                 } else {
@@ -397,6 +403,7 @@ public class CourseWorkoutViewModel extends BaseViewModel {
             }
 
             public void onFail() {
+                uploadTrainingPeaksWorkout(accessToken);
             }
         });
     }
@@ -411,6 +418,7 @@ public class CourseWorkoutViewModel extends BaseViewModel {
             // never start.
             public void onFail() {
                 uploadingTrainingPeaksWorkouts.clear();
+                uploadingTrainingPeaks = false;
                 getWorkoutList();
             }
         });
