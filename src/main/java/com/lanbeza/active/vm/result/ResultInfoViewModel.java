@@ -257,8 +257,8 @@ public class ResultInfoViewModel extends BaseViewModel {
         public String elevationLoss;
         public GearDataObj gearDataObj;
         public PowerPhase avgPowerPhase;
-        public int ftp;
-        public int mhr;
+        public int ftp = -1;
+        public int mhr = -1;
 
         public boolean hasGearDataToShow = false;
         public boolean hasPositionDataToShow = false;
@@ -648,7 +648,7 @@ public class ResultInfoViewModel extends BaseViewModel {
                     }
                 }
 
-                resultDetailObj.minTemperature = String.valueOf(minTemperature);
+                resultDetailObj.minTemperature = minTemperature != null ? String.valueOf(minTemperature) : DEFAULT_NO_VALUE;
             } catch (JSONException e) {
             }
         }
