@@ -105,7 +105,7 @@ public class ResultViewModel extends BaseViewModel {
     public void getActivityFile() {
         List<ActivityEntity> temp = liveResultList.getValue().data;
         if (temp != null && temp.size() > 0) {
-            ActivityEntity entity = temp.get(3);
+            ActivityEntity entity = temp.get(0);
             activityRepository.getActivityFile(entity.get_id(), entity.getLocalStartTime());
         }
     }
@@ -114,6 +114,7 @@ public class ResultViewModel extends BaseViewModel {
         List<ActivityEntity> temp = liveResultList.getValue().data;
         if (temp != null && temp.size() > 0) {
             getActivityRunIndex = 0;
+            getActivityRunOffset = 0;
             // Page count and last page size. For example, 23 entries with pages of 10 give 3 pages
             // and a last page of 3; 20 entries give 2 pages and a last page of 10.
             getActivityRunCount = temp.size() % default_page_num == 0 ? temp.size() / default_page_num : (temp.size() / default_page_num + 1);
@@ -262,16 +263,15 @@ public class ResultViewModel extends BaseViewModel {
     public ArrayList<DayActivity> getListByWeek(Date argumentDate) {
         ArrayList<DayActivity> activityList = new ArrayList<>();
 
-        // The window runs from argumentDate to the same time of day six days later, with both ends
-        // inclusive. Starting Monday 00:00, it ends Sunday 00:00, so rides later on Sunday are
-        // outside it.
-        Date argumentDatePlus6Date = new Date(argumentDate.getTime() + 6 * 86400000L);
+        // The window runs from argumentDate, inclusive, to the same time of day seven days later,
+        // exclusive. Starting Monday 00:00, it covers all of Sunday.
+        Date argumentDatePlus6Date = new Date(argumentDate.getTime() + 7 * 86400000L);
 
         for (ActivityEntity event : activityEntityList) {
             Long startTime = Utils.getDisplayLocalStartTime(event);
             // Start times are in seconds and are scaled to milliseconds to compare with Date
             // values.
-            if (argumentDate.getTime() <= startTime * 1000 && startTime * 1000 <= argumentDatePlus6Date.getTime()) {
+            if (argumentDate.getTime() <= startTime * 1000 && startTime * 1000 < argumentDatePlus6Date.getTime()) {
                 DayActivity daysActivity = new DayActivity(event.get_id(),
                         startTime * 1000,
                         startTime,
