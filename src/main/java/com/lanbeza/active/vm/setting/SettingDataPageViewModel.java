@@ -258,34 +258,38 @@ public class SettingDataPageViewModel extends BaseViewModel {
     }
 
     /**
-     * Wraps past the last page to 0 and keeps advancing while gotoPage rejects a page.
+     * Wraps past the last page to 0 and keeps advancing while gotoPage rejects a page, at most
+     * once round the table.
      */
     public void nextPage() {
         int pageIdx = data.getCurrentGridPageIndex();
         boolean result;
+        int tries = 0;
         do {
             pageIdx++;
             if (pageIdx >= gridPageList.length()) {
                 pageIdx = 0;
             }
             result = gotoPage(pageIdx);
-        } while (!result);
+        } while (!result && ++tries < gridPageList.length());
     }
 
     /**
      * Wrapping to length makes the lookup in gotoPage fail and return false, so the next pass
-     * lands on the last page. For example, with 4 pages, going back from 0 tries 4, then 3.
+     * lands on the last page. For example, with 4 pages, going back from 0 tries 4, then 3. It
+     * stops after one round of the table.
      */
     public void lastPage() {
         int pageIdx = data.getCurrentGridPageIndex();
         boolean result;
+        int tries = 0;
         do {
             pageIdx--;
             if (pageIdx < 0) {
                 pageIdx = gridPageList.length();
             }
             result = gotoPage(pageIdx);
-        } while (!result);
+        } while (!result && ++tries <= gridPageList.length());
     }
 
     /**
@@ -384,7 +388,8 @@ public class SettingDataPageViewModel extends BaseViewModel {
                 String key = "Bike1"+"Trip"+String.valueOf(i);
                 //unit
                 if (section.hasKey(key + "_km") || section.hasKey(key + "_mi")) {
-                    GridINISettingData dataItem = new GridINISettingData("System", key, section.get(key));
+                    GridINISettingData dataItem = new GridINISettingData("System", key,
+                            section.hasKey(key + "_km") ? section.get(key + "_km") : section.get(key + "_mi"));
                     settingList.add(dataItem);
                 }
             }
