@@ -263,7 +263,9 @@ public class SettingLanguageViewModel extends SyncBLEViewModel {
             // Type 5 is the language file type used by postData above. It reports the byte count
             // of the last pack instead of calling the parent.
             if (postDataContentType == 5) {
-                mFWDeviceLangPosted.postValue(mLanguagePackData.length);
+                if (mLanguagePackData != null) {
+                    mFWDeviceLangPosted.postValue(mLanguagePackData.length);
+                }
             } else {
                 super.onBLEReceive(context, intent);
             }
