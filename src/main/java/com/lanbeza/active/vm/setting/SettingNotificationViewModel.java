@@ -79,7 +79,7 @@ public class SettingNotificationViewModel extends BaseViewModel {
                 String name = pkgInfo.packageName;
                 if( !isInList(list, name) ) {
                     Drawable draw = pm.getApplicationIcon(pkgInfo.applicationInfo);
-                    list.add(new NotificationSetting(draw, (String)pm.getApplicationLabel(pkgInfo.applicationInfo), 0, name));
+                    list.add(new NotificationSetting(draw, pm.getApplicationLabel(pkgInfo.applicationInfo).toString(), 0, name));
                 }
             }
         }
