@@ -438,8 +438,10 @@ public class CourseWorkoutViewModel extends BaseViewModel {
                         CourseWorkoutViewModel.this.sendWorkoutToDevice();
                     } else if (syncStep == SyncToDeviceStep.sendingEnd) {
                         syncStep = SyncToDeviceStep.idle;
-                        syncListener.onComplete();
-                        syncListener = null;
+                        if (syncListener != null) {
+                            syncListener.onComplete();
+                            syncListener = null;
+                        }
                     }
                 }
                 break;
