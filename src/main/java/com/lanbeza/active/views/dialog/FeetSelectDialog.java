@@ -61,6 +61,9 @@ public class FeetSelectDialog extends Dialog {
             bottomValue = 0;
         }
 
+        // A feet value outside min..max is moved to the nearest end, so a real value is always
+        // selected.
+        topValue = Math.max(min, Math.min(max, topValue));
         topList = new ArrayList<>();
         selectedTopPosition = 0;
         // Blank rows at both ends let the first and last values reach the middle of the three
@@ -69,7 +72,7 @@ public class FeetSelectDialog extends Dialog {
         for (int i= min; i <= max; i++) {
             if (topValue == i) {
                 // Example: min 4, max 7, value 5'8" gives ["", "4", "5", "6", "7", ""] and
-                // position 2. A value outside min..max leaves position 0, the leading blank row.
+                // position 2.
                 selectedTopPosition = topList.size();
             }
             topList.add(String.valueOf(i));

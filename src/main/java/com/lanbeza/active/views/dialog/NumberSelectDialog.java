@@ -74,8 +74,9 @@ public class NumberSelectDialog extends Dialog {
 		// visible rows. Real values therefore start at position 1.
 		selectedIntegerPosition = 0;
 		integers.add("");
-		// max is exclusive. If currentInteger falls outside [min, max), the selection stays 0, the
-		// blank row.
+		// max is exclusive. A currentInteger outside [min, max) is moved to the nearest end, so a
+		// real value is always selected.
+		currentInteger = Math.max(min, Math.min(max - 1, currentInteger));
 		for(int i = min; i< max; i++) {
 			if(currentInteger == i) {
 				selectedIntegerPosition = integers.size();
