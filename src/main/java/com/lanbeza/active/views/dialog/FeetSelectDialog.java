@@ -102,6 +102,7 @@ public class FeetSelectDialog extends Dialog {
 
     private void setListener() {
         popupLayout.setOnClickListener(v -> dismiss());
+        popupLayout.cancelButton.setOnClickListener(v -> dismiss());
         popupLayout.saveButton.setOnClickListener(v -> {
             // bottomAdapter backs feetList, so this is the feet text and the next line is the
             // inches text. A blank padding row yields an empty part.
@@ -229,6 +230,8 @@ public class FeetSelectDialog extends Dialog {
 
             FreeLayout main = (FreeLayout) addFreeView(new FreeLayout(context), -2, -2, new int[]{RelativeLayout.CENTER_IN_PARENT});
             main.setBackgroundColor(0xff333c4b);
+            // Taps inside the card stay with the card and do not reach the backdrop.
+            main.setClickable(true);
             setWidthInDp(main, 280);
             setHeightInDp(main, 300);
             ShapeUtils.getRoundedCorner(main, 8);

@@ -116,6 +116,9 @@ public class NumberSelectDialog extends Dialog {
 		popupLayout.setOnClickListener(v->{
 			dismiss();
 		});
+		popupLayout.cancelButton.setOnClickListener(v->{
+			dismiss();
+		});
 
 		popupLayout.saveButton.setOnClickListener(v->{
 			String integer = integerAdapter.getItem(integerAdapter.selectedPosition);
@@ -257,6 +260,8 @@ public class NumberSelectDialog extends Dialog {
 
 			FreeLayout cellee = (FreeLayout) addFreeView(new FreeLayout(context),-2, -2,new int[]{RelativeLayout.CENTER_IN_PARENT});
 			cellee.setBackgroundColor(0xFF333C4B);
+			// Taps inside the card stay with the card and do not reach the backdrop.
+			cellee.setClickable(true);
 			setWidthInDp(cellee, 280);
 			setHeightInDp(cellee, 300);
 			ShapeUtils.getRoundedCorner(cellee, 8);

@@ -68,6 +68,7 @@ public class YearSelectDialog extends Dialog {
 
 	private void setListener() {
 		popupLayout.setOnClickListener(v -> dismiss());
+		popupLayout.cancelButton.setOnClickListener(v -> dismiss());
 
 		popupLayout.saveButton.setOnClickListener(v -> {
 			if (onSaveClickListener != null)
@@ -122,6 +123,8 @@ public class YearSelectDialog extends Dialog {
 
 			FreeLayout menuLayout = addFreeView(new FreeLayout(context), FreeLayout.WC, FreeLayout.WC, new int[] { FreeLayout.CENTER_IN_PARENT });
 			menuLayout.setBackgroundColor(0xFF333C4B);
+			// Taps inside the card stay with the card and do not reach the backdrop.
+			menuLayout.setClickable(true);
 			setWidthInDp(menuLayout, 280);
 			setHeightInDp(menuLayout, 300);
 			ShapeUtils.getRoundedCorner(menuLayout, 8);
