@@ -28,7 +28,9 @@ import com.lanbeza.active.utils.ProfileUtil;
 import com.lanbeza.active.utils.UpDownHillResultObj;
 import com.lanbeza.active.utils.UpDownHillStats;
 import com.lanbeza.active.utils.i18N;
+import com.lanbeza.active.views.view.CalendarView;
 import com.lanbeza.active.views.view.CategoryTextView;
+import com.lanbeza.active.views.view.StickerDateView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +43,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 /** The rules the result jobs rest on: unit display, grouping by date, totals. */
 public class ResultRulesTest extends ResultTestBase {
@@ -136,6 +139,28 @@ public class ResultRulesTest extends ResultTestBase {
             chart.setStartDate(new Date(124, 9, 27));
             SimpleDateFormat format = new SimpleDateFormat(App.profile.timeUnit.getDateFormat());
             assertEquals(format.format(new Date(124, 9, 27)) + " - " + format.format(new Date(124, 10, 2)), chart.binding.periodText.getText().toString());
+        } finally {
+            TimeZone.setDefault(before);
+        }
+    }
+
+    /** October 2026 in Berlin, whose clocks go back on the 25th, shows each of its days 1 to 31 once, day after day. */
+    @Test
+    public void monthAcrossTheAutumnClockChange() {
+        TimeZone before = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            CalendarView month = new CalendarView(RuntimeEnvironment.getApplication());
+            month.setDate(new Date(126, 9, 1));
+            List<Date> cells = all(month.binding.dateLayout, StickerDateView.class).stream().map(StickerDateView::getDate).collect(Collectors.toList());
+            List<Integer> october = cells.stream().filter(d -> d.getMonth() == 9).map(Date::getDate).collect(Collectors.toList());
+            assertEquals(IntStream.rangeClosed(1, 31).boxed().collect(Collectors.toList()), october);
+            Calendar next = Calendar.getInstance();
+            for (int i = 1; i < cells.size(); i++) {
+                next.setTime(cells.get(i - 1));
+                next.add(Calendar.DAY_OF_MONTH, 1);
+                assertEquals(next.getTime(), cells.get(i));
+            }
         } finally {
             TimeZone.setDefault(before);
         }
