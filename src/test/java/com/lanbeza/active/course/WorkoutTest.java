@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
@@ -18,7 +20,9 @@ import com.lanbeza.active.ui.course.CourseWorkoutPlanEditActivity;
 import com.lanbeza.active.ui.course.adapter.item.TrainingPlanDetailItem;
 import com.lanbeza.active.ui.course.adapter.item.WorkoutEditIntervalTypeItem;
 import com.lanbeza.active.ui.course.pager.MyWorkoutPager;
+import com.lanbeza.active.ui.course.view.WorkoutItemView;
 import com.lanbeza.active.utils.i18N;
+import com.lanbeza.active.vm.base.PlanDetail;
 import com.lanbeza.active.vm.base.TrainingPlan;
 
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 public class WorkoutTest extends CourseTestBase {
@@ -97,6 +102,41 @@ public class WorkoutTest extends CourseTestBase {
         menu(detail, 0).performClick();
         clickInDialog(App.get("Send to Device"));
         waitFor("no device", () -> dialogShows(i18N.get("M_NoConnectedDev")));
+    }
+
+    /**
+     * A workout planned with a warm-up by distance shows 0 km when opened again for editing;
+     * saving its distance picker as it opens sets 1 km instead of crashing the screen.
+     */
+    @Test
+    public void savingTheDistancePickerOfAStepShowingZero() {
+        CourseWorkoutActivity workouts = workouts();
+        pager(workouts).binding.addButton.performClick();
+        pager(workouts).binding.planWorkoutView.performClick();
+        CourseWorkoutPlanEditActivity create = follow(CourseWorkoutPlanEditActivity.class);
+        Intent createIntent = started;
+        create.binding.nextButton.performClick();
+        ((WorkoutEditIntervalTypeItem) row(create.binding.workoutEditList, 2)).binding.warmUpItem.performClick();
+        rows(create.binding.workoutEditList);
+        find(create.binding.workoutEditList, WorkoutItemView.class).findViewById(R.id.duration_title).performClick();
+        clickInDialog(PlanDetail.DURATION_DISTANCE);
+        menu(create, 0).performClick();
+        enterInDialog("Sprints");
+        waitFor("created", create::isFinishing);
+        returnResult(workouts, createIntent, create);
+        waitFor("listed", () -> workouts.viewModel.workouts.stream().anyMatch(p -> p.name.equals("Sprints")));
+
+        CourseWorkoutPlanActivity detail = open(workouts, "Sprints");
+        menu(detail, 0).performClick();
+        clickInDialog(App.get("Edit Workout"));
+        CourseWorkoutPlanEditActivity edit = follow(CourseWorkoutPlanEditActivity.class);
+        rows(edit.binding.workoutEditList);
+        TextView distance = find(edit.binding.workoutEditList, WorkoutItemView.class).findViewById(R.id.duration_text);
+        assertEquals("0", distance.getText().toString());
+        distance.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickInDialog(i18N.get("B_Confirm"));
+        assertEquals("1", distance.getText().toString());
     }
 
     @Test
