@@ -1,15 +1,21 @@
 package com.lanbeza.active.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
@@ -17,9 +23,11 @@ import com.lanbeza.active.ui.course.CourseActivity;
 import com.lanbeza.active.ui.course.CourseWorkoutActivity;
 import com.lanbeza.active.ui.course.CourseWorkoutPlanActivity;
 import com.lanbeza.active.ui.course.CourseWorkoutPlanEditActivity;
+import com.lanbeza.active.ui.course.adapter.item.CalendarItem;
 import com.lanbeza.active.ui.course.adapter.item.TrainingPlanDetailItem;
 import com.lanbeza.active.ui.course.adapter.item.WorkoutEditIntervalTypeItem;
 import com.lanbeza.active.ui.course.pager.MyWorkoutPager;
+import com.lanbeza.active.ui.course.pager.TrainingPlanPager;
 import com.lanbeza.active.ui.course.view.WorkoutItemView;
 import com.lanbeza.active.utils.i18N;
 import com.lanbeza.active.vm.base.PlanDetail;
@@ -137,6 +145,35 @@ public class WorkoutTest extends CourseTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         clickInDialog(i18N.get("B_Confirm"));
         assertEquals("1", distance.getText().toString());
+    }
+
+    /**
+     * On the workout plan's calendar, a tap on the month picker's title leaves the picker open,
+     * while a tap on the dimmed area around it closes it.
+     */
+    @Test
+    public void tapsOnTheMonthPicker() {
+        CourseWorkoutActivity workouts = workouts();
+        rows(find(find(workouts.binding.viewPager, TrainingPlanPager.class), RecyclerView.class));
+        find(workouts.binding.viewPager, CalendarItem.class).viewMonthPickBinding.monthText.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        idle();
+        View window = picker.getWindow().getDecorView();
+        View title = withText(window, i18N.get("T_month"));
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        touch(window, at[0] + title.getWidth() / 2, at[1] + title.getHeight() / 2);
+        assertTrue("a tap on the title closed the picker", picker.isShowing());
+        touch(window, 5, 5);
+        assertFalse("a tap outside left the picker open", picker.isShowing());
+    }
+
+    /** A finger put down and lifted at x, y of a window. */
+    private static void touch(View window, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     @Test
