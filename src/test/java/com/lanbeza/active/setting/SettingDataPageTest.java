@@ -1,6 +1,7 @@
 package com.lanbeza.active.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -43,8 +44,16 @@ public class SettingDataPageTest extends SettingTestBase {
 
     /** The data page of a connected Rider 530 once the device has sent its page of three fields. */
     static SettingDataPageActivity openDataPage() {
+        SettingDataPageActivity page = openDataPage("1901AB000001", "Rider 530");
+        until("page of three fields", () -> page.binding.gridScreenLayout.getChildCount() == 3);
+        idle();
+        return page;
+    }
+
+    /** The data page of the given connected device once the device has sent its pages. */
+    static SettingDataPageActivity openDataPage(String uuid, String model) {
         rider();
-        connect("1901AB000001", "Rider 530", false, false);
+        connect(uuid, model, false, false);
         SettingActivity settings = openSettings();
         tapRow(settings, SettingAdapter.TYPE_DATA_PAGE_SETTINGS);
 
@@ -56,7 +65,6 @@ public class SettingDataPageTest extends SettingTestBase {
         }
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.lanbeza.active.SERVICE_REQUEST_DATA")
                 .putExtra("com.lanbeza.active.SERVICE_BYTE_ARRAY_EXTRA_DATA", INI.getBytes(StandardCharsets.UTF_8)));
-        until("page of three fields", () -> page.binding.gridScreenLayout.getChildCount() == 3);
         idle();
         return page;
     }
@@ -99,6 +107,25 @@ public class SettingDataPageTest extends SettingTestBase {
             Rect field = bounds(page.binding.gridScreenLayout.getChildAt(i));
             assertTrue("field " + field + " inside frame " + frame, !field.isEmpty() && frame.contains(field));
         }
+    }
+
+    /** A device the app has no page layouts for: the arrows leave its blank page as it was instead of freezing. */
+    @Test
+    public void arrowsOnADeviceWithoutPageLayoutsLeaveThePageAsItWas() throws Exception {
+        SettingDataPageActivity page = openDataPage("1508AB000001", "Rider 10");
+        assertEquals("", value(page.viewModel.getCurrentPageNameLiveData(), name -> true));
+        // What the previous and next arrows run on their background thread.
+        for (Runnable arrow : new Runnable[]{page.viewModel::nextPage, page.viewModel::lastPage}) {
+            Thread tap = new Thread(arrow);
+            tap.setDaemon(true);
+            tap.start();
+            tap.join(5000);
+            assertFalse("the page change never returns", tap.isAlive());
+        }
+        idle();
+        assertEquals("", page.binding.deviceNameText.getText().toString());
+        assertEquals(0, page.binding.gridScreenLayout.getChildCount());
+        assertEquals(View.GONE, page.binding.loadingPageIndicator.getVisibility());
     }
 
     @Test
