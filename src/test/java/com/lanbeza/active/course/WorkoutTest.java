@@ -113,8 +113,9 @@ public class WorkoutTest extends CourseTestBase {
     }
 
     /**
-     * A workout planned with a warm-up by distance shows 0 km when opened again for editing;
-     * saving its distance picker as it opens sets 1 km instead of crashing the screen.
+     * A workout planned with a 3 km warm-up shows the step as 0 km when opened again for editing
+     * (the distance reads back a hundredth of what was written); saving its distance picker as it
+     * opens sets 1 km instead of crashing the screen.
      */
     @Test
     public void savingTheDistancePickerOfAStepShowingZero() {
@@ -149,30 +150,39 @@ public class WorkoutTest extends CourseTestBase {
 
     /**
      * On the workout plan's calendar, a tap on the month picker's title leaves the picker open,
-     * while a tap on the dimmed area around it closes it.
+     * while its Cancel button and a tap on the dimmed area around it close it.
      */
     @Test
     public void tapsOnTheMonthPicker() {
         CourseWorkoutActivity workouts = workouts();
         rows(find(find(workouts.binding.viewPager, TrainingPlanPager.class), RecyclerView.class));
-        find(workouts.binding.viewPager, CalendarItem.class).viewMonthPickBinding.monthText.performClick();
+        View month = find(workouts.binding.viewPager, CalendarItem.class).viewMonthPickBinding.monthText;
+        month.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         idle();
-        View window = picker.getWindow().getDecorView();
-        View title = withText(window, i18N.get("T_month"));
-        int[] at = new int[2];
-        title.getLocationInWindow(at);
-        touch(window, at[0] + title.getWidth() / 2, at[1] + title.getHeight() / 2);
+        touch(picker, withText(picker.getWindow().getDecorView(), i18N.get("T_month")));
         assertTrue("a tap on the title closed the picker", picker.isShowing());
-        touch(window, 5, 5);
-        assertFalse("a tap outside left the picker open", picker.isShowing());
+        touch(picker, withText(picker.getWindow().getDecorView(), i18N.get("B_Cancel")));
+        assertFalse("Cancel left the picker open", picker.isShowing());
+
+        month.performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        idle();
+        touch(again, 5, 5);
+        assertFalse("a tap outside left the picker open", again.isShowing());
     }
 
-    /** A finger put down and lifted at x, y of a window. */
-    private static void touch(View window, int x, int y) {
+    /** A finger's tap on the middle of view, delivered to the dialog's window. */
+    private static void touch(Dialog dialog, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touch(dialog, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
+    private static void touch(Dialog dialog, int x, int y) {
         long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        dialog.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        dialog.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
