@@ -1,6 +1,7 @@
 package com.lanbeza.active.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbeza.active.R;
+import com.lanbeza.active.base.App;
 import com.lanbeza.active.repo.course.GroupRideRepository;
 import com.lanbeza.active.service.BleService;
 import com.lanbeza.active.ui.course.CourseActivity;
@@ -22,16 +24,20 @@ import com.lanbeza.active.ui.course.CourseGroupTrackInfoActivity;
 import com.lanbeza.active.ui.course.CourseGroupTrackMapActivity;
 import com.lanbeza.active.ui.course.CourseGroupTrackQuickReplyActivity;
 import com.lanbeza.active.ui.course.CourseMyRoutesActivity;
+import com.lanbeza.active.ui.course.adapter.item.GroupTrackQuickReplyItem;
 import com.lanbeza.active.ui.course.pager.GroupTrackChatPager;
 import com.lanbeza.active.ui.course.pager.GroupTrackMembersPager;
 import com.lanbeza.active.ui.course.pager.GroupTrackSummaryPager;
 import com.lanbeza.active.utils.ProfileUtil;
 import com.lanbeza.active.utils.Utils;
 import com.lanbeza.active.utils.i18N;
+import com.lanbeza.active.vm.base.QuickReply;
 
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class GroupRideTest extends CourseTestBase {
 
@@ -154,6 +160,46 @@ public class GroupRideTest extends CourseTestBase {
         home().binding.groupTrackItemView.performClick();
         waitFor("ride loaded", () -> !BleService.isClickGrMenuOrConfirmDialogFromCoursePage);
         assertEquals(id, follow(CourseGroupTrackInfoActivity.class).binding.groupCodeText.getText().toString());
+    }
+
+    /** The info screen of a group ride the rider has just created, on a phone that has joined no group before. */
+    static CourseGroupTrackInfoActivity newRide() {
+        BleService.cleanData();
+        GroupRideRepository.getInstance().reSetData();
+        locatedAtTaipei();
+        RoutesTest.planRoute(RoutesTest.myRoutes(), "Loop");
+        CourseGroupTrackCodeActivity code = codeScreen();
+        createGroupRide(code);
+        waitFor("info page", code::isFinishing);
+        return follow(CourseGroupTrackInfoActivity.class);
+    }
+
+    /** The rider's quick replies, one of them 130 characters long, go to the device and read back whole. */
+    @Test
+    public void quickRepliesWithALongOneGoToTheDeviceAndReadBackWhole() {
+        CourseGroupTrackInfoActivity info = newRide();
+        info.binding.enterButton.performClick();
+        CourseGroupTrackDetailActivity detail = follow(CourseGroupTrackDetailActivity.class);
+        detail.binding.chatTab.performClick();
+        GroupTrackChatPager chat = find(detail.binding.viewPager, GroupTrackChatPager.class);
+        chat.findViewById(R.id.quick_reply_icon).performClick();
+        click(chat.findViewById(R.id.quick_reply_list_layout), i18N.get("AddEditQuickReplies"));
+        CourseGroupTrackQuickReplyActivity replies = follow(CourseGroupTrackQuickReplyActivity.class);
+        String longReply = "Flat tyre at the bridge, ".repeat(5) + "sorry";
+        // Rows 0 and 1 are the group's replies and the heading; the rider's own start at row 2.
+        ((GroupTrackQuickReplyItem) row(replies.binding.quickReplyList, 2)).binding.messageEdit.setText("Wait at the top");
+        ((GroupTrackQuickReplyItem) row(replies.binding.quickReplyList, 3)).binding.messageEdit.setText(longReply);
+        menu(replies, 0).performClick();
+
+        List<String> sent = new ArrayList<>();
+        for (QuickReply reply : App.quickReplies) sent.add(reply.message);
+        assertEquals(130, longReply.length());
+        assertTrue(sent.contains(longReply));
+        ArrayList<QuickReply> back = info.viewModel.processRequestByREQUEST_FILE_TYPE_GROUP_TRACK_MSG(postedToDevice(20));
+        assertNotNull("the device's list could not be read", back);
+        List<String> read = new ArrayList<>();
+        for (QuickReply reply : back) read.add(reply.message);
+        assertEquals(sent, read);
     }
 
     @Test
