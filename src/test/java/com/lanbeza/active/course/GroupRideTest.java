@@ -31,6 +31,7 @@ import com.lanbeza.active.ui.course.pager.GroupTrackSummaryPager;
 import com.lanbeza.active.utils.ProfileUtil;
 import com.lanbeza.active.utils.Utils;
 import com.lanbeza.active.utils.i18N;
+import com.lanbeza.active.vm.base.Message;
 import com.lanbeza.active.vm.base.QuickReply;
 
 import org.junit.Test;
@@ -200,6 +201,22 @@ public class GroupRideTest extends CourseTestBase {
         List<String> read = new ArrayList<>();
         for (QuickReply reply : back) read.add(reply.message);
         assertEquals(sent, read);
+    }
+
+    /** Chat passed to the device counts only the messages it carries when one is from a rider not in the group. */
+    @Test
+    public void chatPassedToTheDeviceCountsOnlyTheMessagesItCarries() {
+        newRide().binding.enterButton.performClick();
+        CourseGroupTrackDetailActivity detail = follow(CourseGroupTrackDetailActivity.class);
+        waitFor("members", () -> detail.viewModel.groupTrack.moaryGroupTrackMember.containsKey(userId()));
+        long now = System.currentTimeMillis() / 1000;
+        detail.viewModel.messages.add(new Message(true, userId(), "Ann", "On my way", now, null));
+        detail.viewModel.messages.add(new Message(false, "rider-not-in-the-group", "Bob", "Go on without me", now, null));
+        assertTrue(detail.viewModel.postDataBySEND_FILE_TYPE_GROUP_RIDE_ACTIVE_MESSAGE_DATA());
+        byte[] posted = postedToDevice(0x13);
+        // One record: member number, length, text and a four-byte time.
+        assertEquals(1, posted[0]);
+        assertEquals(1 + 1 + 1 + "On my way".length() + 4, posted.length);
     }
 
     @Test
