@@ -66,6 +66,25 @@ public class ImportTest extends CourseTestBase {
         assertEquals(again.viewModel.routes.get(1).distanceUnitM, again.viewModel.routes.get(0).distanceUnitM, 5);
     }
 
+    /** A GPX file whose first track segment holds a single point imports with all its points. */
+    @Test
+    public void aGpxWhoseFirstSegmentHasOnePointImportsWhole() throws Exception {
+        // The recorder took one fix, paused, and went on in a new segment.
+        StringBuilder gpx = new StringBuilder("<?xml version=\"1.0\"?><gpx version=\"1.1\"><trk><name>ride</name>"
+                + "<trkseg><trkpt lat=\"25.02\" lon=\"121.55\"><ele>8</ele></trkpt></trkseg><trkseg>");
+        for (int i = 0; i < 5; i++) gpx.append("<trkpt lat=\"").append(25.03 + i * 0.002).append("\" lon=\"121.55\"><ele>").append(10 + i).append("</ele></trkpt>");
+        File file = new File(App.getInstance().getCacheDir(), "paused.gpx");
+        Files.write(file.toPath(), gpx.append("</trkseg></trk></gpx>").toString().getBytes("UTF-8"));
+
+        openWithTheApp(file, "application/gpx+xml", "Paused Ride");
+
+        CourseMyRoutesActivity again = RoutesTest.myRoutes();
+        waitFor("listed", () -> RoutesTest.names(again).contains("Paused Ride"));
+        // The route starts at the lone first point and runs the second segment's length.
+        assertEquals(25.02, again.viewModel.routes.get(0).startLat, 1e-4);
+        assertEquals(888, again.viewModel.routes.get(0).distanceUnitM, 5);
+    }
+
     /**
      * Opens file with the app as another app hands it over (a VIEW intent the system resolves to
      * the app), names the route and waits for its upload.
