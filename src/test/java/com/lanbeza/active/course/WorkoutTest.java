@@ -25,11 +25,13 @@ import com.lanbeza.active.ui.course.CourseWorkoutPlanActivity;
 import com.lanbeza.active.ui.course.CourseWorkoutPlanEditActivity;
 import com.lanbeza.active.ui.course.adapter.item.CalendarItem;
 import com.lanbeza.active.ui.course.adapter.item.TrainingPlanDetailItem;
+import com.lanbeza.active.ui.course.adapter.item.WorkoutEditDoubleWorkoutItem;
 import com.lanbeza.active.ui.course.adapter.item.WorkoutEditIntervalTypeItem;
 import com.lanbeza.active.ui.course.pager.MyWorkoutPager;
 import com.lanbeza.active.ui.course.pager.TrainingPlanPager;
 import com.lanbeza.active.ui.course.view.WorkoutItemView;
 import com.lanbeza.active.utils.i18N;
+import com.lanbeza.active.vm.base.DoublePlanDetail;
 import com.lanbeza.active.vm.base.PlanDetail;
 import com.lanbeza.active.vm.base.TrainingPlan;
 
@@ -40,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 public class WorkoutTest extends CourseTestBase {
@@ -199,6 +202,53 @@ public class WorkoutTest extends CourseTestBase {
         CourseWorkoutActivity again = workouts();
         waitFor("built-ins read", () -> again.viewModel.getDefaultWorkoutListLiveData().getValue() != null);
         assertEquals(0, again.viewModel.defaultWorkouts.size());
+    }
+
+    /** A workout of two repeat blocks, the first of two steps, opens with each block repeating its own steps. */
+    @Test
+    public void aWorkoutOfTwoRepeatBlocksOpensWithEachBlockInPlace() {
+        CourseWorkoutActivity workouts = workouts();
+        MyWorkoutPager pager = pager(workouts);
+        pager.binding.addButton.performClick();
+        pager.binding.planWorkoutView.performClick();
+        CourseWorkoutPlanEditActivity create = follow(CourseWorkoutPlanEditActivity.class);
+        Intent createIntent = started;
+        create.binding.nextButton.performClick();
+        WorkoutEditIntervalTypeItem types = (WorkoutEditIntervalTypeItem) row(create.binding.workoutEditList, 2);
+        // Interval adds a block of work and recovery, work a block of work alone.
+        types.binding.warmUpItem.performClick();
+        types.binding.intervalItem.performClick();
+        types.binding.workItem.performClick();
+        types.binding.coolDownItem.performClick();
+        rows(create.binding.workoutEditList);
+        List<WorkoutEditDoubleWorkoutItem> blocks = all(create.binding.workoutEditList, WorkoutEditDoubleWorkoutItem.class);
+        repeat(blocks.get(0), 2);
+        repeat(blocks.get(1), 3);
+        menu(create, 0).performClick();
+        enterInDialog("Blocks");
+        waitFor("created", create::isFinishing);
+        returnResult(workouts, createIntent, create);
+        waitFor("listed from the cloud", () -> workouts.viewModel.workouts.stream().anyMatch(p -> p.name.equals("Blocks")));
+
+        List<String> shown = new ArrayList<>();
+        for (Object step : open(workouts, "Blocks").viewModel.trainingPlan.getComposedDetails(true)) {
+            shown.add(step instanceof PlanDetail ? String.valueOf(((PlanDetail) step).intensityType) : ((DoublePlanDetail) step).repeat + "x["
+                    + ((DoublePlanDetail) step).planDetail1.intensityType + "," + ((DoublePlanDetail) step).planDetail2.intensityType + "]");
+        }
+        // Warm-up, work and recovery twice, work alone (its empty partner -1) three times, cool-down.
+        assertEquals(List.of("0", "2x[1,2]", "3x[1,-1]", "3"), shown);
+    }
+
+    /** Sets a block's repeat count on its picker, swiping up from the preset 1 one row per repeat. */
+    private static void repeat(WorkoutEditDoubleWorkoutItem block, int times) {
+        block.binding.repeatText.performClick();
+        // The picker moves to its preset value after 250 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        RecyclerView picker = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        picker.smoothScrollBy(0, (times - 1) * (int) (60 * picker.getResources().getDisplayMetrics().density));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickInDialog(i18N.get("B_Confirm"));
+        assertEquals(String.valueOf(times), block.binding.repeatText.getText().toString());
     }
 
     /** The image view under root that shows the drawable res. */
