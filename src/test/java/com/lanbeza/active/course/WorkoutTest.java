@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 public class WorkoutTest extends CourseTestBase {
 
@@ -59,12 +60,18 @@ public class WorkoutTest extends CourseTestBase {
 
     /** Adds steps through the interval-type row of an open edit screen, then saves. */
     static void addStepsAndSave(CourseWorkoutPlanEditActivity edit, String... types) {
+        addSteps(edit, types);
+        menu(edit, 0).performClick();
+    }
+
+    /** Adds steps through the interval-type row of an open edit screen; interval adds a block of work and recovery, work a block of work alone. */
+    static void addSteps(CourseWorkoutPlanEditActivity edit, String... types) {
         WorkoutEditIntervalTypeItem row = (WorkoutEditIntervalTypeItem) row(edit.binding.workoutEditList, 2);
         for (String type : types) {
             ("warmUp".equals(type) ? row.binding.warmUpItem : "interval".equals(type) ? row.binding.intervalItem
+                    : "work".equals(type) ? row.binding.workItem
                     : "recovery".equals(type) ? row.binding.recoveryItem : row.binding.coolDownItem).performClick();
         }
-        menu(edit, 0).performClick();
     }
 
     static TrainingPlan plan(CourseWorkoutActivity workouts, String name) {
@@ -74,13 +81,19 @@ public class WorkoutTest extends CourseTestBase {
 
     /** Plans a workout of the given steps on the edit screen and saves it under name. */
     static void create(CourseWorkoutActivity workouts, String name, String... steps) {
+        create(workouts, name, edit -> addSteps(edit, steps));
+    }
+
+    /** Plans a workout on the edit screen, whose steps are set by steps, and saves it under name. */
+    static void create(CourseWorkoutActivity workouts, String name, Consumer<CourseWorkoutPlanEditActivity> steps) {
         MyWorkoutPager pager = pager(workouts);
         pager.binding.addButton.performClick();
         pager.binding.planWorkoutView.performClick();
         CourseWorkoutPlanEditActivity create = follow(CourseWorkoutPlanEditActivity.class);
         Intent createIntent = started;
         create.binding.nextButton.performClick();
-        addStepsAndSave(create, steps);
+        steps.accept(create);
+        menu(create, 0).performClick();
         enterInDialog(name);
         waitFor("created", create::isFinishing);
         returnResult(workouts, createIntent, create);
@@ -123,20 +136,12 @@ public class WorkoutTest extends CourseTestBase {
     @Test
     public void savingTheDistancePickerOfAStepShowingZero() {
         CourseWorkoutActivity workouts = workouts();
-        pager(workouts).binding.addButton.performClick();
-        pager(workouts).binding.planWorkoutView.performClick();
-        CourseWorkoutPlanEditActivity create = follow(CourseWorkoutPlanEditActivity.class);
-        Intent createIntent = started;
-        create.binding.nextButton.performClick();
-        ((WorkoutEditIntervalTypeItem) row(create.binding.workoutEditList, 2)).binding.warmUpItem.performClick();
-        rows(create.binding.workoutEditList);
-        find(create.binding.workoutEditList, WorkoutItemView.class).findViewById(R.id.duration_title).performClick();
-        clickInDialog(PlanDetail.DURATION_DISTANCE);
-        menu(create, 0).performClick();
-        enterInDialog("Sprints");
-        waitFor("created", create::isFinishing);
-        returnResult(workouts, createIntent, create);
-        waitFor("listed", () -> workouts.viewModel.workouts.stream().anyMatch(p -> p.name.equals("Sprints")));
+        create(workouts, "Sprints", create -> {
+            addSteps(create, "warmUp");
+            rows(create.binding.workoutEditList);
+            find(create.binding.workoutEditList, WorkoutItemView.class).findViewById(R.id.duration_title).performClick();
+            clickInDialog(PlanDetail.DURATION_DISTANCE);
+        });
 
         CourseWorkoutPlanActivity detail = open(workouts, "Sprints");
         menu(detail, 0).performClick();
@@ -208,27 +213,13 @@ public class WorkoutTest extends CourseTestBase {
     @Test
     public void aWorkoutOfTwoRepeatBlocksOpensWithEachBlockInPlace() {
         CourseWorkoutActivity workouts = workouts();
-        MyWorkoutPager pager = pager(workouts);
-        pager.binding.addButton.performClick();
-        pager.binding.planWorkoutView.performClick();
-        CourseWorkoutPlanEditActivity create = follow(CourseWorkoutPlanEditActivity.class);
-        Intent createIntent = started;
-        create.binding.nextButton.performClick();
-        WorkoutEditIntervalTypeItem types = (WorkoutEditIntervalTypeItem) row(create.binding.workoutEditList, 2);
-        // Interval adds a block of work and recovery, work a block of work alone.
-        types.binding.warmUpItem.performClick();
-        types.binding.intervalItem.performClick();
-        types.binding.workItem.performClick();
-        types.binding.coolDownItem.performClick();
-        rows(create.binding.workoutEditList);
-        List<WorkoutEditDoubleWorkoutItem> blocks = all(create.binding.workoutEditList, WorkoutEditDoubleWorkoutItem.class);
-        repeat(blocks.get(0), 2);
-        repeat(blocks.get(1), 3);
-        menu(create, 0).performClick();
-        enterInDialog("Blocks");
-        waitFor("created", create::isFinishing);
-        returnResult(workouts, createIntent, create);
-        waitFor("listed from the cloud", () -> workouts.viewModel.workouts.stream().anyMatch(p -> p.name.equals("Blocks")));
+        create(workouts, "Blocks", create -> {
+            addSteps(create, "warmUp", "interval", "work", "coolDown");
+            rows(create.binding.workoutEditList);
+            List<WorkoutEditDoubleWorkoutItem> blocks = all(create.binding.workoutEditList, WorkoutEditDoubleWorkoutItem.class);
+            repeat(blocks.get(0), 2);
+            repeat(blocks.get(1), 3);
+        });
 
         List<String> shown = new ArrayList<>();
         for (Object step : open(workouts, "Blocks").viewModel.trainingPlan.getComposedDetails(true)) {

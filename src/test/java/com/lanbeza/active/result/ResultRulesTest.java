@@ -132,13 +132,20 @@ public class ResultRulesTest extends ResultTestBase {
     /** A week from Sunday 27 October 2024, when Berlin's clocks go back an hour, ends on Saturday 2 November. */
     @Test
     public void weekAcrossTheAutumnClockChange() {
-        TimeZone before = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
-        try {
+        inBerlin(() -> {
             ResultGanttItem chart = new ResultGanttItem(RuntimeEnvironment.getApplication());
             chart.setStartDate(new Date(124, 9, 27));
             SimpleDateFormat format = new SimpleDateFormat(App.profile.timeUnit.getDateFormat());
             assertEquals(format.format(new Date(124, 9, 27)) + " - " + format.format(new Date(124, 10, 2)), chart.binding.periodText.getText().toString());
+        });
+    }
+
+    /** Runs check with the phone's time zone set to Berlin's, then sets the zone back. */
+    private static void inBerlin(Runnable check) {
+        TimeZone before = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            check.run();
         } finally {
             TimeZone.setDefault(before);
         }
@@ -147,9 +154,7 @@ public class ResultRulesTest extends ResultTestBase {
     /** October 2026 in Berlin, whose clocks go back on the 25th, shows each of its days 1 to 31 once, day after day. */
     @Test
     public void monthAcrossTheAutumnClockChange() {
-        TimeZone before = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
-        try {
+        inBerlin(() -> {
             CalendarView month = new CalendarView(RuntimeEnvironment.getApplication());
             month.setDate(new Date(126, 9, 1));
             List<Date> cells = all(month.binding.dateLayout, StickerDateView.class).stream().map(StickerDateView::getDate).collect(Collectors.toList());
@@ -161,9 +166,7 @@ public class ResultRulesTest extends ResultTestBase {
                 next.add(Calendar.DAY_OF_MONTH, 1);
                 assertEquals(next.getTime(), cells.get(i));
             }
-        } finally {
-            TimeZone.setDefault(before);
-        }
+        });
     }
 
     /**
