@@ -6,5 +6,5 @@ package com.lanbeza.active.ui.course;
 public final class CheckSptClimbProSendTask implements Runnable {
     private final CourseRouteDetailActivity activity;
     public CheckSptClimbProSendTask(CourseRouteDetailActivity activity) { this.activity = activity; }
-    @Override public final void run() { activity._lambda$checkSptClimbProModeAndSend$3$com_lanbeza_active_ui_course_CourseRouteDetailActivity(); }
+    @Override public final void run() { activity.sendClimbProModeAndPlanTrip(); }
 }

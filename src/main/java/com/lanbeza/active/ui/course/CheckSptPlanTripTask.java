@@ -6,5 +6,5 @@ package com.lanbeza.active.ui.course;
 public final class CheckSptPlanTripTask implements Runnable {
     private final CourseRouteDetailActivity activity;
     public CheckSptPlanTripTask(CourseRouteDetailActivity activity) { this.activity = activity; }
-    @Override public final void run() { activity._lambda$checkSptPlanTrip$1$com_lanbeza_active_ui_course_CourseRouteDetailActivity(); }
+    @Override public final void run() { activity.sendSptPlanTrip(); }
 }

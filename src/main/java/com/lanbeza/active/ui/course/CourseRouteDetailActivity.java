@@ -327,7 +327,7 @@ public class CourseRouteDetailActivity extends Hilt_CourseRouteDetailActivity<Ac
         checkSptClimbPro();
     }
 
-    private void startBottomLayoutAnimation() {
+    void startBottomLayoutAnimation() {
         binding.bottomLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.trans_bottom_in));
     }
 
@@ -1208,7 +1208,7 @@ public class CourseRouteDetailActivity extends Hilt_CourseRouteDetailActivity<Ac
     /**
      * 拖拉 Bottom layout 時隱藏 Actionbar
      */
-    private void updateActionbarVisibility(boolean isDrag) {
+    void updateActionbarVisibility(boolean isDrag) {
         setActionbarVisibility(isDrag ? View.GONE : View.VISIBLE);
     }
 
@@ -2422,27 +2422,12 @@ public class CourseRouteDetailActivity extends Hilt_CourseRouteDetailActivity<Ac
         });
     }
 
-    // Targets of the listener and task classes beside this activity (OnCreateTask, DialogClickHandler,
-    // DragHandler7 ...): each does what the matching listener above does.
-    final void _lambda$onCreate$0$com_lanbeza_active_ui_course_CourseRouteDetailActivity() { startBottomLayoutAnimation(); }
-    final void _lambda$checkSptPlanTrip$1$com_lanbeza_active_ui_course_CourseRouteDetailActivity() { sendSptPlanTrip(); }
-    final void _lambda$checkSptClimbPro$2$com_lanbeza_active_ui_course_CourseRouteDetailActivity() { loadSptClimbProSupport(); }
-    final void _lambda$checkSptClimbProModeAndSend$3$com_lanbeza_active_ui_course_CourseRouteDetailActivity() { sendClimbProModeAndPlanTrip(); }
-    final void _lambda$setListeners$4$com_lanbeza_active_ui_course_CourseRouteDetailActivity(DialogInterface dialog, int which) {
+    // Target of the listener class beside this activity (DeleteRouteDialogClickHandler): it does
+    // what the matching listener above does.
+    final void deleteRouteIfConfirmed(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             showProgressDialog("");
             viewModel.deletePlanTrip();
         }
     }
-    final void _lambda$setListeners$5$com_lanbeza_active_ui_course_CourseRouteDetailActivity(ArrayList items, int menuIndex) { onRouteMenuItemClick(items, menuIndex); }
-    final void _lambda$setListeners$6$com_lanbeza_active_ui_course_CourseRouteDetailActivity(View v) { showRouteMenu(v); }
-    final void _lambda$setListeners$7$com_lanbeza_active_ui_course_CourseRouteDetailActivity(boolean isDrag) { updateActionbarVisibility(isDrag); }
-    final void _lambda$setListeners$8$com_lanbeza_active_ui_course_CourseRouteDetailActivity(boolean isDrag) { updateActionbarVisibility(isDrag); }
-    final void _lambda$setListeners$9$com_lanbeza_active_ui_course_CourseRouteDetailActivity(View v) { onTabClick(v); }
-    final void _lambda$setListeners$10$com_lanbeza_active_ui_course_CourseRouteDetailActivity(RouteTurn routeTurn) { deleteRouteTurn(routeTurn); }
-    final void _lambda$setListeners$11$com_lanbeza_active_ui_course_CourseRouteDetailActivity(View v) { onTabClick(v); }
-    final void _lambda$setListeners$12$com_lanbeza_active_ui_course_CourseRouteDetailActivity(View v) { onTabClick(v); }
-    final void _lambda$setListeners$13$com_lanbeza_active_ui_course_CourseRouteDetailActivity(String name, int type, String input) { onPoiNameConfirmed(name, type, input); }
-    final void _lambda$setListeners$14$com_lanbeza_active_ui_course_CourseRouteDetailActivity(View v) { onPoiAddClick(v); }
-    final void _lambda$showInputTurnFitFilenameDlg$15$com_lanbeza_active_ui_course_CourseRouteDetailActivity(String fileName, String input) { uploadTurnFit(fileName, input); }
 }

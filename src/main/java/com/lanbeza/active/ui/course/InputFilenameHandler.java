@@ -17,6 +17,6 @@ public final class InputFilenameHandler implements InputDialog.OnInputConfirmLis
 
     @Override
     public final void onInputConfirm(String inputStr) {
-        activity._lambda$showInputTurnFitFilenameDlg$15$com_lanbeza_active_ui_course_CourseRouteDetailActivity(fileName, inputStr);
+        activity.uploadTurnFit(fileName, inputStr);
     }
 }

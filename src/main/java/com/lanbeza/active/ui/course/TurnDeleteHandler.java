@@ -13,6 +13,6 @@ public final class TurnDeleteHandler implements RouteTurnAdapter.OnActionClickLi
 
     @Override
     public final void onDelete(RouteTurn turn) {
-        activity._lambda$setListeners$10$com_lanbeza_active_ui_course_CourseRouteDetailActivity(turn);
+        activity.deleteRouteTurn(turn);
     }
 }

@@ -8,17 +8,17 @@ import java.util.ArrayList;
  * Passes the item list captured at construction and the clicked position to the activity's
  * handler.
  */
-public final class MenuItemClickHandler implements PopupDialog.OnMenuItemClickListener {
+public final class RouteMenuItemClickHandler implements PopupDialog.OnMenuItemClickListener {
     private final CourseRouteDetailActivity activity;
     private final ArrayList items;
 
-    public MenuItemClickHandler(CourseRouteDetailActivity activity, ArrayList items) {
+    public RouteMenuItemClickHandler(CourseRouteDetailActivity activity, ArrayList items) {
         this.activity = activity;
         this.items = items;
     }
 
     @Override
     public final void onMenuItemClick(int itemPos) {
-        activity._lambda$setListeners$5$com_lanbeza_active_ui_course_CourseRouteDetailActivity(items, itemPos);
+        activity.onRouteMenuItemClick(items, itemPos);
     }
 }
