@@ -192,7 +192,7 @@ public class WorkoutItemView extends FreeLayout {
                     initValue = format.format(
                             Utils.convertKmH(((Float) planDetail.intensityValue.first).floatValue())
                     );
-                } else initValue = String.valueOf((Object) planDetail.intensityValue.first);
+                } else initValue = String.valueOf(planDetail.intensityValue.first);
                 new IntegerSelectDialog(context,
                         BrytonWorkout.getWktStepTargetStringValue(planDetail.targetType), "", 999, 0, initValue)
                         .setOnSaveClickListener(text -> {
