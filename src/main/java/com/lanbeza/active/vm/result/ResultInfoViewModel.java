@@ -897,13 +897,13 @@ public class ResultInfoViewModel extends BaseViewModel {
                     // reach only the observers of the getPeakPower*LiveData getters, while the
                     // peakPower* strings in resultDetailObj stay unset. The four windows, 5, 60,
                     // 300 and 1200, run in parallel over the same samples array.
-                    new Thread(new ResultInfoViewModel$$ExternalSyntheticLambda0(this, samples)).start();
+                    new Thread(new PeakPower5SecsRunnable(this, samples)).start();
 
-                    new Thread(new ResultInfoViewModel$$ExternalSyntheticLambda1(this, samples)).start();
+                    new Thread(new PeakPower1MinRunnable(this, samples)).start();
 
-                    new Thread(new ResultInfoViewModel$$ExternalSyntheticLambda2(this, samples)).start();
+                    new Thread(new PeakPower5MinsRunnable(this, samples)).start();
 
-                    new Thread(new ResultInfoViewModel$$ExternalSyntheticLambda3(this, samples)).start();
+                    new Thread(new PeakPower20MinsRunnable(this, samples)).start();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -911,21 +911,21 @@ public class ResultInfoViewModel extends BaseViewModel {
         }
     }
 
-    // The bodies of the four peak power threads above, which the ExternalSyntheticLambda classes
-    // beside this file run (numbered in source order: 5 s, 1 min, 5 min, 20 min).
-    void _lambda$prepareResultDetail$0$com_lanbeza_active_vm_result_ResultInfoViewModel(JSONArray samples) {
+    // The bodies of the four peak power threads above, which the PeakPower*Runnable classes
+    // beside this file run (in source order: 5 s, 1 min, 5 min, 20 min).
+    void computePeakPower5Secs(JSONArray samples) {
         peakPower5SecsLiveData.postValue(PowerCalUtil.intervalPowerPeak(5, samples));
     }
 
-    void _lambda$prepareResultDetail$1$com_lanbeza_active_vm_result_ResultInfoViewModel(JSONArray samples) {
+    void computePeakPower1Min(JSONArray samples) {
         peakPower1MinLiveData.postValue(PowerCalUtil.intervalPowerPeak(60, samples));
     }
 
-    void _lambda$prepareResultDetail$2$com_lanbeza_active_vm_result_ResultInfoViewModel(JSONArray samples) {
+    void computePeakPower5Mins(JSONArray samples) {
         peakPower5MinsLiveData.postValue(PowerCalUtil.intervalPowerPeak(60 * 5, samples));
     }
 
-    void _lambda$prepareResultDetail$3$com_lanbeza_active_vm_result_ResultInfoViewModel(JSONArray samples) {
+    void computePeakPower20Mins(JSONArray samples) {
         peakPower20MinsLiveData.postValue(PowerCalUtil.intervalPowerPeak(60 * 20, samples));
     }
 
