@@ -427,7 +427,7 @@ public class BrytonActivity extends BaseFitActivity {
     /**
      * The body of the upload thread in decode, for BrytonActivityDecodeRunnable.
      */
-    static void _lambda$decode$0(ActivityRepository repository, String fileName, String status, String message) {
+    static void uploadDecodeLog(ActivityRepository repository, String fileName, String status, String message) {
         if (repository != null) {
             repository.uploadActivityLogToServer(fileName, status, message, null);
         }

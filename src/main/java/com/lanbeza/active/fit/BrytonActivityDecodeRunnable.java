@@ -4,15 +4,15 @@ import com.lanbeza.active.repo.result.ActivityRepository;
 
 public final class BrytonActivityDecodeRunnable implements Runnable {
     public final ActivityRepository activityRepository;
-    public final String first;
-    public final String second;
-    public final String third;
+    public final String fileName;
+    public final String status;
+    public final String message;
 
-    public BrytonActivityDecodeRunnable(ActivityRepository activityRepository, String first, String second, String third) {
+    public BrytonActivityDecodeRunnable(ActivityRepository activityRepository, String fileName, String status, String message) {
         this.activityRepository = activityRepository;
-        this.first = first;
-        this.second = second;
-        this.third = third;
+        this.fileName = fileName;
+        this.status = status;
+        this.message = message;
     }
 
     /**
@@ -21,6 +21,6 @@ public final class BrytonActivityDecodeRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        BrytonActivity._lambda$decode$0(this.activityRepository, this.first, this.second, this.third);
+        BrytonActivity.uploadDecodeLog(this.activityRepository, this.fileName, this.status, this.message);
     }
 }
