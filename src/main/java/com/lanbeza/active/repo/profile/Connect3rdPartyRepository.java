@@ -388,7 +388,7 @@ public class Connect3rdPartyRepository {
     }
 
     /** Body of loadUserInfoGetStravaProfile's thread. */
-    public void _lambda$loadUserInfoGetStravaProfile$0$com_lanbeza_active_repo_profile_Connect3rdPartyRepository(String accessToken, JSONObject tokenReply) {
+    public void fetchStravaProfile(String accessToken, JSONObject tokenReply) {
         boolean refresh = !tokenReply.has("athlete");
         JSONObject athlete = tokenReply.optJSONObject("athlete");
         if (athlete == null) {

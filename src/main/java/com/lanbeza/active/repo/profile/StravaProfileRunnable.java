@@ -7,18 +7,18 @@ import org.json.JSONObject;
  * repository's profile callback.
  */
 public final class StravaProfileRunnable implements Runnable {
-    public final Connect3rdPartyRepository f$0;
-    public final String f$1;
-    public final JSONObject f$2;
+    public final Connect3rdPartyRepository repository;
+    public final String accessToken;
+    public final JSONObject tokenReply;
 
-    public StravaProfileRunnable(Connect3rdPartyRepository connect3rdPartyRepository, String str, JSONObject jSONObject) {
-        this.f$0 = connect3rdPartyRepository;
-        this.f$1 = str;
-        this.f$2 = jSONObject;
+    public StravaProfileRunnable(Connect3rdPartyRepository repository, String accessToken, JSONObject tokenReply) {
+        this.repository = repository;
+        this.accessToken = accessToken;
+        this.tokenReply = tokenReply;
     }
 
     @Override
     public final void run() {
-        this.f$0._lambda$loadUserInfoGetStravaProfile$0$com_lanbeza_active_repo_profile_Connect3rdPartyRepository(this.f$1, this.f$2);
+        this.repository.fetchStravaProfile(this.accessToken, this.tokenReply);
     }
 }
