@@ -104,18 +104,19 @@ public class ProfileAboutMeActivity extends Hilt_ProfileAboutMeActivity<Activity
         super.onCreate();
         binding.profileList.setItemAnimator(new DefaultItemAnimator());
         binding.profileList.setLayoutManager(new AdvancedLinearLayoutManager(this));
-        // Full row list, the same as the one used when the device supports settings sync. 4097 is
-        // the headshot, 4098 the name, 4099 the user ID, and 4100 to 4103 are birthday, gender,
-        // height and weight. 4104 is not shown.
+        // Full row list, the same as the one used when the device supports settings sync:
+        // TYPE_HEADER is the headshot, TYPE_USER_NAME the name, TYPE_USER_ID the user ID, and
+        // TYPE_DATE_OF_BIRTH to TYPE_WEIGHT are birthday, gender, height and weight, followed by
+        // TYPE_HINT. The unnamed value 4104 between TYPE_WEIGHT and TYPE_HINT is not shown.
         ArrayList<Integer> items = new ArrayList<>();
-        items.add(4097);
-        items.add(4098);
-        items.add(4099);
-        items.add(4100);
-        items.add(4101);
-        items.add(4102);
-        items.add(4103);
-        items.add(4105);
+        items.add(ProfileAboutMeAdapter.TYPE_HEADER);
+        items.add(ProfileAboutMeAdapter.TYPE_USER_NAME);
+        items.add(ProfileAboutMeAdapter.TYPE_USER_ID);
+        items.add(ProfileAboutMeAdapter.TYPE_DATE_OF_BIRTH);
+        items.add(ProfileAboutMeAdapter.TYPE_GENDER);
+        items.add(ProfileAboutMeAdapter.TYPE_HEIGHT);
+        items.add(ProfileAboutMeAdapter.TYPE_WEIGHT);
+        items.add(ProfileAboutMeAdapter.TYPE_HINT);
         profileAboutMeAdapter = new ProfileAboutMeAdapter(this, items);
         binding.profileList.setAdapter(profileAboutMeAdapter);
         // The adapter must exist before this point, because loadUserId and the observer refresh
@@ -130,7 +131,7 @@ public class ProfileAboutMeActivity extends Hilt_ProfileAboutMeActivity<Activity
         // The stored value is cast directly, so it must be a String (or null) or this throws
         // ClassCastException.
         viewModel.profile.id = (String) ProfileUtil.getInstance().get("userId");
-        profileAboutMeAdapter.notifyItem(4099);
+        profileAboutMeAdapter.notifyItem(ProfileAboutMeAdapter.TYPE_USER_ID);
     }
 
     private void observeViewModel() {
@@ -149,8 +150,8 @@ public class ProfileAboutMeActivity extends Hilt_ProfileAboutMeActivity<Activity
                     }
                     // Only the headshot and name rows depend on the account profile, so only they
                     // are redrawn.
-                    profileAboutMeAdapter.notifyItem(4097);
-                    profileAboutMeAdapter.notifyItem(4098);
+                    profileAboutMeAdapter.notifyItem(ProfileAboutMeAdapter.TYPE_HEADER);
+                    profileAboutMeAdapter.notifyItem(ProfileAboutMeAdapter.TYPE_USER_NAME);
                 }
             }
         });
@@ -181,22 +182,23 @@ public class ProfileAboutMeActivity extends Hilt_ProfileAboutMeActivity<Activity
                 menus.add(i18N.get("TakeAPhoto"));
                 menus.add(i18N.get("CameraRoll"));
                 // Position 0 is the first menu entry (take a photo) and opens PhotoActivity with
-                // 4098. Any other position uses 4097. Both paths handle the result the same way.
+                // ACTION_CAMERA. Any other position uses ACTION_ALBUM. Both paths handle the
+                // result the same way.
                 new SelectPopupDialog(activity).setOnMenuItemClickListener(position -> {
                     if (position == 0) {
-                        startActivityForResult(PhotoActivity.createIntent(activity, 4098, true), (requestCode, resultCode, data) -> {
+                        startActivityForResult(PhotoActivity.createIntent(activity, PhotoActivity.ACTION_CAMERA, true), (requestCode, resultCode, data) -> {
                             if (resultCode == RESULT_OK) {
                                 Bitmap bmp = getPhotoResult(data);
                                 processHeadShot(bmp);
-                                profileAboutMeAdapter.notifyItem(4097);
+                                profileAboutMeAdapter.notifyItem(ProfileAboutMeAdapter.TYPE_HEADER);
                             }
                         });
                     } else {
-                        startActivityForResult(PhotoActivity.createIntent(activity, 4097, true), (requestCode, resultCode, data) -> {
+                        startActivityForResult(PhotoActivity.createIntent(activity, PhotoActivity.ACTION_ALBUM, true), (requestCode, resultCode, data) -> {
                             if (resultCode == RESULT_OK) {
                                 Bitmap bmp = getPhotoResult(data);
                                 processHeadShot(bmp);
-                                profileAboutMeAdapter.notifyItem(4097);
+                                profileAboutMeAdapter.notifyItem(ProfileAboutMeAdapter.TYPE_HEADER);
                             }
                         });
                     }
@@ -255,7 +257,7 @@ public class ProfileAboutMeActivity extends Hilt_ProfileAboutMeActivity<Activity
                                 }
                                 viewModel.updateNickname();
                                 viewModel.profile.name = name;
-                                profileAboutMeAdapter.notifyItem(4098);
+                                profileAboutMeAdapter.notifyItem(ProfileAboutMeAdapter.TYPE_USER_NAME);
                             }
                         })
                         .show();
@@ -312,20 +314,20 @@ public class ProfileAboutMeActivity extends Hilt_ProfileAboutMeActivity<Activity
             public void onViewSet(int type, View itemView, ProfileAboutMeAdapter.OnActionClickListener itemActionClickListener) {
                 // Only the birthday, gender, height and weight rows need picker binding. The
                 // instanceof check skips views of any other class.
-                if (type == 4101) {
+                if (type == ProfileAboutMeAdapter.TYPE_GENDER) {
                     if (itemView instanceof ProfileAboutMeMenuItem) {
                         ProfileAboutMeMenuItem gender = (ProfileAboutMeMenuItem) itemView;
                         bindGender(gender, itemActionClickListener);
                     }
-                } else if (type == 4100) {
+                } else if (type == ProfileAboutMeAdapter.TYPE_DATE_OF_BIRTH) {
                     if(itemView instanceof ProfileAboutMeMenuItem){
                         bindBirthday((ProfileAboutMeMenuItem) itemView, itemActionClickListener);
                     }
-                } else if(type == 4102){
+                } else if(type == ProfileAboutMeAdapter.TYPE_HEIGHT){
                     if(itemView instanceof ProfileAboutMeMenuItem){
                         bindHeight((ProfileAboutMeMenuItem) itemView, itemActionClickListener);
                     }
-                } else if(type == 4103){
+                } else if(type == ProfileAboutMeAdapter.TYPE_WEIGHT){
                     if(itemView instanceof ProfileAboutMeMenuItem){
                         bindWeight((ProfileAboutMeMenuItem) itemView, itemActionClickListener);
                     }
@@ -383,9 +385,9 @@ public class ProfileAboutMeActivity extends Hilt_ProfileAboutMeActivity<Activity
                             // With no settings support, only the headshot, name and user ID rows
                             // remain.
                             ArrayList<Integer> items = new ArrayList<>();
-                            items.add(4097);
-                            items.add(4098);
-                            items.add(4099);
+                            items.add(ProfileAboutMeAdapter.TYPE_HEADER);
+                            items.add(ProfileAboutMeAdapter.TYPE_USER_NAME);
+                            items.add(ProfileAboutMeAdapter.TYPE_USER_ID);
                             profileAboutMeAdapter.swapItems(items);
                         }
                     });
@@ -396,14 +398,14 @@ public class ProfileAboutMeActivity extends Hilt_ProfileAboutMeActivity<Activity
                         @Override
                         public void run() {
                             ArrayList<Integer> items = new ArrayList<>();
-                            items.add(4097);
-                            items.add(4098);
-                            items.add(4099);
-                            items.add(4100);
-                            items.add(4101);
-                            items.add(4102);
-                            items.add(4103);
-                            items.add(4105);
+                            items.add(ProfileAboutMeAdapter.TYPE_HEADER);
+                            items.add(ProfileAboutMeAdapter.TYPE_USER_NAME);
+                            items.add(ProfileAboutMeAdapter.TYPE_USER_ID);
+                            items.add(ProfileAboutMeAdapter.TYPE_DATE_OF_BIRTH);
+                            items.add(ProfileAboutMeAdapter.TYPE_GENDER);
+                            items.add(ProfileAboutMeAdapter.TYPE_HEIGHT);
+                            items.add(ProfileAboutMeAdapter.TYPE_WEIGHT);
+                            items.add(ProfileAboutMeAdapter.TYPE_HINT);
                             profileAboutMeAdapter.swapItems(items);
 
                             // All four requests are queued before startSyncSettings is called.
