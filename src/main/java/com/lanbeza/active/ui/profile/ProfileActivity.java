@@ -77,8 +77,9 @@ public class ProfileActivity extends Hilt_ProfileActivity<ActivityProfileBinding
                     if (newProfile.getAvatar() != null && !newProfile.getAvatar().getImage().isEmpty()) {
                         viewModel.profile.headshotBase64 = newProfile.getAvatar().getImage();
                     }
-                    // Refreshes only the header row of type 4097, which getType always puts first.
-                    profileAdapter.notifyItem(4097);
+                    // Refreshes only the header row of type TYPE_HEADER, which getType always puts
+                    // first.
+                    profileAdapter.notifyItem(ProfileAdapter.TYPE_HEADER);
                 }
             }
         });
@@ -146,8 +147,9 @@ public class ProfileActivity extends Hilt_ProfileActivity<ActivityProfileBinding
             final int deviceFeatureSupportSync = DeviceRepository.getInstance().deviceFeatureSupportSync(FeatureUtil.FeatureType.Setting);
             final int deviceFeatureSupportSync1 = DeviceRepository.getInstance().deviceFeatureSupportSync(FeatureUtil.FeatureType.DeviceName);
             // Set on the worker thread before posting to the UI thread, so getType inside the
-            // posted runnable already sees it and can add row 4101. The synchronous getType calls
-            // at the top of setView still use the previous value, which is 0 on the first call.
+            // posted runnable already sees it and can add row TYPE_ZONES. The synchronous getType
+            // calls at the top of setView still use the previous value, which is 0 on the first
+            // call.
             mIsSptSettingCmd = deviceFeatureSupportSync;
             runOnUiThread(new Runnable() {
                 @Override
@@ -273,13 +275,13 @@ public class ProfileActivity extends Hilt_ProfileActivity<ActivityProfileBinding
         });
         profileAdapter.setOnViewSetListener(new ProfileAdapter.OnViewSetListener() {
             public void onViewSet(int type, View v, ProfileAdapter.OnActionClickListener onActionClickListener) {
-                // Only rows of type 4098 (device name) and 4099 (units) need extra binding. The
-                // instanceof checks skip views of any other class.
-                if (type == 4098) {
+                // Only rows of type TYPE_MY_DEVICE (device name) and TYPE_UNITS (units) need extra
+                // binding. The instanceof checks skip views of any other class.
+                if (type == ProfileAdapter.TYPE_MY_DEVICE) {
                     if (v instanceof ProfileMenuItem) {
                         bindStopWatchName((ProfileMenuItem) v, onActionClickListener);
                     }
-                } else if (type == 4099 && v instanceof ProfileMenuItem) {
+                } else if (type == ProfileAdapter.TYPE_UNITS && v instanceof ProfileMenuItem) {
                     bindUnit((ProfileMenuItem) v, onActionClickListener);
                 }
             }
@@ -391,22 +393,23 @@ public class ProfileActivity extends Hilt_ProfileActivity<ActivityProfileBinding
     }
 
     /**
-     * Builds the row-type list for the adapter. 4097 is always first and 4102 always last. 4098
-     * appears only when tempNumber > 0, and 4101 only when mIsSptSettingCmd > 0. For example,
-     * tempNumber = 1 with mIsSptSettingCmd = 0 gives [4097, 4098, 4099, 4100, 4102].
+     * Builds the row-type list for the adapter. TYPE_HEADER is always first and TYPE_3RD_PARTY
+     * always last. TYPE_MY_DEVICE appears only when tempNumber > 0, and TYPE_ZONES only when
+     * mIsSptSettingCmd > 0. For example, tempNumber = 1 with mIsSptSettingCmd = 0 gives
+     * [TYPE_HEADER, TYPE_MY_DEVICE, TYPE_UNITS, TYPE_ABOUT_ME, TYPE_3RD_PARTY].
      */
     final ArrayList<Integer> getType(int tempNumber) {
         final ArrayList<Integer> list = new ArrayList<>();
-        list.add(4097);
+        list.add(ProfileAdapter.TYPE_HEADER);
         if (tempNumber > 0) {
-            list.add(4098);
+            list.add(ProfileAdapter.TYPE_MY_DEVICE);
         }
-        list.add(4099);
-        list.add(4100);
+        list.add(ProfileAdapter.TYPE_UNITS);
+        list.add(ProfileAdapter.TYPE_ABOUT_ME);
         if (mIsSptSettingCmd > 0) {
-            list.add(4101);
+            list.add(ProfileAdapter.TYPE_ZONES);
         }
-        list.add(4102);
+        list.add(ProfileAdapter.TYPE_3RD_PARTY);
         return list;
     }
 }
