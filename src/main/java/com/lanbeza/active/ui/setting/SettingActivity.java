@@ -690,13 +690,13 @@ public class SettingActivity extends Hilt_SettingActivity<ActivitySettingBinding
             @Override
             public void onViewSet(int settingType, View view) {
                 switch (settingType) {
-                    case 4104: // GPS item
+                    case SettingAdapter.TYPE_GPS_SYSTEM: // GPS item
                         if (view instanceof SettingMenuItem) {
                             SettingMenuItem settingMenuItem = (SettingMenuItem) view;
                             bindGPSItem(settingMenuItem, -1);
                         }
                         break;
-                    case 4101: // auto pause item
+                    case SettingAdapter.TYPE_AUTO_PAUSE: // auto pause item
                         if (view instanceof SettingMenuItem) {
                             SettingMenuItem settingMenuItem = (SettingMenuItem) view;
                             bindAutoPauseBtn(settingMenuItem.binding.toggleButton, -1, null);
@@ -713,64 +713,65 @@ public class SettingActivity extends Hilt_SettingActivity<ActivitySettingBinding
      */
     final ArrayList<Integer> getTypes() {
         ArrayList<Integer> types = new ArrayList<>();
-        types.add(4097);
-        types.add(4098);
+        types.add(SettingAdapter.TYPE_HEADER);
+        types.add(SettingAdapter.TYPE_MY_DEVICE);
         // Auto sync, bike setting, firmware update, Wi-Fi and navigation rows need a value above
-        // 0. Auto pause and GPS need exactly 1, and the bike row 4114 needs a value above 1.
+        // 0. Auto pause and GPS need exactly 1, and the TYPE_SENSORS row needs a bike setting
+        // value above 1.
         if (isSptAutoSyncFit > 0)
-            types.add(4099);
+            types.add(SettingAdapter.TYPE_ACTIVITY_AUTO_SYNC);
         if (isSptAutoPause == 1){
-            types.add(4101);
+            types.add(SettingAdapter.TYPE_AUTO_PAUSE);
         }
         if(isSptFwUpdate > 0 && isShowFirmwareUpdateItem){
-            types.add(4102);
+            types.add(SettingAdapter.TYPE_FIRMWARE_UPDATE);
         }
         if (isSptAutoSyncFit == 0 &&
                 viewModel.nowConnectedDevice != null &&
                 BleService.mbDevExist) {
-            types.add(4103);
+            types.add(SettingAdapter.TYPE_BLUETOOTH_SYNC);
         }
         // The GPS row is hidden while the device log state is anything but STATE_STOP.
         if (isSptGps == 1 && App.getInstance().nowDevLogState == LogStateUtil.STATE_STOP) {
-            types.add(4104);
+            types.add(SettingAdapter.TYPE_GPS_SYSTEM);
         }
         if (isSptBikeSetting > 0) {
-            types.add(4105);
+            types.add(SettingAdapter.TYPE_BIKE_SETTINGS);
         }
         if (isBluetoothOpen &&
                 viewModel.nowConnectedDevice != null  &&
                 BleService.mbDevExist) {
-            types.add(4112);
+            types.add(SettingAdapter.TYPE_NOTIFICATIONS);
         }
         // Only grid modes 1 and 2 show the data page row; any other value hides it.
         if(gridSettingMode == 2 ||
                 gridSettingMode == 1) {
-            types.add(4113);
+            types.add(SettingAdapter.TYPE_DATA_PAGE_SETTINGS);
         }
 
         if (viewModel.nowConnectedDevice != null && isSptBikeSetting > 1){
-            types.add(4114);
+            types.add(SettingAdapter.TYPE_SENSORS);
         }
 
         if(isSptSetting > 0 &&
                 viewModel.nowConnectedDevice != null &&
                 BleService.mbDevExist){
-            types.add(4115);
+            types.add(SettingAdapter.TYPE_GENERAL_SETTINGS);
         }
         if(viewModel.nowConnectedDevice != null && BleService.mbDevExist){
-            types.add(4116);
+            types.add(SettingAdapter.TYPE_ALT_CALIBRATION);
         }
         if(isSptWifi > 0){
-            types.add(4117);
+            types.add(SettingAdapter.TYPE_WIFI);
         }
         if(isSptNavigation > 0){
-            types.add(4118);
+            types.add(SettingAdapter.TYPE_VOICE_NAVIGATION_SETTINGS);
         }
         if(viewModel.nowConnectedDevice != null && BleService.mbDevExist){
-            types.add(4120);
+            types.add(SettingAdapter.TYPE_ERROR_CODE_INDEX);
         }
-        types.add(4121);
-        types.add(4128);
+        types.add(SettingAdapter.TYPE_APP_LANGUAGE);
+        types.add(SettingAdapter.TYPE_ABOUT_BRYTON_ACTIVE);
         return types;
     }
 
