@@ -42,8 +42,8 @@ public class SettingNotificationAdapter extends FreeRecyclerViewAdapter<Object> 
 
     @Override
     public int getViewType(int position) {
-        // Compares the item against the boxed constant. An Integer item equal to 0x1001 becomes
-        // the hint row; any other non-marker item falls through to the notification row.
+        // Compares the item against the boxed constant. An Integer item equal to TYPE_HINT
+        // becomes the hint row; any other non-marker item falls through to the notification row.
         if (getItem(position).equals(TYPE_HINT))
             return TYPE_HINT;
         else if (getItem(position).equals(TYPE_TITLE))
