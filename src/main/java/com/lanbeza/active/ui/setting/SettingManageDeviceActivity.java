@@ -74,7 +74,7 @@ public class SettingManageDeviceActivity extends Hilt_SettingManageDeviceActivit
                     list.add(devItem);
                 }
                 ArrayList<Object> items = new ArrayList<>();
-                items.add(4097);
+                items.add(SettingDeviceAdapter.TYPE_ADD);
                 items.add("My Bryton Devices");
                 items.addAll(list);
                 settingDeviceAdapter.swapItems(items);
@@ -147,7 +147,7 @@ public class SettingManageDeviceActivity extends Hilt_SettingManageDeviceActivit
         this.menuDeleteIcon = addMenu(R.drawable.icon_delete);
         this.menuSelectIcon.setVisibility(View.GONE);
         ArrayList<Object> items = new ArrayList<>();
-        items.add(4097);
+        items.add(SettingDeviceAdapter.TYPE_ADD);
         items.add(App.get("My Bryton Devices"));
         items.addAll(this.viewModel.devices);
         this.binding.deviceList.setLayoutManager(new AdvancedLinearLayoutManager(this));
