@@ -87,7 +87,7 @@ public class SettingSensorAddTypeActivity extends Hilt_SettingSensorAddTypeActiv
 
         ArrayList<Object> list = new ArrayList<>();
         // Every list given to the adapter starts with these two entries, here and at each refresh.
-        list.add(4098);
+        list.add(SettingSensorAdapter.TYPE_EDIT);
         list.add(App.get("Detected Sensors"));
         list.addAll(viewModel.sensors);
 
@@ -100,7 +100,7 @@ public class SettingSensorAddTypeActivity extends Hilt_SettingSensorAddTypeActiv
             @Override
             public void onChanged(String s) {
                 ArrayList<Object> list = new ArrayList<>();
-                list.add(4098);
+                list.add(SettingSensorAdapter.TYPE_EDIT);
                 list.add(App.get("Detected Sensors"));
 
                 try {
@@ -180,7 +180,7 @@ public class SettingSensorAddTypeActivity extends Hilt_SettingSensorAddTypeActiv
         viewModel.sensors.clear();
 
         ArrayList<Object> list = new ArrayList<>();
-        list.add(4098);
+        list.add(SettingSensorAdapter.TYPE_EDIT);
         list.add(App.get("Detected Sensors"));
         list.addAll(viewModel.sensors);
         settingSensorAdapter.swapItems(list);
