@@ -67,10 +67,10 @@ public class SettingSensorActivity extends Hilt_SettingSensorActivity<ActivitySe
     protected void onCreate() {
         super.onCreate();
 
-        // The adapter list always starts with the marker 4097 and the "My Sensors" heading,
+        // The adapter list always starts with the marker TYPE_ADD and the "My Sensors" heading,
         // followed by Sensor entries. Every rebuild below keeps this order.
         ArrayList<Object> objectList = new ArrayList<>();
-        objectList.add(4097);
+        objectList.add(SettingSensorAdapter.TYPE_ADD);
         objectList.add(App.get("My Sensors"));
         objectList.addAll(viewModel.sensors);
 
@@ -84,7 +84,7 @@ public class SettingSensorActivity extends Hilt_SettingSensorActivity<ActivitySe
                 // Built fresh on each change, so a reply that is empty or fails to parse still
                 // shows the two header rows.
                 ArrayList<Object> objectList = new ArrayList<>();
-                objectList.add(4097);
+                objectList.add(SettingSensorAdapter.TYPE_ADD);
                 objectList.add(App.get("My Sensors"));
                 try {
                     JSONArray array = new JSONArray(sensorInfoStr);
@@ -170,7 +170,7 @@ public class SettingSensorActivity extends Hilt_SettingSensorActivity<ActivitySe
         viewModel.sensors.clear();
 
         ArrayList<Object> objectList = new ArrayList<>();
-        objectList.add(4097);
+        objectList.add(SettingSensorAdapter.TYPE_ADD);
         objectList.add(App.get("My Sensors"));
 
         objectList.addAll(viewModel.sensors);
