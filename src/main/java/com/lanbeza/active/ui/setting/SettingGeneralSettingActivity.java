@@ -219,7 +219,7 @@ public class SettingGeneralSettingActivity extends Hilt_SettingGeneralSettingAct
     private void observeViewModel() {
         // Runs again each time the selected and connected device entity changes. A null entity or
         // an empty name queues nothing.
-        this.viewModel.loadDeviceIsChoiceAndConnected().observe((LifecycleOwner)this, (Observer)new Observer<DeviceManagerEntity>() {
+        this.viewModel.loadDeviceIsChoiceAndConnected().observe(this, new Observer<DeviceManagerEntity>() {
             public void onChanged(final DeviceManagerEntity deviceManagerEntity) {
                 if (deviceManagerEntity != null) {
                     SettingGeneralSettingActivity.this.deviceModelName = deviceManagerEntity.getDevName();
@@ -231,7 +231,7 @@ public class SettingGeneralSettingActivity extends Hilt_SettingGeneralSettingAct
                             SettingGeneralSettingActivity.this.viewModel.getDeviceFirmVer();
                             if (!SettingGeneralSettingActivity.this.is320ObserversAdded) {
                             SettingGeneralSettingActivity.this.is320ObserversAdded = true;
-                            ((SettingGeneralSettingViewModel)SettingGeneralSettingActivity.this.viewModel).getDeviceFirmVerLiveData().observe((LifecycleOwner)SettingGeneralSettingActivity.this.activity, (Observer)new Observer<String>() {
+                            SettingGeneralSettingActivity.this.viewModel.getDeviceFirmVerLiveData().observe((LifecycleOwner)SettingGeneralSettingActivity.this.activity, new Observer<String>() {
                                 public void onChanged(final String langFirmwareVer) {
                                     SettingGeneralSettingActivity.this.langFirmwareVer = langFirmwareVer;
                                     // An empty version means the pack list cannot be keyed, so
@@ -253,7 +253,7 @@ public class SettingGeneralSettingActivity extends Hilt_SettingGeneralSettingAct
                                     }
                                 }
                             });
-                            ((SettingGeneralSettingViewModel)SettingGeneralSettingActivity.this.viewModel).getSptLanguageListLiveData().observe((LifecycleOwner)SettingGeneralSettingActivity.this.activity, (Observer)new Observer<String>() {
+                            SettingGeneralSettingActivity.this.viewModel.getSptLanguageListLiveData().observe((LifecycleOwner)SettingGeneralSettingActivity.this.activity, new Observer<String>() {
                                 public void onChanged(final String s) {
                                     if (s != null && !s.isEmpty()) {
                                         // Cache the list under model and firmware version before
@@ -267,7 +267,7 @@ public class SettingGeneralSettingActivity extends Hilt_SettingGeneralSettingAct
                                     }
                                 }
                             });
-                            ((SettingGeneralSettingViewModel)SettingGeneralSettingActivity.this.viewModel).getSptLanguagePackLiveData().observe((LifecycleOwner)SettingGeneralSettingActivity.this.activity, (Observer)new Observer<FirmwareUpdateRepository.SptLanguagePack>() {
+                            SettingGeneralSettingActivity.this.viewModel.getSptLanguagePackLiveData().observe((LifecycleOwner)SettingGeneralSettingActivity.this.activity, new Observer<FirmwareUpdateRepository.SptLanguagePack>() {
                                 // Each arriving pack is saved and then triggers the next request.
                                 // The download therefore runs strictly one pack at a time, driven
                                 // by this observer.
@@ -279,7 +279,7 @@ public class SettingGeneralSettingActivity extends Hilt_SettingGeneralSettingAct
                             }
                         }
                         else {
-                            ((SettingGeneralSettingViewModel)SettingGeneralSettingActivity.this.viewModel).getDeviceLangListByModelName(SettingGeneralSettingActivity.this.deviceModelName);
+                            SettingGeneralSettingActivity.this.viewModel.getDeviceLangListByModelName(SettingGeneralSettingActivity.this.deviceModelName);
                             // Other models queue command 30 with 6 right away. A rider320 queues
                             // it with 4 only after its packs are ready, in
                             // loadNextSptLanguagePack.
