@@ -188,10 +188,10 @@ public class SettingManageDeviceActivity extends Hilt_SettingManageDeviceActivit
             public void onDeviceAddClick() {
                 startActivityForResult(SettingPairNewDeviceActivity.createIntent(activity), new EasyBaseFragmentActivity.OnActivityResultCall() {
                     @Override
-                    public void onActivityResult(int i, int i2, Intent intent) {
-                        // -1 is Activity.RESULT_OK. A successful pairing is passed up to the
-                        // caller and this screen closes. Any other result rechecks the connection.
-                        if (i2 == -1) {
+                    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                        // A successful pairing is passed up to the caller and this screen closes.
+                        // Any other result rechecks the connection.
+                        if (resultCode == RESULT_OK) {
                             setResult(RESULT_OK);
                             finish();
                         } else {
