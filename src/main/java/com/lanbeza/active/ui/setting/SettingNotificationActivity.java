@@ -73,11 +73,11 @@ public class SettingNotificationActivity extends Hilt_SettingNotificationActivit
             public void run() {
                 notifySettings.addAll(viewModel.loadNotificationList(SettingNotificationActivity.this));
                 // section markers placed between the notification settings
-                notifySettings.add(0, Integer.valueOf(SettingNotificationAdapter.TYPE_HINT));
+                notifySettings.add(0, SettingNotificationAdapter.TYPE_HINT);
                 // Runs after the insert at 0, so index 4 falls after the first three loaded
                 // settings. Fewer than three loaded entries throws IndexOutOfBoundsException on
                 // the background thread.
-                notifySettings.add(4, Integer.valueOf(SettingNotificationAdapter.TYPE_TITLE));
+                notifySettings.add(4, SettingNotificationAdapter.TYPE_TITLE);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
