@@ -68,42 +68,42 @@ public class AnalysisPager extends RelativeLayout {
 
         isLoad = 1;
 
-        // 4097, 4100 and 4101 are always added. The others depend on the flags of the analysis
-        // object.
-        analysisAdapter.addItem(4097);
+        // TYPE_SPEED, TYPE_ALTITUDE and TYPE_TEMPERATURE are always added. The others depend on
+        // the flags of the analysis object.
+        analysisAdapter.addItem(AnalysisAdapter.TYPE_SPEED);
 
         if (resultAnalysisObj != null && resultAnalysisObj.hasHeartRateDataToShow)
-            analysisAdapter.addItem(4098);
+            analysisAdapter.addItem(AnalysisAdapter.TYPE_HEART_RATE);
 
         if (resultAnalysisObj != null && resultAnalysisObj.hasCadenceDataToShow)
-            analysisAdapter.addItem(4099);
+            analysisAdapter.addItem(AnalysisAdapter.TYPE_CADENCE);
 
-        analysisAdapter.addItem(4100);
-        analysisAdapter.addItem(4101);
+        analysisAdapter.addItem(AnalysisAdapter.TYPE_ALTITUDE);
+        analysisAdapter.addItem(AnalysisAdapter.TYPE_TEMPERATURE);
 
         // With no analysis object, only the three unconditional types are listed.
         if (resultAnalysisObj != null) {
             if (resultAnalysisObj.hasPowerDataToShow)
-                analysisAdapter.addItem(4102);
+                analysisAdapter.addItem(AnalysisAdapter.TYPE_POWER);
 
             if (resultAnalysisObj.hasBalanceDataToShow)
-                analysisAdapter.addItem(4103);
+                analysisAdapter.addItem(AnalysisAdapter.TYPE_L_R_BALANCE);
 
             if (resultAnalysisObj.hasPowerPhaseDataToShow)
-                analysisAdapter.addItem(4104);
+                analysisAdapter.addItem(AnalysisAdapter.TYPE_POWER_PHASE);
 
             if (resultAnalysisObj.hasPCODataToShow)
-                analysisAdapter.addItem(4105);
+                analysisAdapter.addItem(AnalysisAdapter.TYPE_PCO);
 
             if (resultAnalysisObj.hasPositionDataToShow)
-                analysisAdapter.addItem(4112);
+                analysisAdapter.addItem(AnalysisAdapter.TYPE_POSITION);
 
             if (resultAnalysisObj.hasGearDataToShow)
-                analysisAdapter.addItem(4113);
+                analysisAdapter.addItem(AnalysisAdapter.TYPE_GEARS);
 
             // A single item covers both zone kinds and is added if either one is present.
             if (resultAnalysisObj.hasHeartRateZoneDataToShow || resultAnalysisObj.hasPowerZoneDataToShow)
-                analysisAdapter.addItem(4114);
+                analysisAdapter.addItem(AnalysisAdapter.TYPE_TIME_IN_ZONE);
         }
 
         isLoad = 2;
