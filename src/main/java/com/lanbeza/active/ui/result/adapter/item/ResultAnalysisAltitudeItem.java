@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
+import com.lanbeza.active.ui.result.adapter.AnalysisAdapter;
 import com.lanbeza.active.utils.Utils;
 import com.lanbeza.active.utils.i18N;
 import com.lanbeza.active.vm.base.analysis.Altitude;
@@ -41,7 +42,7 @@ public class ResultAnalysisAltitudeItem extends ResultAnalysisBaseItem<Altitude,
     float max = 0;
 
     public ResultAnalysisAltitudeItem(@NonNull Context context) {
-        super(context, 4100, "distance");
+        super(context, AnalysisAdapter.TYPE_ALTITUDE, "distance");
         setView();
     }
 

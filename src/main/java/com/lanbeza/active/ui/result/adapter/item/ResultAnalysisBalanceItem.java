@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
+import com.lanbeza.active.ui.result.adapter.AnalysisAdapter;
 import com.lanbeza.active.utils.ProfileUtil;
 import com.lanbeza.active.vm.base.Balance;
 import com.lanbeza.active.vm.base.analysis.Altitude;
@@ -32,7 +33,7 @@ public class ResultAnalysisBalanceItem extends ResultAnalysisBaseItem<Balance, A
     private CombinedChart chart;
 
     public ResultAnalysisBalanceItem(@NonNull Context context) {
-        super(context, 4103, "distance");
+        super(context, AnalysisAdapter.TYPE_L_R_BALANCE, "distance");
         setView();
     }
 

@@ -11,6 +11,7 @@ import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
 import com.lanbeza.active.base.BaseActivity;
 import com.lanbeza.active.databinding.ItemResultAnalysisBinding;
+import com.lanbeza.active.ui.result.adapter.AnalysisAdapter;
 import com.lanbeza.active.utils.TimeUtils;
 import com.lanbeza.active.utils.Utils;
 import com.lanbeza.active.utils.i18N;
@@ -228,7 +229,7 @@ public abstract class ResultAnalysisBaseItem<T1 extends Analysis, T2 extends Ana
             } else {
                 binding.arrowIcon.setImageResource(R.drawable.icon_laplist_downwardarrow_gn);
                 binding.bottomLayout.setVisibility(VISIBLE);
-                if (viewType == 4100) {
+                if (viewType == AnalysisAdapter.TYPE_ALTITUDE) {
                     binding.middleLayout.setVisibility(VISIBLE);
                 }
                 binding.switchLayout.setVisibility(isSwitchEnabled() ? VISIBLE : GONE);

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
+import com.lanbeza.active.ui.result.adapter.AnalysisAdapter;
 import com.lanbeza.active.vm.base.Cadence;
 import com.lanbeza.active.vm.base.analysis.Altitude;
 import com.github.mikephil.charting.charts.CombinedChart;
@@ -35,7 +36,7 @@ public class ResultAnalysisCadenceItem extends ResultAnalysisBaseItem<Cadence, A
     List<Entry> disAltList = new ArrayList<>();
 
     public ResultAnalysisCadenceItem(Context context) {
-        super(context, 4099, "distance");
+        super(context, AnalysisAdapter.TYPE_CADENCE, "distance");
         setView();
     }
 

@@ -12,6 +12,7 @@ import androidx.core.view.ViewCompat;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
+import com.lanbeza.active.ui.result.adapter.AnalysisAdapter;
 import com.lanbeza.active.utils.GearDataObj;
 import com.lanbeza.active.vm.base.Gear;
 import com.lanbeza.active.vm.base.analysis.Altitude;
@@ -43,12 +44,12 @@ public class ResultAnalysisGearItem extends ResultAnalysisBaseItem<Gear, Altitud
      * Without a GearDataObj, every gear text shows "---".
      */
     public ResultAnalysisGearItem(Context context) {
-        super(context, 4113, "time");
+        super(context, AnalysisAdapter.TYPE_GEARS, "time");
         setView();
     }
 
     public ResultAnalysisGearItem(Context context, GearDataObj gearDataObj) {
-        super(context, 4113, "time");
+        super(context, AnalysisAdapter.TYPE_GEARS, "time");
         this.gearDataObj = gearDataObj;
         setView();
     }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
+import com.lanbeza.active.ui.result.adapter.AnalysisAdapter;
 import com.lanbeza.active.vm.base.HeartRate;
 import com.lanbeza.active.vm.base.analysis.Altitude;
 import com.github.mikephil.charting.charts.CombinedChart;
@@ -47,7 +48,7 @@ public class ResultAnalysisHeartRateItem extends ResultAnalysisBaseItem<HeartRat
     List<Entry> heartEntryList = new ArrayList<>();
     public ResultAnalysisHeartRateItem(Context context) {
         // Starts in the distance view.
-        super(context, 4098, "distance");
+        super(context, AnalysisAdapter.TYPE_HEART_RATE, "distance");
         setView();
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
+import com.lanbeza.active.ui.result.adapter.AnalysisAdapter;
 import com.lanbeza.active.ui.result.view.PCOView;
 import com.lanbeza.active.utils.ShapeUtils;
 import com.lanbeza.active.vm.base.PCO;
@@ -39,7 +40,7 @@ public class ResultAnalysisPCOItem extends ResultAnalysisBaseItem<PCO, Altitude>
 
     public ResultAnalysisPCOItem(Context context) {
         // Starts in the distance view.
-        super(context, 4105, "distance");
+        super(context, AnalysisAdapter.TYPE_PCO, "distance");
         setView();
     }
 

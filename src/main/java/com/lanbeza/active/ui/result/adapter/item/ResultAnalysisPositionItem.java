@@ -14,6 +14,7 @@ import androidx.core.view.ViewCompat;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
+import com.lanbeza.active.ui.result.adapter.AnalysisAdapter;
 import com.lanbeza.active.utils.ShapeUtils;
 import com.lanbeza.active.utils.TimeUtils;
 import com.lanbeza.active.vm.base.Position;
@@ -39,7 +40,7 @@ public class ResultAnalysisPositionItem extends ResultAnalysisBaseItem<Position,
     private CombinedChart chart;
 
     public ResultAnalysisPositionItem(Context context) {
-        super(context, 4112, "time");
+        super(context, AnalysisAdapter.TYPE_POSITION, "time");
         setView();
 
     }

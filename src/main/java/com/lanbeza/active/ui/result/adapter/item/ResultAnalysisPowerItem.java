@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
+import com.lanbeza.active.ui.result.adapter.AnalysisAdapter;
 import com.lanbeza.active.vm.base.Power;
 import com.lanbeza.active.vm.base.analysis.Altitude;
 import com.github.mikephil.charting.charts.CombinedChart;
@@ -40,7 +41,7 @@ public class ResultAnalysisPowerItem extends ResultAnalysisBaseItem<Power, Altit
     List<Entry> timePowerList = new ArrayList<>();
 
     public ResultAnalysisPowerItem(Context context) {
-        super(context, 4102, "distance");
+        super(context, AnalysisAdapter.TYPE_POWER, "distance");
         setView();
     }
 

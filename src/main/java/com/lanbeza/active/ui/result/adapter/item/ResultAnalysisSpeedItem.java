@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
+import com.lanbeza.active.ui.result.adapter.AnalysisAdapter;
 import com.lanbeza.active.utils.AppUnitUtil;
 import com.lanbeza.active.utils.Utils;
 import com.lanbeza.active.vm.base.analysis.Altitude;
@@ -42,7 +43,7 @@ public class ResultAnalysisSpeedItem extends ResultAnalysisBaseItem<Speed, Altit
     DecimalFormat decimalFormat = new DecimalFormat("##0.##");
 
     public ResultAnalysisSpeedItem(Context context) {
-        super(context, 4097, "distance");
+        super(context, AnalysisAdapter.TYPE_SPEED, "distance");
         setView();
     }
 

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
+import com.lanbeza.active.ui.result.adapter.AnalysisAdapter;
 import com.lanbeza.active.utils.Utils;
 import com.lanbeza.active.utils.i18N;
 import com.lanbeza.active.vm.base.analysis.Altitude;
@@ -42,7 +43,7 @@ public class ResultAnalysisTemperatureItem extends ResultAnalysisBaseItem<Temper
             tepEntryList = new ArrayList<Entry>();
 
     public ResultAnalysisTemperatureItem(Context context) {
-        super(context, 4101, "distance");
+        super(context, AnalysisAdapter.TYPE_TEMPERATURE, "distance");
         // Start values for the first scan in drawLine. A reading of 999 or more never lowers min,
         // and if every reading is at or below 0, max stays 0.
         min = 999;

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.lanbeza.active.R;
 import com.lanbeza.active.base.App;
+import com.lanbeza.active.ui.result.adapter.AnalysisAdapter;
 import com.lanbeza.active.ui.result.view.ZoneProgressBar;
 import com.lanbeza.active.ui.result.view.ZoneTitleView;
 import com.lanbeza.active.utils.Utils;
@@ -27,7 +28,7 @@ public class ResultAnalysisTimeInZoneItem extends ResultAnalysisBaseItem<Zone, Z
     private ArrayList<Zone> heartRateZoneList,powerZoneList;
 
     public ResultAnalysisTimeInZoneItem(Context context) {
-        super(context, 4114, "distance");
+        super(context, AnalysisAdapter.TYPE_TIME_IN_ZONE, "distance");
     }
 
     /**
