@@ -84,7 +84,7 @@ public class PhotoPager extends RelativeLayout {
             binding.popupLayout.setVisibility(INVISIBLE);
             // If the result is anything other than RESULT_OK, the current photo and the add button
             // are left as they were.
-            activity.startActivityForResult(PhotoActivity.createIntent(activity, 0x1002, true), (requestCode, resultCode, data) -> {
+            activity.startActivityForResult(PhotoActivity.createIntent(activity, PhotoActivity.ACTION_CAMERA, true), (requestCode, resultCode, data) -> {
                 if(resultCode == Activity.RESULT_OK){
                     Bitmap bitmap = activity.getPhotoResult(data);
                     binding.photoImage.setImageBitmap(bitmap);
@@ -95,7 +95,7 @@ public class PhotoPager extends RelativeLayout {
 
         binding.galleryButton.setOnClickListener(v -> {
             binding.popupLayout.setVisibility(INVISIBLE);
-            activity.startActivityForResult(PhotoActivity.createIntent(activity, 0x1001, true), (requestCode, resultCode, data) -> {
+            activity.startActivityForResult(PhotoActivity.createIntent(activity, PhotoActivity.ACTION_ALBUM, true), (requestCode, resultCode, data) -> {
                 if(resultCode == Activity.RESULT_OK){
                     Bitmap bitmap = activity.getPhotoResult(data);
                     binding.photoImage.setImageBitmap(bitmap);
