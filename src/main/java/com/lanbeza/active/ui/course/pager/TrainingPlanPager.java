@@ -131,14 +131,14 @@ public class TrainingPlanPager extends RelativeLayout {
         // Integer entries are item type ids understood by TrainingPlanAdapter
         ArrayList<Object> listItem = new ArrayList<>();
         // Header entries always come first; the adapter expects them at the top.
-        listItem.add(4097);
-        listItem.add(4098);
+        listItem.add(TrainingPlanAdapter.TYPE_CALENDAR);
+        listItem.add(TrainingPlanAdapter.TYPE_DATE_ACTION);
 
         if (!arrayList.isEmpty()){
             listItem.addAll(arrayList);
         }else {
             // Placeholder for an empty day; showAddWorkoutDialog removes it by this same value.
-            listItem.add(4100);
+            listItem.add(TrainingPlanAdapter.TYPE_NO_DATA);
         }
 
         // The adapter is created once and reused, so the RecyclerView keeps the same instance
@@ -338,7 +338,7 @@ public class TrainingPlanPager extends RelativeLayout {
         new AddWorkoutDialog(this.activity)
                 .setOnItemClickListener(index -> {
                     // Drop the empty-day placeholder before the plan is added to the list.
-                    trainingPlanAdapter.removeItem(4100);
+                    trainingPlanAdapter.removeItem(TrainingPlanAdapter.TYPE_NO_DATA);
                     TrainingPlan trainingPlan = list.get(index);
 
                     // contains() uses Date.equals, an exact millisecond match, so the same day at
@@ -360,7 +360,7 @@ public class TrainingPlanPager extends RelativeLayout {
                                 }
 
                                 trainingPlanAdapter.addItem(trainingPlan);
-                                // Refreshes the item at position 0, the 4097 entry.
+                                // Refreshes the item at position 0, the TYPE_CALENDAR entry.
                                 trainingPlanAdapter.notifyItemChanged(0);
                             }
 
