@@ -142,11 +142,11 @@ public class CourseWorkoutPlanActivity extends Hilt_CourseWorkoutPlanActivity<Ac
 
         items.clear();
         // header row, then either the description row or the empty-description row
-        items.add(4097);
+        items.add(WorkoutEditAdapter.TYPE_HEADER);
         if (!TextUtils.isEmpty(viewModel.trainingPlan.description)) {
-            items.add(4098);
+            items.add(WorkoutEditAdapter.TYPE_DESCRIPTION);
         } else {
-            items.add(4102);
+            items.add(WorkoutEditAdapter.TYPE_NONE);
         }
         items.addAll(detailsList);
 

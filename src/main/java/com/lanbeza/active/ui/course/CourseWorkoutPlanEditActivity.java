@@ -183,9 +183,9 @@ public class CourseWorkoutPlanEditActivity extends Hilt_CourseWorkoutPlanEditAct
 
         items.clear();
         // header rows of the edit list
-        items.add(4097);
-        items.add(4098);
-        items.add(4099);
+        items.add(WorkoutEditAdapter.TYPE_HEADER);
+        items.add(WorkoutEditAdapter.TYPE_DESCRIPTION);
+        items.add(WorkoutEditAdapter.TYPE_INTERVAL_TYPE);
         items.addAll(details);
         workoutEditAdapter = new WorkoutEditAdapter(this, viewModel.trainingPlan, items);
         workoutEditAdapter.setEdit(true);
