@@ -110,8 +110,8 @@ public class CourseGroupTrackQuickReplyActivity extends Hilt_CourseGroupTrackQui
         binding.hintText.setText(i18N.get("M_Quickmsg_1") + "\n" + i18N.get("M_Quickmsg_2"));
 
         ArrayList<Object> typeList = new ArrayList<>();
-        typeList.add(4097);
-        typeList.add(4098);
+        typeList.add(GroupTrackQuickReplyAdapter.TYPE_HEADER);
+        typeList.add(GroupTrackQuickReplyAdapter.TYPE_SUBTITLE);
         groupTrackQuickReplyAdapter = new GroupTrackQuickReplyAdapter(this, typeList);
         // The adapter starts from the view model's list, and Save later writes the adapter's order
         // back into it.
