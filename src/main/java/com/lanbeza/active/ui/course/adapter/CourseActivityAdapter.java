@@ -18,9 +18,9 @@ public class CourseActivityAdapter extends ResultAdapter {
     public void setView(int pos, int position, View view) {
         super.setView(pos, position, view);
         int viewType = getViewType(pos);
-        // Rows of view type 4097 are ResultActionItem here; editing is forced off after the base
-        // class has bound them.
-        if (4097 == viewType) {
+        // Rows of view type TYPE_ACTION are ResultActionItem here; editing is forced off after the
+        // base class has bound them.
+        if (TYPE_ACTION == viewType) {
             ((ResultActionItem)view).setIsEdit(false);
         } else {
             getViewType(pos);
