@@ -61,7 +61,7 @@ public class CourseLiveTrackEmailActivity extends Hilt_CourseLiveTrackEmailActiv
         // index 1 onward.
         ArrayList emails = new ArrayList();
         // first item marks the list header for the adapter
-        emails.add(Integer.valueOf(4097));
+        emails.add(LiveTrackEmailAdapter.TYPE_SUBTITLE);
         for (int i = 0; i < viewModel.emailList.size(); i++) {
             String email = viewModel.emailList.get(i);
             emails.add(email);
