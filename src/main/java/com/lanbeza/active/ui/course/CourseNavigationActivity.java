@@ -24,6 +24,8 @@ import com.lanbeza.active.vm.base.SearchResult;
 import com.lanbeza.active.vm.course.CourseNavigationViewModel;
 import com.mapbox.mapboxsdk.location.LocationComponent;
 import com.mapbox.mapboxsdk.location.LocationComponentActivationOptions;
+import com.mapbox.mapboxsdk.location.modes.CameraMode;
+import com.mapbox.mapboxsdk.location.modes.RenderMode;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 import com.mapbox.mapboxsdk.maps.Style;
@@ -56,12 +58,12 @@ public class CourseNavigationActivity extends Hilt_CourseNavigationActivity<Acti
                     // A nonzero result means the device supports favorites. Otherwise no observer
                     // is registered and the favorite icon stays invisible, as set in onCreate.
                     if (isSupport != 0) {
-                        ((CourseNavigationViewModel) CourseNavigationActivity.this.viewModel).mIsMyFavListReady.observe((LifecycleOwner) CourseNavigationActivity.this.activity, new Observer<Boolean>() {
+                        CourseNavigationActivity.this.viewModel.mIsMyFavListReady.observe((LifecycleOwner) CourseNavigationActivity.this.activity, new Observer<Boolean>() {
                             @Override
-                            public void onChanged(Boolean bool) {
+                            public void onChanged(Boolean isReady) {
                                 // Guards the observer in case the icon reference is not set.
                                 if (CourseNavigationActivity.this.menuFavoriteIcon != null) {
-                                    CourseNavigationActivity.this.menuFavoriteIcon.setVisibility(bool.booleanValue() ? View.VISIBLE : View.INVISIBLE);
+                                    CourseNavigationActivity.this.menuFavoriteIcon.setVisibility(isReady ? View.VISIBLE : View.INVISIBLE);
                                 }
                             }
                         });
@@ -83,12 +85,12 @@ public class CourseNavigationActivity extends Hilt_CourseNavigationActivity<Acti
         LocationComponent locationComponent = this.mMapboxMap.getLocationComponent();
         locationComponent.activateLocationComponent(LocationComponentActivationOptions.builder(this, style).build());
         locationComponent.setLocationComponentEnabled(true);
-        locationComponent.setCameraMode(24);
-        locationComponent.setRenderMode(4);
+        locationComponent.setCameraMode(CameraMode.TRACKING);
+        locationComponent.setRenderMode(RenderMode.COMPASS);
     }
 
     private void initMap() {
-        ((ActivityCourseNavigationBinding) this.binding).mapView.getMapAsync(new OnMapReadyCallback() {
+        this.binding.mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(MapboxMap mapboxMap) {
                 CourseNavigationActivity.this.mMapboxMap = mapboxMap;
@@ -99,7 +101,7 @@ public class CourseNavigationActivity extends Hilt_CourseNavigationActivity<Acti
                         // The location component needs a fully loaded style, and mMapboxMap must
                         // already be set at 81, so this only runs inside the style callback.
                         CourseNavigationActivity.this.enableLocationComponent(CourseNavigationActivity.this.mapBoxStyle);
-                        LocalizationPlugin localizationPlugin = new LocalizationPlugin(((ActivityCourseNavigationBinding) CourseNavigationActivity.this.binding).mapView, mapboxMap, style);
+                        LocalizationPlugin localizationPlugin = new LocalizationPlugin(CourseNavigationActivity.this.binding.mapView, mapboxMap, style);
                         // A failure to localize the map is only logged, so the rest of the style
                         // setup still runs.
                         try {
@@ -156,8 +158,8 @@ public class CourseNavigationActivity extends Hilt_CourseNavigationActivity<Acti
         App.put("NAVIGATION", i18N.get("navigation"));
         App.put("Where to?", i18N.get("_750Wereto"));
         setTitle(i18N.get("navigation"));
-        ((ActivityCourseNavigationBinding) this.binding).searchEdit.setHint(App.get("Where to?"));
-        ((ActivityCourseNavigationBinding) this.binding).hintText.setHint(i18N.get("M_CreatePlanTrip"));
+        this.binding.searchEdit.setHint(App.get("Where to?"));
+        this.binding.hintText.setHint(i18N.get("M_CreatePlanTrip"));
     }
 
     @Override
@@ -171,19 +173,19 @@ public class CourseNavigationActivity extends Hilt_CourseNavigationActivity<Acti
         // The map is only initialized once both location permissions are held. Until then the map
         // view has no map callback.
         methodRequiresTwoPermission();
-        ((ActivityCourseNavigationBinding) this.binding).mapView.onCreate(null);
+        this.binding.mapView.onCreate(null);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((ActivityCourseNavigationBinding) this.binding).mapView.onDestroy();
+        this.binding.mapView.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ((ActivityCourseNavigationBinding) this.binding).mapView.onPause();
+        this.binding.mapView.onPause();
     }
 
     @Override
@@ -197,36 +199,35 @@ public class CourseNavigationActivity extends Hilt_CourseNavigationActivity<Acti
     @Override
     protected void onResume() {
         super.onResume();
-        ((ActivityCourseNavigationBinding) this.binding).mapView.onResume();
+        this.binding.mapView.onResume();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        ((ActivityCourseNavigationBinding) this.binding).mapView.onStart();
+        this.binding.mapView.onStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        ((ActivityCourseNavigationBinding) this.binding).mapView.onStop();
+        this.binding.mapView.onStop();
     }
 
     @Override
     protected void setListeners() {
         this.menuFavoriteIcon.setOnClickListener(view -> startActivity(CourseFavoriteActivity.createIntent(this.activity)));
-        ((ActivityCourseNavigationBinding) this.binding).searchEdit.setOnClickListener(view -> {
-            MapboxMap mapboxMap = this.mMapboxMap;
+        this.binding.searchEdit.setOnClickListener(view -> {
             // The search screen needs a starting coordinate. Without a last known location the tap
             // does nothing.
-            if (mapboxMap != null && mapboxMap.getLocationComponent() != null && this.mMapboxMap.getLocationComponent().getLastKnownLocation() != null) {
+            if (this.mMapboxMap != null && this.mMapboxMap.getLocationComponent() != null && this.mMapboxMap.getLocationComponent().getLastKnownLocation() != null) {
                 startActivityForResult(CourseSearchActivity.createIntent(this.activity, this.mMapboxMap.getLocationComponent().getLastKnownLocation().getLatitude(), this.mMapboxMap.getLocationComponent().getLastKnownLocation().getLongitude()), new EasyBaseFragmentActivity.OnActivityResultCall() {
                     @Override
-                    public void onActivityResult(int i, int i2, Intent intent) {
-                        // -1 is RESULT_OK. The result is used only when the search screen returns
-                        // a "data" string, which is parsed into a SearchResult.
-                        if (i2 == -1 && intent.hasExtra("data")) {
-                            SearchResult searchResult = new SearchResult(intent.getStringExtra("data"));
+                    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                        // The result is used only when the search screen returns a "data" string,
+                        // which is parsed into a SearchResult.
+                        if (resultCode == RESULT_OK && data.hasExtra("data")) {
+                            SearchResult searchResult = new SearchResult(data.getStringExtra("data"));
                             CourseNavigationActivity.this.startActivity(CourseMarkPositionActivity.createIntent(CourseNavigationActivity.this.activity, searchResult));
                         }
                     }
