@@ -110,14 +110,14 @@ public class ResultShareActivity extends Hilt_ResultShareActivity<ActivityResult
         App.put("Photo", i18N.get("B_Photo"));
         App.put("Stats Style", i18N.get("StatsStyle"));
         this.setTitle(App.get("#TGIF Bike to Work"));
-       ((ActivityResultShareBinding) this.binding).mapTab.textView.setText(App.get("Map"));
-       ((ActivityResultShareBinding) this.binding).photoTab.textView.setText(App.get("Photo"));
+       this.binding.mapTab.textView.setText(App.get("Map"));
+       this.binding.photoTab.textView.setText(App.get("Photo"));
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        ((ActivityResultShareBinding) this.binding).mapTab.setSelected(true);
+        this.binding.mapTab.setSelected(true);
         Intent intent = this.getIntent();
         String fileName = intent.getStringExtra("filename");
         String activityId = intent.getStringExtra("act_id");
@@ -157,10 +157,10 @@ public class ResultShareActivity extends Hilt_ResultShareActivity<ActivityResult
                 e.printStackTrace();
             }
         } else {
-            ((ResultInfoViewModel) this.viewModel).mShareBGFilepath.setValue(bgFilepath);
+            this.viewModel.mShareBGFilepath.setValue(bgFilepath);
         }
 
-        ((ResultInfoViewModel) this.viewModel).mShareBGFilepath.observe(this, new Observer<String>() {
+        this.viewModel.mShareBGFilepath.observe(this, new Observer<String>() {
             @Override  // androidx.lifecycle.Observer
             public void onChanged(String path) {
                 // The path value itself is not used. The file is always looked up from bgFilepath.
@@ -174,7 +174,7 @@ public class ResultShareActivity extends Hilt_ResultShareActivity<ActivityResult
                         return;
                     }
 
-                   ((ResultInfoViewModel) ResultShareActivity.this.viewModel).mShareBGFilepath.setValue("");
+                   ResultShareActivity.this.viewModel.mShareBGFilepath.setValue("");
                 }
             }
         });
@@ -189,8 +189,8 @@ public class ResultShareActivity extends Hilt_ResultShareActivity<ActivityResult
         ArrayList<View> pages = new ArrayList<View>();
         pages.add(this.mapPager);
         pages.add(this.photoPager);
-       ((ActivityResultShareBinding) this.binding).viewPager.setAdapter(new ViewPagerAdapter(this, pages));
-       ((ActivityResultShareBinding) this.binding).viewPager.setCurrentItem(0);
+       this.binding.viewPager.setAdapter(new ViewPagerAdapter(this, pages));
+       this.binding.viewPager.setCurrentItem(0);
         this.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -243,19 +243,19 @@ public class ResultShareActivity extends Hilt_ResultShareActivity<ActivityResult
         View.OnClickListener tabListener = new View.OnClickListener() {
             @Override  // android.view.View$OnClickListener
             public void onClick(View view) {
-                if(view.equals(((ActivityResultShareBinding) ResultShareActivity.this.binding).mapTab)) {
-                   ((ActivityResultShareBinding) ResultShareActivity.this.binding).viewPager.setCurrentItem(0, true);
+                if(view.equals(ResultShareActivity.this.binding.mapTab)) {
+                   ResultShareActivity.this.binding.viewPager.setCurrentItem(0, true);
                     return;
                 }
 
-                if(view.equals(((ActivityResultShareBinding) ResultShareActivity.this.binding).photoTab)) {
-                    ((ActivityResultShareBinding) ResultShareActivity.this.binding).viewPager.setCurrentItem(1, true);
+                if(view.equals(ResultShareActivity.this.binding.photoTab)) {
+                    ResultShareActivity.this.binding.viewPager.setCurrentItem(1, true);
                 }
             }
         };
-        ((ActivityResultShareBinding) this.binding).mapTab.setOnClickListener(tabListener);
-        ((ActivityResultShareBinding) this.binding).photoTab.setOnClickListener(tabListener);
-        ((ActivityResultShareBinding) this.binding).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        this.binding.mapTab.setOnClickListener(tabListener);
+        this.binding.photoTab.setOnClickListener(tabListener);
+        this.binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override  // androidx.viewpager.widget.ViewPager$OnPageChangeListener
             public void onPageScrollStateChanged(int state) {
             }
@@ -266,15 +266,15 @@ public class ResultShareActivity extends Hilt_ResultShareActivity<ActivityResult
 
             @Override  // androidx.viewpager.widget.ViewPager$OnPageChangeListener
             public void onPageSelected(int position) {
-                ((ActivityResultShareBinding) ResultShareActivity.this.binding).mapTab.setSelected(false);
-                ((ActivityResultShareBinding) ResultShareActivity.this.binding).photoTab.setSelected(false);
+                ResultShareActivity.this.binding.mapTab.setSelected(false);
+                ResultShareActivity.this.binding.photoTab.setSelected(false);
                 if(position == 0) {
-                    ((ActivityResultShareBinding) ResultShareActivity.this.binding).mapTab.setSelected(true);
+                    ResultShareActivity.this.binding.mapTab.setSelected(true);
                     return;
                 }
 
                 if(position == 1) {
-                    ((ActivityResultShareBinding) ResultShareActivity.this.binding).photoTab.setSelected(true);
+                    ResultShareActivity.this.binding.photoTab.setSelected(true);
                 }
             }
         });
