@@ -147,22 +147,22 @@ public class CourseWorkoutPlanEditActivity extends Hilt_CourseWorkoutPlanEditAct
                 : App.get("PLAN WORKOUT");
         setTitle(title);
 
-        ((ActivityCourseWorkoutPlanEditBinding) binding).intensityTargetSelectView.setTitle(App.get("Intensity Target"))
+        binding.intensityTargetSelectView.setTitle(App.get("Intensity Target"))
                 .setSelections(App.get("FTP"),
                         App.get("MHR"),
                         App.get("LTHR"),
                         App.get("Speed"),
                         App.get("Cadence"));
 
-        ((ActivityCourseWorkoutPlanEditBinding) binding).targetBasedOnSelectView.setTitle(App.get("Target Based on"))
+        binding.targetBasedOnSelectView.setTitle(App.get("Target Based on"))
                 .setSelections(App.get("Range"),
                         App.get("Target"));
 
-        ((ActivityCourseWorkoutPlanEditBinding) binding).durationTypeSelectView.setTitle(App.get("Duration Type"))
+        binding.durationTypeSelectView.setTitle(App.get("Duration Type"))
                 .setSelections(App.get("Time"),
                         App.get("Distance"));
 
-        ((ActivityCourseWorkoutPlanEditBinding) binding).nextButton.setText(App.get("Next"));
+        binding.nextButton.setText(App.get("Next"));
 
     }
 
