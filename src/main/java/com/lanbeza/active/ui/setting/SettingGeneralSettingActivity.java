@@ -2,6 +2,7 @@ package com.lanbeza.active.ui.setting;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,8 +147,8 @@ public class SettingGeneralSettingActivity extends Hilt_SettingGeneralSettingAct
         this.binding.odoItem.categoryText.setText(App.get("ODO"));
         this.binding.odoItem.valueText.setVisibility(View.GONE);
         this.binding.odoItem.editText.setVisibility(View.VISIBLE);
-        // 2 is InputType.TYPE_CLASS_NUMBER, so the ODO field takes plain digits only.
-        this.binding.odoItem.editText.setInputType(2);
+        // The ODO field takes plain digits only.
+        this.binding.odoItem.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.binding.odoItem.editText.setSelectAllOnFocus(true);
         this.binding.odoItem.editText.setText(this.viewModel.getOdoByUnit());
         this.binding.odoItem.unitText.setVisibility(View.VISIBLE);
