@@ -241,23 +241,21 @@ public class AddRoutePointDialog extends Dialog {
             super(context);
             setFreeLayoutFF();
 
-            // The integer rules match RelativeLayout verbs: 12 is ALIGN_PARENT_BOTTOM, 3 is BELOW,
-            // 14 is CENTER_HORIZONTAL, 21 is ALIGN_PARENT_RIGHT, 16 is LEFT_OF and 2 is ABOVE. -1
-            // and -2 mean match parent and wrap content.
-            bottomLayout = (FreeLayout) addFreeView(new FreeLayout(context), -1, -2, 12);
+            // -1 and -2 mean match parent and wrap content.
+            bottomLayout = (FreeLayout) addFreeView(new FreeLayout(context), -1, -2, ALIGN_PARENT_BOTTOM);
             bottomLayout.setBackgroundResource(R.drawable.top_round_corner_dark);
             setHeightInDp(bottomLayout, 305);
 
             touchLayout = (FreeLayout) bottomLayout.addFreeView(new FreeLayout(context), -1, -2);
             setHeightInDp(touchLayout, 35);
 
-            View indicatorView = touchLayout.addFreeView(new View(context), -2, -2, 14);
+            View indicatorView = touchLayout.addFreeView(new View(context), -2, -2, CENTER_HORIZONTAL);
             indicatorView.setBackgroundColor(0xFF44454A);
             setWidthInDp(indicatorView, 30);
             setHeightInDp(indicatorView, 2);
             setMarginInDp(indicatorView, 0, 8, 0, 0);
 
-            valueLayout = (LinearLayout) bottomLayout.addFreeView(new LinearLayout(context), -1, -2, touchLayout, 3);
+            valueLayout = (LinearLayout) bottomLayout.addFreeView(new LinearLayout(context), -1, -2, touchLayout, BELOW);
             valueLayout.setOrientation(LinearLayout.HORIZONTAL);
             valueLayout.setGravity(Gravity.CENTER_VERTICAL);
             setPaddingInDp(valueLayout, 20, 0, 0, 0);
@@ -269,7 +267,7 @@ public class AddRoutePointDialog extends Dialog {
 
             FreeLayout buttonLayout = (FreeLayout) addFreeLinearView(valueLayout, new FreeLayout(context), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            saveText = (TextView) buttonLayout.addFreeView(new TextView(context), -2, -2, 21);
+            saveText = (TextView) buttonLayout.addFreeView(new TextView(context), -2, -2, ALIGN_PARENT_END);
             saveText.setTextColor(0xffffffff);
             saveText.setTextSize(12);
             saveText.setBackgroundResource(R.drawable.round_corner_green_100dp);
@@ -277,7 +275,7 @@ public class AddRoutePointDialog extends Dialog {
             setPaddingInDp(saveText, 13, 4, 14, 4);
             setMarginInDp(saveText, 0, 0, 17, 0);
 
-            cancelText = (TextView) buttonLayout.addFreeView(new TextView(context), -2, -2, saveText, 16);
+            cancelText = (TextView) buttonLayout.addFreeView(new TextView(context), -2, -2, saveText, START_OF);
             cancelText.setTextColor(getResources().getColor(R.color.main_green));
             cancelText.setTextSize(12);
             cancelText.setBackgroundResource(R.drawable.round_corner_green_border_100dp);
@@ -320,7 +318,7 @@ public class AddRoutePointDialog extends Dialog {
             drinkIcon.setImageResource(R.drawable.button_point_drink_gy);
             setHeightInDp(drinkIcon, 40);
 
-            FreeLayout chartLayout = (FreeLayout) bottomLayout.addFreeView(new FreeLayout(context), -1, -1, typeLayout, 3);
+            FreeLayout chartLayout = (FreeLayout) bottomLayout.addFreeView(new FreeLayout(context), -1, -1, typeLayout, BELOW);
 
             View spaceView = chartLayout.addFreeView(new View(context), -1, -2, ALIGN_PARENT_BOTTOM);
             setHeightInDp(spaceView, 15);
@@ -328,7 +326,7 @@ public class AddRoutePointDialog extends Dialog {
             chart = (CombinedChart) chartLayout.addFreeView(new CombinedChart(context), -1, -1, spaceView, ABOVE);
 
 
-            cancelLayout = (FreeLayout) addFreeView(new FreeLayout(context), -1, -1, bottomLayout, 2);
+            cancelLayout = (FreeLayout) addFreeView(new FreeLayout(context), -1, -1, bottomLayout, ABOVE);
 
             setListener();
 
