@@ -169,9 +169,8 @@ public class CalendarMonthActivity extends Hilt_CalendarMonthActivity<ActivityCa
         days = TimeUtilByLee.getLastDayByMonth(year, month - 1);
         for (int i = 0; i < days; i++) {
             VerticalProgressBar progressBar = new VerticalProgressBar(this);
-            // Width 0 with weight 1 splits the row evenly among the days; -1 is MATCH_PARENT
-            // height.
-            binding.ganttLayout.addView(progressBar, new LinearLayout.LayoutParams(0, -1, 1));
+            // Width 0 with weight 1 splits the row evenly among the days.
+            binding.ganttLayout.addView(progressBar, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
             progressBar.setProgressWidth(5);
         }
     }

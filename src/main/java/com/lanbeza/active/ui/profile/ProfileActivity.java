@@ -259,9 +259,8 @@ public class ProfileActivity extends Hilt_ProfileActivity<ActivityProfileBinding
                 startActivityForResult(ProfileAboutMeActivity.createIntent(activity),new EasyBaseFragmentActivity.OnActivityResultCall() {
                     @Override
                     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-                        // -1 is Activity.RESULT_OK. The list refreshes only when About Me reports
-                        // success.
-                        if (-1 == resultCode) {
+                        // The list refreshes only when About Me reports success.
+                        if (RESULT_OK == resultCode) {
                             profileAdapter.notifyDataSetChanged();
                         }
                     }

@@ -191,9 +191,8 @@ public class SettingGeneralSettingActivity extends Hilt_SettingGeneralSettingAct
                     s = this.deviceModelName;
                 }
                 this.startActivityForResult(SettingLanguageActivity.createIntent(this.activity, "device_language", s, this.langFirmwareVer, this.binding.deviceLanguageItem.valueText.getText().toString()), (requestCode, resultCode, intent) -> {
-                    // -1 is Activity.RESULT_OK. On cancel or any other result the current device
-                    // language is kept.
-                    if (-1 != resultCode) {
+                    // On cancel or any other result the current device language is kept.
+                    if (RESULT_OK != resultCode) {
                         return;
                     }
                     this.viewModel.mDeviceLang.setValue(intent.getStringExtra("key"));

@@ -169,8 +169,7 @@ public class SettingManageDeviceActivity extends Hilt_SettingManageDeviceActivit
                 ConfirmDialog.showSelf(this, i18N.get("M_DeleteTrack"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface bryDialog, int index) {
-                        // -1 is DialogInterface.BUTTON_POSITIVE.
-                        if (index == -1) {
+                        if (index == DialogInterface.BUTTON_POSITIVE) {
                             openLoading();
                             viewModel.unBondAndDisConnectDevice(settingDeviceAdapter.getCheckedDevice());
                             settingDeviceAdapter.notifyDataSetChanged();
