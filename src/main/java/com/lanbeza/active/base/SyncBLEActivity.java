@@ -2278,26 +2278,4 @@ public abstract class SyncBLEActivity<BINDING extends ViewBinding, VM extends Sy
             e.printStackTrace();
         }
     }
-
-    // The bindAutoLap listener bodies, as the SyncBLEActivity$$ExternalSyntheticLambda0..4
-    // classes call them.
-    void _lambda$bindAutoLap$0$com_lanbeza_active_base_SyncBLEActivity(TitleTextView titleLapBy, TitleTextView titleValue, int index) {
-        onAutoLapOptionSelected(titleLapBy, titleValue, index);
-    }
-
-    void _lambda$bindAutoLap$1$com_lanbeza_active_base_SyncBLEActivity(TitleTextView titleLapBy, TitleTextView titleValue, View view) {
-        onAutoLapByClick(titleLapBy, titleValue, view);
-    }
-
-    void _lambda$bindAutoLap$2$com_lanbeza_active_base_SyncBLEActivity(TitleTextView titleLapBy, int bikeIndex, String value) {
-        onAutoLapValueSelected(titleLapBy, bikeIndex, value);
-    }
-
-    void _lambda$bindAutoLap$3$com_lanbeza_active_base_SyncBLEActivity(TitleTextView titleLapBy, int bikeIndex, TitleTextView titleValue, int requestCode, int resultCode, Intent data) {
-        onAutoLapActivityResult(titleLapBy, bikeIndex, titleValue, requestCode, resultCode, data);
-    }
-
-    void _lambda$bindAutoLap$4$com_lanbeza_active_base_SyncBLEActivity(TitleTextView titleLapBy, int bikeIndex, TitleTextView titleValue, View view) {
-        onAutoLapValueClick(titleLapBy, bikeIndex, titleValue, view);
-    }
 }
