@@ -179,18 +179,18 @@ public class SettingGeneralSettingActivity extends Hilt_SettingGeneralSettingAct
             else {
                 // Prefer the model name held in deviceLangMap. Fall back to the connected device's
                 // name when that is null or empty.
-                String s;
+                String langModelName;
                 final String modelName = SettingLanguageUtil.deviceLangMap.getModelName();
                 if (modelName != null) {
-                    s = modelName;
+                    langModelName = modelName;
                     if (modelName.isEmpty()) {
-                        s = this.deviceModelName;
+                        langModelName = this.deviceModelName;
                     }
                 }
                 else {
-                    s = this.deviceModelName;
+                    langModelName = this.deviceModelName;
                 }
-                this.startActivityForResult(SettingLanguageActivity.createIntent(this.activity, "device_language", s, this.langFirmwareVer, this.binding.deviceLanguageItem.valueText.getText().toString()), (requestCode, resultCode, intent) -> {
+                this.startActivityForResult(SettingLanguageActivity.createIntent(this.activity, "device_language", langModelName, this.langFirmwareVer, this.binding.deviceLanguageItem.valueText.getText().toString()), (requestCode, resultCode, intent) -> {
                     // On cancel or any other result the current device language is kept.
                     if (RESULT_OK != resultCode) {
                         return;
@@ -254,13 +254,13 @@ public class SettingGeneralSettingActivity extends Hilt_SettingGeneralSettingAct
                                 }
                             });
                             SettingGeneralSettingActivity.this.viewModel.getSptLanguageListLiveData().observe((LifecycleOwner)SettingGeneralSettingActivity.this.activity, new Observer<String>() {
-                                public void onChanged(final String s) {
-                                    if (s != null && !s.isEmpty()) {
+                                public void onChanged(final String sptLangList) {
+                                    if (sptLangList != null && !sptLangList.isEmpty()) {
                                         // Cache the list under model and firmware version before
                                         // downloading, so a later visit with the same version
                                         // skips the request.
-                                        SettingGeneralSettingActivity.this.saveSptLangList(SettingGeneralSettingActivity.this.deviceModelName, SettingGeneralSettingActivity.this.langFirmwareVer, s);
-                                        SettingGeneralSettingActivity.this.startToLoadLanguagePacks(s);
+                                        SettingGeneralSettingActivity.this.saveSptLangList(SettingGeneralSettingActivity.this.deviceModelName, SettingGeneralSettingActivity.this.langFirmwareVer, sptLangList);
+                                        SettingGeneralSettingActivity.this.startToLoadLanguagePacks(sptLangList);
                                     }
                                     else {
                                         Log.e("ActivityBase", "Could not get spt lang list");
@@ -303,16 +303,16 @@ public class SettingGeneralSettingActivity extends Hilt_SettingGeneralSettingAct
      * Takes a comma-separated language list and downloads the packs not yet stored. Example:
      * "en,de,fr" with only "de" stored gives listLangs2Download = [en, fr].
      */
-    private void startToLoadLanguagePacks(final String s) {
+    private void startToLoadLanguagePacks(final String sptLangList) {
         // Reset before the early returns, so an empty list leaves no earlier download state
         // behind. is320LangPackReady stays false in that case.
         this.langArray = null;
         this.idxOfLangArray = 0;
         this.listLangs2Download.clear();
-        if (s == null || s.isEmpty()) {
+        if (sptLangList == null || sptLangList.isEmpty()) {
             return;
         }
-        this.langArray = s.split(",");
+        this.langArray = sptLangList.split(",");
         if (this.langArray.length <= 0) {
             return;
         }
@@ -383,23 +383,9 @@ public class SettingGeneralSettingActivity extends Hilt_SettingGeneralSettingAct
                             // shows them, off hides them.
                             SettingGeneralSettingActivity.this.bindAutoLap(SettingGeneralSettingActivity.this.binding.autoLapItem.toggleButton, SettingGeneralSettingActivity.this.binding.lapByItem, SettingGeneralSettingActivity.this.binding.lapByInfoItem, 0, new CompoundButton.OnCheckedChangeListener() {
                                 @Override
-                                public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
-                                    int visibility;
-                                    if (b) {
-                                        visibility = View.VISIBLE;
-                                    }
-                                    else {
-                                        visibility = View.GONE;
-                                    }
-                                    SettingGeneralSettingActivity.this.binding.lapByItem.setVisibility(visibility);
-                                    int visibility2;
-                                    if (b) {
-                                        visibility2 = View.VISIBLE;
-                                    }
-                                    else {
-                                        visibility2 = View.GONE;
-                                    }
-                                    SettingGeneralSettingActivity.this.binding.lapByInfoItem.setVisibility(visibility2);
+                                public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
+                                    SettingGeneralSettingActivity.this.binding.lapByItem.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                                    SettingGeneralSettingActivity.this.binding.lapByInfoItem.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                                 }
                             });
                         }
