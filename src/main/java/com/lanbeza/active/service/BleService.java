@@ -364,11 +364,11 @@ public class BleService extends Hilt_BleService {
     //region connection
 
     void connectTask() {
-        new Thread(new BleService$$ExternalSyntheticLambda3(this)).start();
+        new Thread(new PairedDeviceConnectTask(this)).start();
     }
 
     /** Worker thread: reads the paired (chosen) device from the database and connects to it. */
-    void _lambda$connectTask$2$com_lanbeza_active_service_BleService() {
+    void connectPairedDevice() {
         List<DeviceManagerEntity> devices = deviceRepository.loadDeviceManagerList();
         BleUtil.getInstance().setDevicesInDb(devices);
         DeviceManagerEntity chosen = deviceRepository.loadDeviceIsChoice();
@@ -452,11 +452,7 @@ public class BleService extends Hilt_BleService {
     }
 
     void reBootAndCheckHasDeviceConnect() {
-        handler.postDelayed(new BleService$$ExternalSyntheticLambda4(this), RECONNECT_DELAY);
-    }
-
-    void _lambda$reBootAndCheckHasDeviceConnect$6$com_lanbeza_active_service_BleService() {
-        connectTask();
+        handler.postDelayed(new BootConnectTask(this), RECONNECT_DELAY);
     }
 
     /** state is a BluetoothProfile connection state; the screens get it as an int extra. */
