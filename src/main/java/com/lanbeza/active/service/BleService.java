@@ -430,19 +430,19 @@ public class BleService extends Hilt_BleService {
     }
 
     void bluetoothOnToCheckConnect() {
-        handler.postDelayed(new BleService$$ExternalSyntheticLambda1(this), RECONNECT_DELAY);
+        handler.postDelayed(new ReconnectTask(this), RECONNECT_DELAY);
     }
 
-    void _lambda$bluetoothOnToCheckConnect$0$com_lanbeza_active_service_BleService() {
+    void reconnectUnlessUserDisconnected() {
         if (!userDisconnected) connectTask();
     }
 
     void bluetoothOffToDisConnect() {
-        handler.post(new BleService$$ExternalSyntheticLambda0(this));
+        handler.post(new BluetoothOffTask(this));
     }
 
     /** Bluetooth went off: the central is dropped (the next getInstance builds a new one). */
-    void _lambda$bluetoothOffToDisConnect$1$com_lanbeza_active_service_BleService() {
+    void disconnectAfterBluetoothOff() {
         handler.removeCallbacks(connectTimeout);
         handler.removeCallbacks(handshakeTimeout);
         if (!TextUtils.isEmpty(deviceMac)) deviceRepository.updateDeviceConnectState(deviceMac, false);
