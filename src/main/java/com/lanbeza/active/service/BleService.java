@@ -458,10 +458,10 @@ public class BleService extends Hilt_BleService {
     /** state is a BluetoothProfile connection state; the screens get it as an int extra. */
     void setServiceState(int state) {
         mbDevExist = state == BluetoothProfile.STATE_CONNECTED;
-        handler.post(new BleService$$ExternalSyntheticLambda6(this, state));
+        handler.post(new ServiceStateTask(this, state));
     }
 
-    void _lambda$setServiceState$7$com_lanbeza_active_service_BleService(int state) {
+    void reportServiceState(int state) {
         boolean connected = state == BluetoothProfile.STATE_CONNECTED;
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(NOTIFICATION_ID, buildNotification(connected));
         send(new Intent(S + "SERVICE_DEVICE_CONNECT_OR_DISCONNECT").putExtra(S + "SERVICE_INT_EXTRA_DATA", state));
