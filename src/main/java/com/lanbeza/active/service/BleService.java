@@ -557,10 +557,10 @@ public class BleService extends Hilt_BleService {
     }
 
     void checkSptClimbPro() {
-        new Thread(new BleService$$ExternalSyntheticLambda2(this)).start();
+        new Thread(new ClimbProSupportTask(this)).start();
     }
 
-    void _lambda$checkSptClimbPro$8$com_lanbeza_active_service_BleService() {
+    void loadSptClimbProSupport() {
         sptClimbPro = deviceRepository.deviceFeatureSupportSync(FeatureUtil.FeatureType.ClimbPro);
         Log.d(TAG, "climb pro support: " + sptClimbPro);
     }
@@ -627,10 +627,10 @@ public class BleService extends Hilt_BleService {
 
     /** Plans the requested route and posts it to the device as a plan trip (type 11). */
     void sendVoiceTrip() {
-        handler.post(new BleService$$ExternalSyntheticLambda5(this));
+        handler.post(new VoiceTripTask(this));
     }
 
-    void _lambda$sendVoiceTrip$5$com_lanbeza_active_service_BleService() {
+    void planAndSendVoiceTrip() {
         JSONObject req = voiceTripRequest;
         if (req == null) return;
         voiceTripRequest = null;
