@@ -656,10 +656,10 @@ public class BleService extends Hilt_BleService {
     //region data to the device
 
     void postDataPrepare(byte[] data, int type) {
-        handler.post(new BleService$$ExternalSyntheticLambda8(this, data, type));
+        handler.post(new PostDataTask(this, data, type));
     }
 
-    void _lambda$postDataPrepare$4$com_lanbeza_active_service_BleService(byte[] data, int type) {
+    void postDataToDevice(byte[] data, int type) {
         if (data == null) return;
         postType = type;
         BleUtil.getInstance().postData(type, data);
@@ -716,10 +716,10 @@ public class BleService extends Hilt_BleService {
         } catch (JSONException e) {
             Log.e(TAG, "file list " + json, e);
         }
-        handler.post(new BleService$$ExternalSyntheticLambda7(this, ids));
+        handler.post(new FileListSyncTask(this, ids));
     }
 
-    void _lambda$processGetFileListReturn$3$com_lanbeza_active_service_BleService(List<Integer> ids) {
+    void syncActivityFiles(List<Integer> ids) {
         startSync(ids, ACTIVITY_FILE_TYPE);
     }
 
