@@ -137,7 +137,7 @@ public class BleService extends Hilt_BleService {
     @Inject Connect3rdPartyRepository connect3rdPartyRepository;
 
     final Handler handler = new Handler(Looper.getMainLooper());
-    private final BleService$1 bleReceiver = new BleService$1(this);
+    private final BleEventReceiver bleReceiver = new BleEventReceiver(this);
     private final BleRepoImpl bleRepo = new BleRepoImpl();
     private RequestQueue requestQueue;
 

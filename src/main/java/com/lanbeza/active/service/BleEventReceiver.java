@@ -11,20 +11,20 @@ import com.lanbeza.active.utils.BleUtil;
 /**
  * BleService's receiver for what BleUtil and the protocol helpers in bleplugin/ report. Events are
  * handed to the service; a setting-command return (JSON text only) is processed on the service's
- * handler through BleService$1$$ExternalSyntheticLambda0.
+ * handler through SettingCommandReturnTask.
  */
-class BleService$1 extends BroadcastReceiver {
-    final /* synthetic */ BleService this$0;
+class BleEventReceiver extends BroadcastReceiver {
+    final BleService service;
 
-    BleService$1(BleService bleService) {
-        this.this$0 = bleService;
+    BleEventReceiver(BleService service) {
+        this.service = service;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action == null) return;
-        BleService s = this$0;
+        BleService s = service;
         switch (action) {
             case BluetoothAdapter.ACTION_STATE_CHANGED: {
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
@@ -88,12 +88,12 @@ class BleService$1 extends BroadcastReceiver {
                         .putExtra("com.lanbeza.active.SERVICE_BYTE_ARRAY_EXTRA_DATA", intent.getByteArrayExtra(BleService.EXTRA_DATA)));
                 break;
             case "com.example.bluetooth.le.ACTION_SETTING_COMMAND_RETURN":
-                s.handler.post(new BleService$1$$ExternalSyntheticLambda0(this, intent.getStringExtra(BleService.EXTRA_DATA)));
+                s.handler.post(new SettingCommandReturnTask(this, intent.getStringExtra(BleService.EXTRA_DATA)));
                 break;
         }
     }
 
-    void _lambda$onReceive$0$com_lanbeza_active_service_BleService$1(String json) {
-        this$0.processSettingCommandReturn(json);
+    void processSettingCommandReturn(String json) {
+        service.processSettingCommandReturn(json);
     }
 }
