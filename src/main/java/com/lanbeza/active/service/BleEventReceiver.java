@@ -88,12 +88,8 @@ class BleEventReceiver extends BroadcastReceiver {
                         .putExtra("com.lanbeza.active.SERVICE_BYTE_ARRAY_EXTRA_DATA", intent.getByteArrayExtra(BleService.EXTRA_DATA)));
                 break;
             case "com.example.bluetooth.le.ACTION_SETTING_COMMAND_RETURN":
-                s.handler.post(new SettingCommandReturnTask(this, intent.getStringExtra(BleService.EXTRA_DATA)));
+                s.handler.post(new SettingCommandReturnTask(s, intent.getStringExtra(BleService.EXTRA_DATA)));
                 break;
         }
-    }
-
-    void processSettingCommandReturn(String json) {
-        service.processSettingCommandReturn(json);
     }
 }
