@@ -35,6 +35,7 @@ import com.lanbeza.active.vm.base.Message;
 import com.lanbeza.active.vm.base.QuickReply;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,6 +85,13 @@ public class GroupRideTest extends CourseTestBase {
 
         info.binding.enterButton.performClick();
         CourseGroupTrackDetailActivity detail = follow(CourseGroupTrackDetailActivity.class);
+        // The device reports a disconnect (state 0), then a connect.
+        for (int state = 0; state < 2; state++) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.lanbeza.active.SERVICE_DEVICE_CONNECT_OR_DISCONNECT")
+                    .putExtra("com.lanbeza.active.SERVICE_INT_EXTRA_DATA", state));
+            idle();
+            assertEquals(state == 0, detail.viewModel.groupTrack.mbBTDisconnected);
+        }
         find(detail.binding.viewPager, GroupTrackSummaryPager.class).findViewById(R.id.map_view).performClick();
         follow(CourseGroupTrackMapActivity.class);
 

@@ -178,11 +178,11 @@ public class CourseGroupTrackDetailActivity extends Hilt_CourseGroupTrackDetailA
                     final int connect_state = intent.getIntExtra("com.lanbeza.active.SERVICE_INT_EXTRA_DATA", 0);
                     if ( connect_state == 0)
                     {
-                        Log.d(TAG, "團騎流程0426 機器斷線， 更改參數viewModel.groupTrack.mbBTDisconnected = false,  ");
-                        viewModel.groupTrack.mbBTDisconnected = false;
-                    } else {
-                        Log.d(TAG, "團騎流程0426 機器連線， 更改參數viewModel.groupTrack.mbBTDisconnected = true,  ");
+                        Log.d(TAG, "團騎流程0426 機器斷線， 更改參數viewModel.groupTrack.mbBTDisconnected = true,  ");
                         viewModel.groupTrack.mbBTDisconnected = true;
+                    } else {
+                        Log.d(TAG, "團騎流程0426 機器連線， 更改參數viewModel.groupTrack.mbBTDisconnected = false,  ");
+                        viewModel.groupTrack.mbBTDisconnected = false;
                     }
                     break;
                 case "com.lanbeza.active.GROUP_RIDE_DOWNLOAD_LOCATION_SUCCESS":
