@@ -161,7 +161,13 @@ public class GroupRideTest extends CourseTestBase {
         info.binding.enterButton.performClick();
         CourseGroupTrackDetailActivity detail = follow(CourseGroupTrackDetailActivity.class);
         detail.binding.memberTab.performClick();
-        assertEquals(2, ((RecyclerView) find(detail.binding.viewPager, GroupTrackMembersPager.class).findViewById(R.id.list)).getAdapter().getItemCount());
+        RecyclerView members = find(detail.binding.viewPager, GroupTrackMembersPager.class).findViewById(R.id.list);
+        assertEquals(2, members.getAdapter().getItemCount());
+        // The rows are drawn again while the service's member map has no entry for the owner.
+        com.lanbeza.active.vm.base.GroupTrackMemberInfo ownerInfo = BleService.aryGroupTrackMember.remove(owner);
+        members.getAdapter().notifyDataSetChanged();
+        row(members, 1);
+        BleService.aryGroupTrackMember.put(owner, ownerInfo);
         GroupTrackChatPager chat = chat(detail, "Coming");
         waitFor("both messages", () -> ((RecyclerView) chat.findViewById(R.id.list)).getAdapter().getItemCount() == 2);
 

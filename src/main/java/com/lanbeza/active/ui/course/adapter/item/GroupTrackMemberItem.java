@@ -254,12 +254,13 @@ public class GroupTrackMemberItem extends FreeLayout {
 
     /**
      * Looks up both this member's entry and the current user's entry in
-     * BleService.aryGroupTrackMember. setHead reads the member's entry, so it is expected to
-     * exist.
+     * BleService.aryGroupTrackMember. setHead reads the member's entry, so a member with no entry
+     * there yet keeps the one it was built with.
      */
     public void setMember(Member member, boolean showYouArrivedText) {
         this.member = member;
-        member.oGroupTrackMemberInfo = (GroupTrackMemberInfo) BleService.aryGroupTrackMember.get(member.id);
+        if (BleService.aryGroupTrackMember.get(member.id) != null)
+            member.oGroupTrackMemberInfo = (GroupTrackMemberInfo) BleService.aryGroupTrackMember.get(member.id);
         String userId = ProfileUtil.getInstance().getPrefString("userId");
         GroupTrackMemberInfo myGroupTrackMemberInfo = (GroupTrackMemberInfo) BleService.aryGroupTrackMember.get(userId);
         // Rows are reused, so all four text views are reset to the default speed-and-distance
