@@ -131,7 +131,8 @@ public class SettingDataPageTest extends SettingTestBase {
     @Test
     public void gridSettingLaysTheStoredPageOutFromTheTableAndSavesAPickedField() throws Exception {
         File ini = new File(RuntimeEnvironment.getApplication().getFilesDir(), "grid.ini");
-        Files.write(ini.toPath(), INI.getBytes(StandardCharsets.UTF_8));
+        // A field of page 13 stays off page 3.
+        Files.write(ini.toPath(), INI.replace("3-1=1\n", "13-1=20\n3-1=1\n").getBytes(StandardCharsets.UTF_8));
         GridSettingActivity grid = Robolectric.buildActivity(GridSettingActivity.class, GridSettingActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         grid.binding.gridNumInput.setText("3");
         grid.binding.readIniBtn.performClick();

@@ -511,7 +511,7 @@ public class GridSettingActivity extends Hilt_GridSettingActivity<ActivityGridSe
         // Items follow the map's key iteration order, which decides both their grid position and
         // the 1-based size entry each one gets.
         for (String key : pageMap.keySet()) {
-            if (!key.contains(pageType + "-")) {
+            if (!key.startsWith(pageType + "-")) {
                 continue;
             }
             String fileId = pageMap.get(key);
