@@ -43,6 +43,7 @@ public class SettingSensorsTest extends SettingTestBase {
         click(sensors.binding.sensorList, "Front wheel");
 
         SettingSensorEditActivity edit = started(SettingSensorEditActivity.class);
+        assertEquals(Sensor.CONN_STATUS_CONNECTED, Sensor.toConnectStatus(edit.viewModel.sensor.status));
         String valid = "[\"get.sensor.status\",0,10,0,\"1234\"]";
         assertEquals(valid, nextCommand());
         reply("{\"cmd\":44,\"subType\":10,\"state\":1}");

@@ -234,9 +234,9 @@ public class Sensor extends Base{
 
         switch (connectStatus){
             case "connected":
-                return CONN_STATUS_OFF;
-            case "unconnected":
                 return CONN_STATUS_CONNECTED;
+            case "unconnected":
+                return CONN_STATUS_OFF;
             case "connecting":
                 return CONN_STATUS_CONNECTING;
             default:
