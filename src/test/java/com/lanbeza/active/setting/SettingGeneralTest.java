@@ -2,11 +2,14 @@ package com.lanbeza.active.setting;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -119,11 +122,20 @@ public class SettingGeneralTest extends SettingTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
                 RuntimeEnvironment.getApplication().getPackageName() + "/" + NotificationService.class.getName());
+        // An installed app with a label and an icon but no Application class of its own, as most apps.
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.example.maps";
+        maps.applicationInfo = new ApplicationInfo();
+        maps.applicationInfo.packageName = maps.packageName;
+        maps.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
+        maps.applicationInfo.nonLocalizedLabel = "Maps";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
         tapRow(settingsOfA750(), SettingAdapter.TYPE_NOTIFICATIONS);
         SettingNotificationActivity notifications = started(SettingNotificationActivity.class);
         until("apps listed", () -> notifications.binding.notificationList.getAdapter() != null
                 && notifications.binding.notificationList.getAdapter().getItemCount() > 4);
         rows(notifications.binding.notificationList);
+        assertNotNull(withText(notifications.binding.notificationList, "Maps"));
         View message = withText(notifications.binding.notificationList, "Message");
         find((View) message.getParent(), com.lanbeza.active.views.view.ToggleButton.class).performClick();
         assertTrue(NotifyPostUtil.getInst().isListening("_*sms*_"));

@@ -34,8 +34,8 @@ public class SettingNotificationViewModel extends BaseViewModel {
      * An app is listed only when it has an icon resource, a non-empty application name and a
      * package name.
      */
-    private boolean isShowAblePackage(PackageInfo pkgInfo){
-        if(pkgInfo.applicationInfo.icon != 0 && pkgInfo.applicationInfo.name != null && !pkgInfo.applicationInfo.name.isEmpty() && pkgInfo.packageName != null){
+    private boolean isShowAblePackage(PackageManager pm, PackageInfo pkgInfo){
+        if(pkgInfo.applicationInfo.icon != 0 && !pm.getApplicationLabel(pkgInfo.applicationInfo).toString().isEmpty() && pkgInfo.packageName != null){
             return true;
 
         }
@@ -74,7 +74,7 @@ public class SettingNotificationViewModel extends BaseViewModel {
         PackageManager pm = context.getPackageManager();
         List<PackageInfo> apps = pm.getInstalledPackages(0);
         for(PackageInfo pkgInfo : apps){
-            if(pkgInfo != null && !isSystemPackage(pkgInfo) && isShowAblePackage(pkgInfo)) {
+            if(pkgInfo != null && !isSystemPackage(pkgInfo) && isShowAblePackage(pm, pkgInfo)) {
 
                 String name = pkgInfo.packageName;
                 if( !isInList(list, name) ) {
