@@ -2,6 +2,7 @@ package com.lanbeza.active.setting;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -208,6 +209,23 @@ public class SettingGeneralTest extends SettingTestBase {
         assertTrue(withText(wifi.binding.wifiList, "Home") != null);
         click(wifi.binding.wifiList, "Cafe");
         expect("[\"set.wifi.add\",7,\"Cafe\",\"\",0]");
+    }
+
+    /** Leaving the Wi-Fi screen before the device's Wi-Fi support is known leaves no polling of it behind. */
+    @Test
+    public void wifiLeftBeforeItsSupportIsKnownPollsNoMore() throws Exception {
+        tapRow(settingsOfA750(), SettingAdapter.TYPE_WIFI);
+        Intent open;
+        do open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (open.getComponent() == null || !open.getComponent().getClassName().equals(SettingWifiActivity.class.getName()));
+        ActivityController<SettingWifiActivity> wifi = Robolectric.buildActivity(SettingWifiActivity.class, open).create().start().resume();
+        // The lookup hands its answer to the main thread, which runs it only after the screen is gone.
+        Thread.sleep(1000);
+        wifi.pause().stop().destroy();
+        idle();
+        java.lang.reflect.Field polling = SettingWifiActivity.class.getDeclaredField("runnableSyncWifiList");
+        polling.setAccessible(true);
+        assertFalse(wifi.get().viewModel.getHandler().hasCallbacks((Runnable) polling.get(wifi.get())));
     }
 
     @Test

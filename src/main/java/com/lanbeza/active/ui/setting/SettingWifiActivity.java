@@ -318,8 +318,9 @@ public class SettingWifiActivity extends Hilt_SettingWifiActivity<ActivitySettin
                         });
 
                         // Polling starts 10 ms after setup instead of waiting for the normal 10 s
-                        // interval.
-                        viewModel.getHandler().postDelayed(runnableSyncWifiList, 10);
+                        // interval, unless onDestroy has already run its removal.
+                        if (!isDestroyed())
+                            viewModel.getHandler().postDelayed(runnableSyncWifiList, 10);
                     }
                 }
             });
