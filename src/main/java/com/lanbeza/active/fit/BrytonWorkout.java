@@ -52,9 +52,10 @@ public class BrytonWorkout {
      */
     private static final double DURATION_TIME_DISTANCE_FACTOR = 1000.0;
     /**
-     * Used only when reading a distance back into JSON.
+     * Used only when reading a distance back into JSON. Both writers store the distance in metres
+     * unscaled, so it is read back unscaled.
      */
-    private static final double DURATION_DISTANCE_FACTOR = 100.0;
+    private static final double DURATION_DISTANCE_FACTOR = 1.0;
 
     /**
      * Divisor for custom speed targets read into JSON.
@@ -573,7 +574,7 @@ public class BrytonWorkout {
 
                     } else if (wktStepDuration == WktStepDuration.Distance) {
                         if (mWorkoutStepMesgList.get(i).getDurationDistance() != null) {
-                            // Distance is divided by 100, so 150000.0 gives 1500.0.
+                            // Distance is in metres, so 1500.0 gives 1500.0.
                             js.put("duration_distance", (float) (mWorkoutStepMesgList.get(i).getDurationDistance() / DURATION_DISTANCE_FACTOR));
                         }
 

@@ -17,6 +17,7 @@ import com.garmin.fit.MesgNum;
 import com.garmin.fit.RecordMesg;
 import com.garmin.fit.SessionMesg;
 import com.garmin.fit.Sport;
+import com.garmin.fit.WktStepDuration;
 import com.garmin.fit.WktStepTarget;
 import com.garmin.fit.WorkoutStepMesg;
 import com.lanbeza.active.fit.BrytonActivity;
@@ -172,7 +173,10 @@ public class FitFilesTest {
         plan.name = "Intervals";
         plan.details.add(new PlanDetail(PlanDetail.TYPE_WORK, 0));
         plan.details.add(new PlanDetail(PlanDetail.TYPE_WORK, 1));
-        plan.details.add(new PlanDetail(PlanDetail.TYPE_RECOVERY, 1));
+        PlanDetail recovery = new PlanDetail(PlanDetail.TYPE_RECOVERY, 1);
+        recovery.durationType = WktStepDuration.Distance;
+        recovery.durationText = "5";
+        plan.details.add(recovery);
         File file = new File(tmp.getRoot(), "wkt/plan.fit");
         BrytonWorkout writer = new BrytonWorkout(plan);
         writer.encodeFileSet(file.getPath());
@@ -198,6 +202,8 @@ public class FitFilesTest {
         assertEquals(100200, first.getInt("custom_target_value_high"));
         assertEquals("active", first.getString("intensity"));
         assertEquals("rest", steps.getJSONObject(2).getString("intensity"));
+        // The 5 km step reads back in metres, as the plan's loader takes it.
+        assertEquals(5000.0, steps.getJSONObject(2).getDouble("duration_distance"), 1e-6);
         JSONObject repeat = steps.getJSONObject(3);
         assertEquals("repeat_until_steps_cmplt", repeat.getString("duration_type"));
         assertEquals(3, repeat.getInt("message_index"));
@@ -267,6 +273,7 @@ public class FitFilesTest {
         assertEquals("Arrive", steps.getJSONArray(1).getString(4));
         assertTrue(json.getBoolean("stepHasClimbProManeuver"));
         assertTrue(json.getBoolean("stepHasTurnInfoManeuver"));
+
     }
 
     /** A ride longer than one record chunk (5000 records): its later positions still merge. */
