@@ -431,8 +431,10 @@ public class BrytonPlanTrip {
             overviewMesg.setMinLat(minLat);
             overviewMesg.setMaxLon(maxLon);
             overviewMesg.setMinLon(minLon);
-            // Distance is truncated toward zero, e.g. 1235.7 is stored as 1235.
-            overviewMesg.setTotalDistance((double) (int) o.getDouble("distance"));
+            // Distance is truncated toward zero, e.g. 1235.7 is stored as 1235. Like gain and
+            // loss, it is written only when the JSON has it.
+            if( o.has("distance") )
+                overviewMesg.setTotalDistance((double) (int) o.getDouble("distance"));
             overviewMesg.setMaxAlt(maxAlt);
             overviewMesg.setMinAlt(minAlt);
 

@@ -274,6 +274,18 @@ public class FitFilesTest {
         assertTrue(json.getBoolean("stepHasClimbProManeuver"));
         assertTrue(json.getBoolean("stepHasTurnInfoManeuver"));
 
+        // A route read from a file without a distance keeps its overview when written again.
+        route.remove("distance");
+        File noDistance = tmp.newFile("route-without-distance.fit");
+        writer = new BrytonPlanTrip();
+        writer.encodeFileSet(noDistance.getPath());
+        writer.encode(route);
+        reader = new BrytonPlanTrip();
+        reader.encodeFileSet(noDistance.getPath());
+        json = new JSONObject();
+        assertTrue(reader.decode(json));
+        assertFalse(json.has("distance"));
+        assertEquals(30.0, json.getDouble("gain"), 1e-6);
     }
 
     /** A ride longer than one record chunk (5000 records): its later positions still merge. */
