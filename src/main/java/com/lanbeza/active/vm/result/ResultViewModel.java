@@ -103,7 +103,7 @@ public class ResultViewModel extends BaseViewModel {
     }
 
     public void getActivityFile() {
-        List<ActivityEntity> temp = liveResultList.getValue().data;
+        List<ActivityEntity> temp = activityEntityList;
         if (temp != null && temp.size() > 0) {
             ActivityEntity entity = temp.get(0);
             activityRepository.getActivityFile(entity.get_id(), entity.getLocalStartTime());
@@ -111,7 +111,7 @@ public class ResultViewModel extends BaseViewModel {
     }
 
     public void getActivityFileByPage() {
-        List<ActivityEntity> temp = liveResultList.getValue().data;
+        List<ActivityEntity> temp = activityEntityList;
         if (temp != null && temp.size() > 0) {
             getActivityRunIndex = 0;
             getActivityRunOffset = 0;
@@ -124,7 +124,7 @@ public class ResultViewModel extends BaseViewModel {
     }
 
     public void getActivityFileByPageRun() {
-        List<ActivityEntity> temp = liveResultList.getValue().data;
+        List<ActivityEntity> temp = activityEntityList;
         if (getActivityRunIndex == getActivityRunCount - 1) {
             // The repository is told how many files this batch requests: the last page size here,
             // a full page below.
