@@ -1,10 +1,15 @@
 package com.lanbeza.active.db.course.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * One file id of a given type (see FileIdHistoryUtil) in the file_id_history table. sn is the
  * auto-generated key: 0 until the row is stored.
  */
+@Entity(tableName = "file_id_history")
 public class FileIdHistoryEntity {
+    @PrimaryKey(autoGenerate = true)
     private int sn;
     private int type;
     private String fileId;
