@@ -129,12 +129,11 @@ public class WorkoutTest extends CourseTestBase {
     }
 
     /**
-     * A workout planned with a 3 km warm-up shows the step as 0 km when opened again for editing
-     * (the distance reads back a hundredth of what was written); saving its distance picker as it
-     * opens sets 1 km instead of crashing the screen.
+     * A workout planned with a 3 km warm-up shows the step as 3 km when opened again for editing;
+     * saving its distance picker as it opens keeps 3 km.
      */
     @Test
-    public void savingTheDistancePickerOfAStepShowingZero() {
+    public void aDistanceStepOpensAgainAsPlannedAndItsPickerSavesIt() {
         CourseWorkoutActivity workouts = workouts();
         create(workouts, "Sprints", create -> {
             addSteps(create, "warmUp");
@@ -149,11 +148,11 @@ public class WorkoutTest extends CourseTestBase {
         CourseWorkoutPlanEditActivity edit = follow(CourseWorkoutPlanEditActivity.class);
         rows(edit.binding.workoutEditList);
         TextView distance = find(edit.binding.workoutEditList, WorkoutItemView.class).findViewById(R.id.duration_text);
-        assertEquals("0", distance.getText().toString());
+        assertEquals("3", distance.getText().toString());
         distance.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         clickInDialog(i18N.get("B_Confirm"));
-        assertEquals("1", distance.getText().toString());
+        assertEquals("3", distance.getText().toString());
     }
 
     /**
