@@ -259,8 +259,9 @@ public class GroupTrackMemberItem extends FreeLayout {
      */
     public void setMember(Member member, boolean showYouArrivedText) {
         this.member = member;
-        if (BleService.aryGroupTrackMember.get(member.id) != null)
-            member.oGroupTrackMemberInfo = (GroupTrackMemberInfo) BleService.aryGroupTrackMember.get(member.id);
+        GroupTrackMemberInfo memberInfo = BleService.aryGroupTrackMember.get(member.id);
+        if (memberInfo != null)
+            member.oGroupTrackMemberInfo = memberInfo;
         String userId = ProfileUtil.getInstance().getPrefString("userId");
         GroupTrackMemberInfo myGroupTrackMemberInfo = (GroupTrackMemberInfo) BleService.aryGroupTrackMember.get(userId);
         // Rows are reused, so all four text views are reset to the default speed-and-distance
